@@ -1,0 +1,8 @@
+package com.seltenix.parametric.render;
+
+class DisplayColumn
+{
+  String display;
+  String field;
+  short type;
+}

@@ -1,0 +1,23 @@
+package com.seltenix.vxmit;
+
+import com.seltenix.k2.K2ProtocolException;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.IOException;
+
+/**
+ *  Objects implementing this interface know how to send their data
+ *  as QTP data, and how to receive their data from QTP data...
+ */
+
+public interface Xmitable {
+  /**
+   *  Writes this object's data to the stream.
+   */
+  public void sendViaXmit(XmitOutputStream out) throws IOException, K2ProtocolException;
+  /**
+   *  Reads this object's data from the stream.
+   */
+  public void receiveViaXmit(XmitInputStream in) throws IOException, K2ProtocolException;
+  }

@@ -1,0 +1,6 @@
+package com.seltenix.xmit.k2;
+
+/**
+ * Holds no members.
+ */
+class K2ServerError$1 {}
