@@ -202,10 +202,10 @@ public final class DocumentToolkit {
                 while (!lineRead) {
                     try {
                         
-                        // Reads one byte at a time up to a newline and drops carriage returns, so
-                        // both LF and CRLF line endings work; each byte becomes one char, so only
-                        // single-byte input is kept intact.
-                        while ((c = System.in.read()) != '\n') {
+                        // Reads one byte at a time up to a newline or the end of input and drops
+                        // carriage returns, so both LF and CRLF line endings work; each byte becomes
+                        // one char, so only single-byte input is kept intact.
+                        while ((c = System.in.read()) != '\n' && c != -1) {
                             if (c != '\r') {
                                 line += (char) c;                        
                             }            
@@ -389,7 +389,8 @@ public final class DocumentToolkit {
                         }
                     }
 
-                } else if (line.equals(CMD_EXIT)) {
+                } else if (line.equals(CMD_EXIT) || c == -1) {
+                    // The end of input ends the loop like "exit".
                     break;
                 } else if (line.length() > 0) {
                     System.out.println(" " + INVALID_COMMAND + " - " + line);

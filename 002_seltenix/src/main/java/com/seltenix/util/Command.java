@@ -329,8 +329,8 @@ public class Command {
 		        m_os.write(barray, 0, len);
 		        m_os.flush();
             }
-            // The child's standard input is never closed here, so a child waiting for end of input
-            // keeps waiting.
+            // Closing the child's standard input lets a child that reads to end of input finish.
+            m_os.close();
             r.close();
     	}
     }

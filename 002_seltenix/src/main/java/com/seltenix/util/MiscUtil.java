@@ -191,9 +191,9 @@ public static Date setDate (String s) {
                   }
 
                   // The recursion ends because the rewritten text either parses in one of the
-                  // locale styles or fails the custom path again. If it still fails, each call
-                  // rewrites it further until null is returned or an exception is caught.
-                  return setDate(formatted);
+                  // locale styles or fails the custom path again. Text that the rewrite leaves
+                  // unchanged can't be parsed, and gives null.
+                  return formatted.equals(s) ? null : setDate(formatted);
 
                } catch (StringIndexOutOfBoundsException e6) {
                   date = null;

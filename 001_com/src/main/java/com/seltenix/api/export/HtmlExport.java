@@ -1,5 +1,7 @@
 package com.seltenix.api.export;
 
+import com.seltenix.api.filter.*;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
