@@ -35,11 +35,37 @@ public class Call extends Wire {
 		wire.writeInt(code);
 	}
 
+	/**
+	 * Reads the ticket block that may follow the arguments of a call: "" or "0" when the caller
+	 * has no user, else 1, the ticket, the ticket state and the user's credentials (an array; the
+	 * stand-in reads only an empty one). A request sent without one (e.g. straight through
+	 * K2Invoker) ends with its arguments, so nothing more has arrived: then it returns null, as it
+	 * does without a user; else the ticket.
+	 */
+	public String readTicket() throws IOException {
+		if (wire.available() == 0)
+			return null;
+		String marker = readArg();
+		if (marker.isEmpty() || Integer.parseInt(marker.trim()) == 0)
+			return null;
+		String ticket = readArg();
+		readInt();
+		if (readInt() != 0)
+			throw new IOException("stand-in: user credentials in a ticket block are not read");
+		return ticket;
+	}
+
+	/** Encryption goes on for the rest of the connection, from the next byte written or read. */
+	void startEncryption(String name, char[] secret) throws IOException {
+		wire.startEncryption(name, secret);
+	}
+
 	public boolean replied() {
 		return replied;
 	}
 
 	@Override public void setCharSet(String charset) { wire.setCharSet(charset); }
+	@Override public String getCharSet() { return wire.getCharSet(); }
 	@Override public String readString() throws IOException { return wire.readString(); }
 	@Override public void writeString(String s) throws IOException { wire.writeString(s); }
 	@Override public byte[] readBytes() throws IOException { return wire.readBytes(); }

@@ -38,6 +38,15 @@ public class StandInServer {
 			settings.computeIfAbsent(arg.substring(0, eq), k -> new ArrayList<>()).add(arg.substring(eq + 1));
 		}
 		// One handler per service area.
+		handlers.add(new ProfilerHandler(this));
+		handlers.add(new ServicesHandler(this));
+		handlers.add(new ViewHandler(this));
+		handlers.add(new SearchHandler(this));
+		handlers.add(new CoreHandler(this));
+		handlers.add(new OrganizeHandler(this));
+		handlers.add(new IndexHandler(this));
+		handlers.add(new ParametricHandler(this));
+		handlers.add(new AdminHandler(this));
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -105,7 +114,7 @@ public class StandInServer {
 		try (Socket socket = s) {
 			Wire wire = new Wire(socket.getInputStream(), socket.getOutputStream());
 			wire.writeInt(0);
-			wire.writeString(socket.getLocalPort() + "@" + socket.getLocalAddress().getHostAddress() + ":"
+			wire.writeString(ProcessHandle.current().pid() + "@" + socket.getLocalAddress().getHostAddress() + ":"
 					+ socket.getLocalPort() + "@[Uridium V1.0]@[K2 V6.00]@Encryption=None$"
 					+ PROTOCOL_VERSION);
 			wire.flush();

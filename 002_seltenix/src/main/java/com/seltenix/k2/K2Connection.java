@@ -10,7 +10,7 @@ import com.seltenix.search.VSearch;
 import com.seltenix.security.k2.K2Credentials;
 import com.seltenix.security.k2.K2CredentialsArray;
 import com.seltenix.security.k2.K2Encrypt;
-import com.seltenix.vxmit.k2.UridiumVersion;
+import com.seltenix.xmit.k2.UridiumVersion;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
 import com.seltenix.xmit.XmitOutputStream;
@@ -246,7 +246,7 @@ public class K2Connection
             ui.invokeXmitMethod("UridumService", "SendEncryptionKey", param, null);
         } else {
             com.seltenix.vxmit.k2.UridiumInvoker ui = new com.seltenix.vxmit.k2.UridiumInvoker(this);
-            com.seltenix.vxmit.XmitParamList param = new com.seltenix.vxmit.XmitParamList();
+            XmitParamList param = new XmitParamList();
 
             param.addParameter(publicKey);
             
@@ -588,7 +588,7 @@ public class K2Connection
     public K2ServerInfo[] getServerInfo(String serverName,
         K2User user) throws IOException, K2Exception {
 
-        return getServerInfo(serverName, user, "CP1252", null);
+        return getServerInfo(serverName, user, "Cp1252", null);
     }
 
 

@@ -31,6 +31,8 @@ public class Document extends AbstractDocument implements Serializable, Cloneabl
     private static EnumImpl convert(FieldData fd) {
         EnumImpl fa = new EnumImpl();
         fa.setName(fd.getValue());
+        // The view's separator, set on the value by ParametricResult, splits the attribute.
+        fa.setSeparator(fd.getSeparator());
         return fa;
     }
 

@@ -1,6 +1,6 @@
 package com.seltenix.vxmit;
 
-import com.seltenix.vxmit.encrypt.EncryptionKeyMapper;
+import com.seltenix.xmit.encrypt.EncryptionKeyMapper;
 
 import java.util.Hashtable;
 

@@ -3,6 +3,7 @@ package com.seltenix.vxmit;
 import com.seltenix.k2.K2Connection;
 import com.seltenix.k2.K2Exception;
 import com.seltenix.k2.K2ProtocolException;
+import com.seltenix.xmit.Xmitable;
 import com.seltenix.xmit.encrypt.Encryptable;
 
 import java.io.IOException;

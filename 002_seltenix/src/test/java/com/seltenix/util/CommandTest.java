@@ -16,7 +16,7 @@ class CommandTest {
 		Command c = new Command("tr a-z A-Z", in.toString(), out.toString());
 		assertEquals(0, c.exec());
 		// The output reader runs on its own thread, which exec does not join.
-		for (int i = 0; i < 100 && !Files.readString(out).equals("HELLO WORLD\n"); i++)
+		for (int i = 0; i < 100 && !(Files.exists(out) && Files.readString(out).equals("HELLO WORLD\n")); i++)
 			Thread.sleep(20);
 		assertEquals("HELLO WORLD\n", Files.readString(out));
 	}

@@ -215,9 +215,8 @@ public class VumicTask extends Task
 
 				Javac javac=new Javac();
 				javac.setClasspath((Path)prj.getReference("project.class.path"));
-				// The same Javac task is reused for the debug pass, so settings made here,
-				// including the target, carry over to it.
-				javac.setTarget("1.1");
+				// The same Javac task is reused for the debug pass, so settings made here carry over
+				// to it. No target is set: the running compiler's own default is used.
 				javac.setDestdir(m_destDir);
 				String srcStr=m_srcDir.toString();
 				javac.setSrcdir(new Path(prj,srcStr));

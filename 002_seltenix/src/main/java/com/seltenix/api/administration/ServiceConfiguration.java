@@ -235,8 +235,8 @@ public abstract class ServiceConfiguration extends EntityConfiguration
                                                  "for setBind");
             }
 
-            // Empty tokens are dropped, so "1..2.3.4" yields only three tokens and is rejected,
-            // while a trailing dot as in "1.2.3.4." still passes with four.
+            // Empty tokens are dropped, so "1..2.3.4" and a trailing dot as in "1.2.3.4." both
+            // still pass with four tokens, while "1.2.3" is rejected.
             StringTokenizer tokens = new StringTokenizer(bind, ".");
 
             int tokenCnt = tokens.countTokens();

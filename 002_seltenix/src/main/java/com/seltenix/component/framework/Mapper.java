@@ -122,7 +122,7 @@ public class Mapper {
 	}
 
 	private void register(Class clazz) throws ComponentException {
-		if (clazz == null && ! clazz.isAssignableFrom(xmlHandlerClass == null ? (xmlHandlerClass = XMLHandler.class) : xmlHandlerClass))
+		if (clazz == null || ! (xmlHandlerClass == null ? (xmlHandlerClass = XMLHandler.class) : xmlHandlerClass).isAssignableFrom(clazz))
 			throw new ComponentException("Invalid class: "+clazz.getName());
 
 		try {

@@ -7,6 +7,7 @@ import com.seltenix.xmit.ServerException;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
 import com.seltenix.xmit.XmitParamList;
+import com.seltenix.xmit.internationalize.VerityCharMap;
 import com.seltenix.xmit.k2.K2Invoker;
 import com.seltenix.xmit.k2.server.ServerInfoImpl;
 
@@ -98,8 +99,8 @@ public class K2Server  {
 
             XmitInputStream in = invoker.getResponseStream();
             // Strings in the reply are decoded with the same char set that was sent in the
-            // request.
-            in.setCharSet(charSet);
+            // request (under its Java name).
+            in.setCharSet(VerityCharMap.mapping(charSet));
 
             // The reply starts with the element count; a count of zero yields an empty array.
             int infoArraySize = in.readInt(); //number returned

@@ -5,6 +5,7 @@ import com.seltenix.profiler.VProfileException;
 import com.seltenix.rpc.RemoteContext;
 import com.seltenix.xmit.ServerException;
 import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.internationalize.VerityCharMap;
 import com.seltenix.xmit.k2.K2Invoker;
 
 import java.io.IOException;
@@ -18,7 +19,8 @@ public class VProfileMethod {
 		   conn = Connection.getConnection(serverID);
 		   conn.setTimeOut(timeOut);
 		   K2 = new K2Invoker(conn);
-		   K2.setCharSet(charSet);
+		   // The streams take the Java name of the charset; the request still sends its own name.
+		   K2.setCharSet(VerityCharMap.mapping(charSet));
 		   K2.invokeXmitMethod(in.requestID, in, out);
 		} catch(ServerException sE){
 			short errorCode = (short) sE.getCode();
@@ -40,7 +42,7 @@ public class VProfileMethod {
 	       conn.setEncryptionKey(aContext.getEncryption());
 	       conn.setTimeOut(aContext.getTimeout());
 		   K2 = new K2Invoker(conn);
-		   K2.setCharSet(aContext.getCharSet());
+		   K2.setCharSet(VerityCharMap.mapping(aContext.getCharSet()));
 		   K2.invokeXmitMethod(in.requestID, in, out);
 	    }catch(ServerException sE){
 			short errorCode = (short) sE.getCode();

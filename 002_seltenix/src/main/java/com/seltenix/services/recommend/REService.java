@@ -20,7 +20,7 @@ import java.rmi.RemoteException;
 public interface REService extends Remote
 {
 
-public static final boolean utf8Always = true;
+public static final boolean utf8EncodingAlways = true;
 
 /**
  * Returns a handle that recommendGetInfo reads results from and recommendFree releases.

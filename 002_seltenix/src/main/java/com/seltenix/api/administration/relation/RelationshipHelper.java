@@ -132,7 +132,7 @@ public final class RelationshipHelper {
 			DAS das = VA_VAdminHelper.getDas(aAdmin);
 			// Every other job field was copied unchanged from the current details, so the modify
 			// call is meant to change only the index list.
-			com.seltenix.admin.das.index.Indexing indexer = das.getIndexing();
+			com.seltenix.admin.das.Indexing indexer = das.getIndexing();
 			indexer.modifyIndexJob(modifyJobArg);
 		} catch(Exception ex) {
 			throw new ConfigurationException(ex.getMessage());
@@ -147,7 +147,7 @@ public final class RelationshipHelper {
 		JobDetails jd = null;
 		if (aJobAlias != null) {
 			DAS das = VA_VAdminHelper.getDas(aAdmin);
-			com.seltenix.admin.das.index.Indexing indexer = das.getIndexing();
+			com.seltenix.admin.das.Indexing indexer = das.getIndexing();
 			JobDetailsResult jobDetails = indexer.getIndexJobDetails(aJobAlias,aJobHostAlias);
 			// Only the first returned job is checked; a job whose name differs from the alias
 			// gives null even if a later entry would match.

@@ -803,7 +803,7 @@ final public class VA_AdminConfiguration implements Configurable {
                                         null,
                                         2 ).at(0);
                 
-                CfgKey tmpCfgKey = null;
+                com.seltenix.admin.das.CfgParameter tmpCfgKey = null;
                 tmpCfgKey = logCfgKey.get(ADMIN_NOMINAL_SIZE_ATTRIBUTE);
                 adminConfig.setAdminNominalSize(
                         new Long(tmpCfgKey.value));

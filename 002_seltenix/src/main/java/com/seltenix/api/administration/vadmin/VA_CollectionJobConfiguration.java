@@ -1951,9 +1951,8 @@ public final class VA_CollectionJobConfiguration implements Configurable
         MetaMap m = new MetaMap ();
         m.destField = metaErray[i].getDestinationField ();
         m.srcField = metaErray[i].getSourceField ();
-        // Override and slash-convert are unboxed directly, so each meta and prefix mapping must
-        // carry a non-null Boolean.
-        m.override = metaErray[i].getOverride ().booleanValue ();
+        // Override and slash-convert are plain booleans and are copied as they are.
+        m.override = metaErray[i].getOverride ();
         jobProperties.metaMap.addMetaMap (m);
       }
     }
@@ -1969,7 +1968,7 @@ public final class VA_CollectionJobConfiguration implements Configurable
         fixMap.destPrefix = preErray[i].getDestinationPrefix ();
         fixMap.srcField = preErray[i].getSourceField ();
         fixMap.srcPrefix = preErray[i].getSourcePrefix ();
-        fixMap.slashConvert = preErray[i].getSlashConvert ().booleanValue ();
+        fixMap.slashConvert = preErray[i].getSlashConvert ();
         jobProperties.prefixMap.addPrefixMap (fixMap);
       }
     }

@@ -496,9 +496,8 @@ public class VA_K2System implements K2System, Serializable {
       		SpiderViewInfo spiderViewInfo = hostInfo.getSpiderViewInfo();
 
       		String name = spiderViewInfo.getAlias();
-      		String configuredState = m_vadmin.retrieveWatchedService(aliasList[j],name).getWatchedState();
+      		String configuredState = VA_VAdminHelper.getConfiguredState(m_vadmin.retrieveWatchedService(aliasList[j],name).getWatchedState());
 
-          configuredState = VA_VAdminHelper.getConfiguredState(configuredState);
 
             K2Spider spider = nfi.getSpider(name);
             synchronized (spider) {
@@ -528,9 +527,8 @@ public class VA_K2System implements K2System, Serializable {
           try {
             ticketLMInfo = m_connection.getXML().getTicketLMInfo(ticketInfo.getAlias());
             ticketPSMInfo = m_connection.getXML().getTicketPSMInfo(ticketInfo.getAlias());
-            String configuredState = m_vadmin.retrieveWatchedService(aliasList[j],ticketInfo.getAlias()).getWatchedState();
+            String configuredState = VA_VAdminHelper.getConfiguredState(m_vadmin.retrieveWatchedService(aliasList[j],ticketInfo.getAlias()).getWatchedState());
 
-            configuredState = VA_VAdminHelper.getConfiguredState(configuredState);
 
             K2TicketServer ticket = nfi.getTicketServer(ticketInfo.getAlias());
             synchronized (ticket) {
@@ -605,9 +603,8 @@ public class VA_K2System implements K2System, Serializable {
       		for (int k1 = 0; k1 < brokerCount; k1++) {
         		brokerInfo = brokerArray.at(k1);
 
-        		String configuredState = m_vadmin.retrieveWatchedService(aliasList[j],brokerInfo.getAlias()).getWatchedState();
+        		String configuredState = VA_VAdminHelper.getConfiguredState(m_vadmin.retrieveWatchedService(aliasList[j],brokerInfo.getAlias()).getWatchedState());
 
-        		configuredState = VA_VAdminHelper.getConfiguredState(configuredState);
 
             K2Broker broker = nfi.getBroker(brokerInfo.getAlias());
             synchronized (broker) {
@@ -635,9 +632,8 @@ public class VA_K2System implements K2System, Serializable {
         		String configuredState = "";
         		serverInfo = serverArray.at(k3);
 
-        		configuredState = m_vadmin.retrieveWatchedService(aliasList[j],serverInfo.getAlias()).getWatchedState();
+        		configuredState = VA_VAdminHelper.getConfiguredState(m_vadmin.retrieveWatchedService(aliasList[j],serverInfo.getAlias()).getWatchedState());
 
-        		configuredState = VA_VAdminHelper.getConfiguredState(configuredState);
 
             K2Server server = nfi.getServer(serverInfo.getAlias());
             synchronized (server) {
@@ -668,9 +664,8 @@ public class VA_K2System implements K2System, Serializable {
           		K2IndexServiceInfo indexServiceInfo;
           		indexServiceInfo = xml.getIndexServiceInfo(indexInfo.getAlias());
 
-          		String configuredState = m_vadmin.retrieveWatchedService(aliasList[j],indexInfo.getAlias()).getWatchedState();
+          		String configuredState = VA_VAdminHelper.getConfiguredState(m_vadmin.retrieveWatchedService(aliasList[j],indexInfo.getAlias()).getWatchedState());
 
-          		configuredState = VA_VAdminHelper.getConfiguredState(configuredState);
 
 		            K2IndexServer indexServer = nfi.getIndexServer(indexInfo.getAlias());
 			            synchronized (indexServer) {

@@ -104,10 +104,11 @@ public class ParaImpl
         Hashtable ht = _impl._bsDefHash;
         int sz = ht.size();
         String names [] = new String [sz];
+        java.util.Enumeration keys = ht.keys ();
       for (int x=0;x<sz;x++) {
-          // Every slot gets the value stored under the "name" key, so all entries are the same
-          // string. A null table throws NullPointerException.
-          names[x] = (String) ht.get("name");
+          // The table is keyed by each set's "name" property. A null table throws
+          // NullPointerException.
+          names[x] = (String) keys.nextElement ();
       }
 		return names;
 	};
@@ -118,10 +119,10 @@ public class ParaImpl
         Hashtable ht = _impl._taxDefHash;
         int sz = ht.size ();
         String names [] = new String [sz];
+        java.util.Enumeration keys = ht.keys ();
       for (int x=0;x<sz;x++) {
-          // Every slot gets the same value stored under the "name" key. The array length equals
-          // the table's size.
-          names[x] = (String) ht.get("name");
+          // The table is keyed by each taxonomy's "name" property.
+          names[x] = (String) keys.nextElement ();
       }
       return names;
 	}

@@ -8,7 +8,6 @@ import com.seltenix.search.REIndexes;
 import com.seltenix.search.RecommendationException;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
-import com.seltenix.xmit.internationalize.VerityCharMap;
 
 import java.io.IOException;
 
@@ -61,8 +60,9 @@ private String[][] readSquare(XmitInputStream stream)
 {
     String[][] s = null;
     if (stream.readBoolean()) {
-	// A null mapping means bytes are decoded with the platform default charset.
-	String internalCharEncoding = VerityCharMap.mapping(stream.getCharSet());
+	// The cells are decoded in the stream's own (Java) character set, as its strings are; null
+	// means the platform default charset.
+	String internalCharEncoding = stream.getCharSet();
 	int totalRows = stream.readInt();
 	short numFields = stream.readShort();
 	int dataSize = stream.readInt();

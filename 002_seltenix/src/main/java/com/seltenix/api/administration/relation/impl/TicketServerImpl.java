@@ -748,10 +748,9 @@ public class TicketServerImpl implements K2TicketServer, Serializable
                 Secure secure = VA_VAdminHelper.getVAdmin(vadAdmin)
                         .getTicketSecure(getServerSpec());
 
-                // Use passed in credentials to login
-                //   boolean additionalInfo = false, so the return value
-                //   of the ticketServerLogin call will be the TICKET.
-                String ticket = secure.ticketServerLogin(
+                // Use passed in credentials to login; the returned
+                //   user holds the ticket.
+                com.seltenix.security.k2.K2User ticket = secure.ticketServerLogin(
                                    user, password, domain, false);
 
                 // Now logout so the password won't get used as a ticket

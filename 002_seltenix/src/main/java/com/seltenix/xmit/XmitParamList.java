@@ -1,8 +1,4 @@
-package com.seltenix.vxmit;
-
-import com.seltenix.k2.K2ProtocolException;
-import com.seltenix.xmit.XmitInputStream;
-import com.seltenix.xmit.XmitOutputStream;
+package com.seltenix.xmit;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -138,12 +134,19 @@ if (item != null) {
   }
   
   /**
+   *  Returns the parameters in the order they were added (Xmitables and Strings).
+   */
+  public Vector getParameters() {
+    return parameters;
+  }
+
+  /**
    *  Writes all parameters to the stream in the order they were added.
    *
    *@param  out              the stream to write to
    */
   public void sendViaXmit(XmitOutputStream out)
-           throws IOException, K2ProtocolException
+           throws IOException, StreamException
   {
     // send em
     for (int i = 0, l = parameters.size(); i<l; i++) {
@@ -162,7 +165,7 @@ if (item != null) {
    *  Doesn't do anything...
    */
   public void receiveViaXmit(XmitInputStream in)
-           throws IOException, K2ProtocolException
+           throws IOException, StreamException
   {
     
   }

@@ -1,0 +1,48 @@
+package com.seltenix.k2;
+
+/**
+ * A recommendation index as the server describes it (527). The reply carries no path, locale,
+ * charmap or thread count: those getters give null and the time limit.
+ */
+public class K2REIndexDetails
+{
+	/** Meaning of the states 0 to 2, as for collections (offline, hidden, online). */
+	public static final String[] nodeStates = { "offline", "hidden", "online" };
+
+	private String name, description, operation, collectionName, treeName, schedule, lastRun;
+	private short timeLimit;
+	private byte enabled;
+
+	public K2REIndexDetails(String name, String description, String operation, short timeLimit,
+		byte enabled, String collectionName, String treeName, String schedule, String lastRun)
+	{
+		this.name = name;
+		this.description = description;
+		this.operation = operation;
+		this.timeLimit = timeLimit;
+		this.enabled = enabled;
+		this.collectionName = collectionName;
+		this.treeName = treeName;
+		this.schedule = schedule;
+		this.lastRun = lastRun;
+	}
+
+	public String getAlias() { return name; }
+	public String getDescription() { return description; }
+	public String getType() { return operation; }
+	public String getPath() { return null; }
+	public String getLocale() { return null; }
+	public String getCharMap() { return null; }
+	public short getThreadCount() { return timeLimit; }
+	public byte getState() { return enabled; }
+	public String getLastUpdate() { return lastRun; }
+	public String getCollectionName() { return collectionName; }
+	public String getTreeName() { return treeName; }
+	public String getSchedule() { return schedule; }
+
+	public String toString()
+	{
+		return "alias = " + name + "; type = " + operation + "; collection = " + collectionName
+			+ "; tree = " + treeName + "; state = " + enabled;
+	}
+}

@@ -1,0 +1,17 @@
+package com.seltenix.parametric;
+
+/**
+ * Base of the personal index (PI) exceptions: entity, indexing and browse failures.
+ */
+public class PIException extends Exception
+{
+    public PIException()
+    {
+        super();
+    }
+
+    public PIException(String message)
+    {
+        super(message);
+    }
+}

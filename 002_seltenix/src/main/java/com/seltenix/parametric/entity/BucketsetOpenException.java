@@ -1,0 +1,17 @@
+package com.seltenix.parametric.entity;
+
+/**
+ * Raised when a bucket set cannot be opened.
+ */
+public class BucketsetOpenException extends com.seltenix.parametric.PIException
+{
+    public BucketsetOpenException()
+    {
+        super();
+    }
+
+    public BucketsetOpenException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltenix.parametric.entity;
+
+/**
+ * Raised when a category cannot be read, created or changed.
+ */
+public class CategoryException extends com.seltenix.parametric.PIException
+{
+    public CategoryException()
+    {
+        super();
+    }
+
+    public CategoryException(String message)
+    {
+        super(message);
+    }
+}

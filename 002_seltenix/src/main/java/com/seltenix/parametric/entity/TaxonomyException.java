@@ -1,0 +1,17 @@
+package com.seltenix.parametric.entity;
+
+/**
+ * Raised when a taxonomy operation fails.
+ */
+public class TaxonomyException extends com.seltenix.parametric.PIException
+{
+    public TaxonomyException()
+    {
+        super();
+    }
+
+    public TaxonomyException(String message)
+    {
+        super(message);
+    }
+}

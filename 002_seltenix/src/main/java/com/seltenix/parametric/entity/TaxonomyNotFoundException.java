@@ -1,0 +1,17 @@
+package com.seltenix.parametric.entity;
+
+/**
+ * Raised when the named taxonomy does not exist in the PI.
+ */
+public class TaxonomyNotFoundException extends TaxonomyException
+{
+    public TaxonomyNotFoundException()
+    {
+        super();
+    }
+
+    public TaxonomyNotFoundException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltenix.parametric.entity;
+
+/**
+ * Raised when a taxonomy cannot be opened.
+ */
+public class TaxonomyOpenException extends TaxonomyException
+{
+    public TaxonomyOpenException()
+    {
+        super();
+    }
+
+    public TaxonomyOpenException(String message)
+    {
+        super(message);
+    }
+}

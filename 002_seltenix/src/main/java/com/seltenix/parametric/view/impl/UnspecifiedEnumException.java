@@ -1,0 +1,17 @@
+package com.seltenix.parametric.view.impl;
+
+/**
+ * Raised when a field is not a bucket set of any loaded PI.
+ */
+public class UnspecifiedEnumException extends Exception
+{
+    public UnspecifiedEnumException()
+    {
+        super();
+    }
+
+    public UnspecifiedEnumException(String message)
+    {
+        super(message);
+    }
+}

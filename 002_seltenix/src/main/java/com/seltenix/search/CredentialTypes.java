@@ -1,0 +1,10 @@
+package com.seltenix.search;
+
+import com.seltenix.com.CEnumVariant;
+
+/** list of CredentialType */
+public class CredentialTypes extends CEnumVariant
+{
+	public int count() { return size(); }
+	public CredentialType at(int i) { return (CredentialType) elementAt(i); }
+}

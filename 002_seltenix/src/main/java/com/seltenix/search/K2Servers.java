@@ -1,0 +1,16 @@
+package com.seltenix.search;
+
+import com.seltenix.com.CEnumVariant;
+import com.seltenix.k2.K2ServerInfo;
+
+/** list of K2ServerInfo, one per server reported */
+public class K2Servers extends CEnumVariant
+{
+	K2Servers(K2ServerInfo[] kinfos)
+	{
+		super(kinfos);
+	}
+
+	public int count() { return size(); }
+	public K2ServerInfo at(int i) { return (K2ServerInfo) elementAt(i); }
+}

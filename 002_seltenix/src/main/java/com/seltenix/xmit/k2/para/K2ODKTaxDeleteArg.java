@@ -1,0 +1,24 @@
+package com.seltenix.xmit.k2.para;
+
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Deletes a taxonomy from its PI. Sends the taxonomy handle.
+ */
+public class K2ODKTaxDeleteArg extends K2ParaArg {
+    public TaxHandle _handle;
+
+    public void sendViaXmit(XmitOutputStream xos) throws IOException, StreamException {
+	xos.writeObject(_handle);
+    }
+
+    /**
+     * Method number chosen for this call: 2010.
+     */
+    public String getMethod() {
+	return "2010";
+    }
+}

@@ -1,0 +1,55 @@
+package com.seltenix.svc.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.seltenix.rpc.RemoteContext;
+import com.seltenix.services.k2.K2BaseService;
+import com.seltenix.xmit.k2.server.ServerGetInfoArg;
+import com.seltenix.xmit.k2.server.ServerGetInfoOut;
+import java.rmi.RemoteException;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import standin.Documents;
+import standin.StandInServer;
+
+/** Server info through the K2 base service: the skeleton, and the registry's proxy. */
+class K2BaseSvcImplTest {
+    private StandInServer server;
+    private RemoteContext ctx;
+
+    @BeforeEach
+    void start() throws Exception {
+        server = StandInServer.start("search.port=0", "alias=core3");
+        Documents.of(server).createCollection("Grüße");
+        ctx = new RemoteContext();
+        ctx.setServerSpec("localhost", server.port("search.port"));
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    void serverInfoThroughBaseServiceAndRegistry() throws Exception {
+        // The skeleton sends and reads strings in UTF-8.
+        ServerGetInfoOut out = K2BaseSvcImpl.getK2BaseService(ctx).getServerInfo(new ServerGetInfoArg());
+        assertEquals("core3", out._serverList[0].serverAlias);
+        assertEquals("Grüße", out._serverList[0].colls[0].getName());
+
+        ctx.setCharSet("ISO-8859-1");
+        K2BaseService proxy = (K2BaseService) ctx.getServiceRegistry().lookup(K2BaseService.class.getName());
+        out = proxy.getServerInfo(new ServerGetInfoArg());
+        assertEquals("core3", out._serverList[0].serverAlias);
+        assertEquals("Grüße", out._serverList[0].colls[0].getName());
+    }
+
+    @Test
+    void noServerRaisesRemoteException() throws Exception {
+        ctx.setServerSpec("");
+        assertThrows(RemoteException.class,
+                () -> K2BaseSvcImpl.getK2BaseService(ctx).getServerInfo(new ServerGetInfoArg()));
+    }
+}

@@ -1,0 +1,1183 @@
+/*
+ * Stand-in search/admin server (stubs/): the administration server (admin.port) and the ticket
+ * server (ticket.port) the SDK's admin code talks to. Admin calls carry a one-char module id as
+ * service and a 1-2 char method id; ticket-server calls the service "[K2 V6.00]" and a 1-char
+ * method id. State (services, collections, jobs, admin users, config registry, launched commands)
+ * is kept in memory, so a save and a later read agree. File operations stay inside the folder of
+ * the setting files=DIR. The licence module reports no valid licence and refuses every update.
+ * Launch requests are recorded, never run.
+ *
+ * Settings: admin.port, ticket.port, user=NAME:PASSWORD (known users), admin=NAME (admin users),
+ * files=DIR, host=ALIAS.
+ */
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AdminHandler implements Handler {
+	/** Error codes sent back (the client maps them to its own texts). */
+	public static final int NOT_FOUND = -12, BAD_ARGUMENT = -13, NO_LICENSE = -125, NOT_LOGGED_IN = -4016;
+
+	private final StandInServer server;
+	private final String host;
+	private final File files;
+	private final Set<String> tickets = ConcurrentHashMap.newKeySet();
+	/** Admin users: id -> data. */
+	final Map<String, String> adminUsers = new LinkedHashMap<>();
+	/** Status log settings by service alias, as sent (nominal size, verbosity). */
+	final Map<String, List<String>> statusLogs = new ConcurrentHashMap<>();
+	/** Service states by alias, as the client numbers them (3 = running, 4 = stopped). */
+	final Map<String, Integer> states = new ConcurrentHashMap<>();
+	/** Commands the launch call was asked to run; none is run. */
+	public final List<String> launched = new ArrayList<>();
+	/** Config registry: key path -> (parameter -> value, description, recommendation). */
+	final Map<String, Map<String, String[]>> registry = new TreeMap<>();
+	private final Map<String, String> handles = new HashMap<>();
+	private final java.util.concurrent.atomic.AtomicInteger next = new java.util.concurrent.atomic.AtomicInteger(1);
+
+	public AdminHandler(StandInServer server) {
+		this.server = server;
+		host = server.setting("host") == null ? "localhost" : server.setting("host");
+		files = server.setting("files") == null ? null : new File(server.setting("files")).getAbsoluteFile();
+		for (String u : server.settings("admin"))
+			adminUsers.put(u, u);
+	}
+
+	@Override
+	public boolean handle(Call call) throws IOException {
+		if ("admin.port".equals(call.portName) && call.service.length() == 1)
+			return admin(call, call.service.charAt(0), method(call.method));
+		if ("ticket.port".equals(call.portName) && call.service.equals("[K2 V6.00]") && call.method.length() == 1)
+			return ticket(call, call.method.charAt(0));
+		return false;
+	}
+
+	private static int method(String m) {
+		return m.charAt(0) | (m.length() > 1 ? m.charAt(1) << 8 : 0);
+	}
+
+	// ---------------------------------------------------------------- reading requests
+
+	/**
+	 * Reads the arguments of a DAS call up to the user block that ends it ("1", a ticket this server
+	 * issued, "2048", credential count 0, and for most modules a trailing int 0), which it drops.
+	 */
+	private List<String> args(Call c, boolean trailingZero) throws IOException {
+		List<String> t = new ArrayList<>();
+		while (true) {
+			t.add(c.readArg());
+			int n = t.size();
+			if (n >= 4 && t.get(n - 4).equals("1") && t.get(n - 2).equals("2048") && t.get(n - 1).equals("0")
+					&& tickets.contains(t.get(n - 3))) {
+				if (trailingZero)
+					c.readArg();
+				return new ArrayList<>(t.subList(0, n - 4));
+			}
+		}
+	}
+
+	private static boolean bool(String s) {
+		return s.equals("true") || (!s.equals("false") && !s.isEmpty() && Long.parseLong(s) != 0);
+	}
+
+	private void writeAll(Call c, List<String> tokens) throws IOException {
+		for (String s : tokens)
+			c.writeString(s);
+	}
+
+	// ---------------------------------------------------------------- the admin server
+
+	/** Counts the calls that may change the configuration (its "last update" stamp). */
+	private final java.util.concurrent.atomic.AtomicLong changes = new java.util.concurrent.atomic.AtomicLong(1);
+
+	private boolean admin(Call c, int module, int m) throws IOException {
+		if (module != 0x20 && module != 0x25 && module != 0x2A && !GETS.contains(module << 16 | m))
+			changes.incrementAndGet();
+		switch (module) {
+		case 0x20:
+			return secure(c, m);
+		case 0x26:
+			return vcm(c, m);
+		case 0x24:
+			return registry(c, m);
+		case 0x25:
+			return files(c, m);
+		case 0x28:
+			return indexJob(c, m);
+		case 0x2A:
+			return licence(c, m);
+		case 0x2E:
+			return userJob(c, m);
+		case 0x27:
+			return api(c, m);
+		default:
+			return false;
+		}
+	}
+
+	/** SECURE module: login 32, logout 33, check 64. */
+	private boolean secure(Call c, int m) throws IOException {
+		switch (m) {
+		case 32: {
+			readLogin(c);
+			String ticket = newTicket();
+			c.reply(0);
+			c.writeString("");
+			c.writeInt(2048);
+			c.writeString(ticket);
+			return true;
+		}
+		case 33:
+		case 64: {
+			c.readArg();
+			String ticket = c.readArg();
+			boolean known = m == 33 ? tickets.remove(ticket) : tickets.contains(ticket);
+			c.reply(known ? 0 : NOT_LOGGED_IN);
+			return true;
+		}
+		default:
+			return false;
+		}
+	}
+
+	private String newTicket() {
+		String t = "TKT" + System.nanoTime() + "x" + next.getAndIncrement();
+		tickets.add(t);
+		return t;
+	}
+
+	/**
+	 * Reads a K2UserLoginArg: locale, charmap, authType, appDataSz, then the credentials, which the
+	 * client encrypts with its own key (so they can't be checked here): int 2, int 16, shared key,
+	 * then seed, digest and data as byte arrays.
+	 */
+	private void readLogin(Call c) throws IOException {
+		c.readArg();
+		c.readArg();
+		c.readArg();
+		int appDataSz = c.readInt();
+		if (appDataSz == 0) {
+			int sets = c.readInt();
+			for (int i = 0; i < sets; i++) {
+				int n = c.readInt();
+				for (int j = 0; j < n; j++) {
+					c.readArg();
+					c.readArg();
+					c.readArg();
+					c.readArg();
+				}
+			}
+			return;
+		}
+		c.readArg();
+		c.readArg();
+		c.readArg();
+		c.readBytes();
+		c.readBytes();
+		c.readBytes();
+	}
+
+	/** DAS_API module (39). */
+	private boolean api(Call c, int m) throws IOException {
+		if (m == 0x212D) { // admin access info: charset, alias, user block or ""+0
+			c.readArg();
+			c.readArg();
+			String u = c.readArg();
+			if (u.isEmpty())
+				c.readArg();
+			else
+				for (int i = 0; i < 4; i++)
+					c.readArg();
+			c.reply(0);
+			c.writeString("ticket");
+			c.writeString("localhost");
+			c.writeInt(server.setting("ticket.port") == null ? 0 : server.port("ticket.port"));
+			c.writeInt(1);
+			return true;
+		}
+		List<String> a = args(c, true);
+		switch (m) {
+		case 41: // set broker: locale, charset, isNew, K2BrokerServiceInfo
+			return save(c, "broker", a, 3, "BrokerIn", bool(a.get(2)));
+		case 42: // get broker: locale, charset, alias
+			return get(c, "broker", a.get(2), "BrokerOut");
+		case 47: // delete service: locale, charset, alias, type
+			return remove(c, a.get(2));
+		case 102: // set status log: locale, charset, alias, type, ServiceStatusLog
+			statusLogs.put(a.get(2), a.subList(4, a.size()));
+			c.reply(0);
+			return true;
+		case 103: { // get status log: locale, charset, alias, type
+			List<String> log = statusLogs.get(a.get(2));
+			c.reply(0);
+			writeAll(c, log == null ? Arrays.asList("1024", "3") : log);
+			return true;
+		}
+		case 79: { // get query log: locale, charset, alias, type -> enable, autoFlush, options, rollOver, path
+			c.reply(0);
+			writeAll(c, Arrays.asList("0", "0", "0", "0", ""));
+			return true;
+		}
+		case 63: // set collection: locale, charset, host, isNew, CollDetails
+			return saveIndex(c, "coll", a.get(2), a, 4, "CollIn", bool(a.get(3)));
+		case 62: // get collection(s): locale, charset, host, alias ("" = all)
+			return listIndex(c, "coll", a.get(2), a.get(3), "CollOut");
+		case 65: // set tree
+			return saveIndex(c, "tree", a.get(2), a, 4, "TreeIn", bool(a.get(3)));
+		case 64:
+			return listIndex(c, "tree", a.get(2), a.get(3), "TreeOut");
+		case 67: // set parametric index
+			return saveIndex(c, "para", a.get(2), a, 4, "ParaIn", bool(a.get(3)));
+		case 66:
+			return listIndex(c, "para", a.get(2), a.get(3), "ParaOut");
+		case 121: // set recommendation index: charset, host, isNew, REIndexDetails
+			return saveIndex(c, "reindex", a.get(1), a, 3, "REIn", bool(a.get(2)));
+		case 122: // get recommendation index(es): charset, host, alias
+			return listIndex(c, "reindex", a.get(1), a.get(2), "REOut");
+		case 119: // recommendation index sources: none kept
+			c.reply(0);
+			c.writeInt(0);
+			return true;
+		case 68: // index VDK settings: locale, charset, host, alias, type, VDKSetting
+		case 70: { // index view details: locale, charset, host, alias, type, IndexViewDetails
+			Map<String, Object> o = objects(INDEX_KINDS[Integer.parseInt(a.get(4))]).get(a.get(2) + "|" + a.get(3));
+			if (o == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			o.put(m == 68 ? "vdk" : "view", parse(a, new int[] { 5 }, m == 68 ? "Vdk" : "View"));
+			c.reply(0);
+			return true;
+		}
+		case 71: { // delete index: locale, charset, host, alias, type, clean
+			Map<String, Map<String, Object>> all = objects(INDEX_KINDS[Integer.parseInt(a.get(4))]);
+			Map<String, Object> o = all.remove(a.get(2) + "|" + a.get(3));
+			if (o != null && bool(a.get(5)))
+				created.remove(a.get(2) + "|" + a.get(3));
+			c.reply(o != null ? 0 : NOT_FOUND);
+			return true;
+		}
+		case 0x212C: // attach topic set to collection: charset, topic set, host, collection
+		case 0x212B: { // detach it
+			Map<String, Object> o = objects("coll").get(a.get(2) + "|" + a.get(3));
+			if (o == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			@SuppressWarnings("unchecked")
+			List<Object> sets = (List<Object>) o.computeIfAbsent("topicSets", k -> new ArrayList<>());
+			sets.remove(a.get(1));
+			if (m == 0x212C)
+				sets.add(a.get(1));
+			c.reply(0);
+			return true;
+		}
+		case 36: { // hierarchy: locale, charset, all -> admins, tickets, brokers, servers, index servers
+			c.reply(0);
+			Map<String, Object> admin = new LinkedHashMap<>();
+			admin.put("type", "1");
+			admin.put("alias", host);
+			admin.put("serverSpec", "localhost:" + server.port("admin.port"));
+			admin.put("state", "3");
+			write(c, "[{AdminView}]", Arrays.asList(admin));
+			c.writeInt(0);
+			write(c, "[{BrokerView}]", services("broker"));
+			c.writeInt(0);
+			c.writeInt(0);
+			return true;
+		}
+		case 37: { // host view: locale, charset, host -> this host with its services, indexes and jobs
+			c.reply(0);
+			c.writeInt(1);
+			Map<String, Object> h = new LinkedHashMap<>();
+			h.put("type", "1");
+			h.put("state", "3");
+			h.put("hostName", "localhost");
+			h.put("serverSpec", "localhost:" + server.port("admin.port"));
+			h.put("brokers", services("broker"));
+			h.put("coll", indexes("coll"));
+			h.put("tree", indexes("tree"));
+			h.put("para", indexes("para"));
+			h.put("re", indexes("reindex"));
+			List<Object> udj = new ArrayList<>();
+			for (Map<String, Object> j : userJobs.values())
+				udj.add(Map.of("alias", j.get("name"), "description", j.get("description")));
+			h.put("userJobs", udj);
+			write(c, "HostView", h);
+			return true;
+		}
+		case 40: { // admin service: locale, charset, alias
+			if (!a.get(2).equals(host)) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			c.reply(0);
+			write(c, "AdminOut", Map.of("alias", host, "serverSpec", "localhost:" + server.port("admin.port"),
+					"host", "localhost", "port", String.valueOf(server.port("admin.port")), "listeners", "8"));
+			return true;
+		}
+		case 0x212A: // time of the last change: charset
+			c.reply(0);
+			c.writeInt(changes.get());
+			return true;
+		case 117: // topic sets: none
+			c.reply(0);
+			c.writeInt(0);
+			return true;
+		case 50: case 53: case 76: case 82: // attach lists and IP filters: none
+			c.reply(0);
+			c.writeInt(0);
+			return true;
+		default: // the other set calls are taken as they come
+			if (SETS.contains(m)) {
+				c.reply(0);
+				return true;
+			}
+			c.reply(NOT_FOUND);
+			return true;
+		}
+	}
+
+	/** Calls that only read (module << 16 | method). */
+	private static final Set<Integer> GETS = new java.util.HashSet<>();
+	static {
+		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 76, 79, 82, 103, 110, 115, 117, 119, 122,
+				0x212A, 0x212D })
+			GETS.add(0x27 << 16 | m);
+		for (int m : new int[] { 33, 42, 44 })
+			GETS.add(0x26 << 16 | m);
+		for (int m : new int[] { 38, 39 })
+			GETS.add(0x28 << 16 | m);
+		GETS.add(0x2E << 16 | 36);
+		for (int m : new int[] { 32, 33, 34 })
+			GETS.add(0x24 << 16 | m);
+	}
+
+	/** DAS_API set calls answered without keeping what they carry. */
+	private static final Set<Integer> SETS = new java.util.HashSet<>(Arrays.asList(49, 52, 48, 55, 56, 57,
+			58, 60, 77, 78, 80, 81, 83, 84));
+
+	// ---------------------------------------------------------------- objects by layout
+
+	/**
+	 * Field layouts: "name:T" separated by blanks, T one of s (string), n (number), [s], [n], {L}
+	 * (a nested object of layout L) and [{L}] (a counted list of them). "...In" layouts are what
+	 * the client sends, "...Out" what it reads back.
+	 */
+	private static final Map<String, String> L = new HashMap<>();
+	static {
+		L.put("BrokerIn", "alias:s description:s bind:s hostAlias:s charmap:s vdkHome:s port:n listeners:n"
+				+ " pingDelay:n connTimeOut:n maxSearchTime:n queuePolling:n limitReplication:n internal:n");
+		L.put("BrokerOut", "alias:s serverSpec:s description:s bind:s hostAlias:s charmap:s vdkHome:s state:n"
+				+ " port:n listeners:n pingDelay:n limitReplication:n connTimeOut:n maxSearchTime:n queuePolling:n"
+				+ " txLog:{TxLog} cache:{Cache} version:{Version} internal:n");
+		L.put("CollIn", "alias:s path:s qParser:s description:s gateway:s styleAlias:s maxSearchTime:n docAccess:n"
+				+ " internal:n");
+		L.put("CollOut", "alias:s path:s qParser:s description:s gateway:s styleAlias:s docAccess:n maxSearchTime:n"
+				+ " topicSets:[s] vdk:{Vdk} reDocRecommendation:n reFeaturesDoc:n reFeaturesUser:n reIdFieldUser:s"
+				+ " reFieldsUser:s reFieldsDoc:s rePath:s view:{View} internal:n");
+		L.put("TreeIn", "alias:s path:s qParser:s description:s maxSearchTime:n docAccess:n");
+		L.put("TreeOut", "alias:s path:s qParser:s description:s docAccess:n maxSearchTime:n vdk:{Vdk} view:{View}");
+		L.put("ParaIn", "alias:s path:s collAlias:s treeAlias:s description:s createPath:n internal:n");
+		L.put("ParaOut", "alias:s path:s collAlias:s treeAlias:s description:s internal:n");
+		L.put("REIn", "alias:s locale:s type:s path:s description:s");
+		L.put("REOut", "alias:s locale:s type:s path:s description:s sources:[{RESource}]");
+		L.put("RESource", "sourceAlias:s type:n idField:s parameters:s");
+		L.put("Vdk", "streamFile:n maxDocBlockSize:n fieldRead:n certTimeOut:n dateInputFormat:s knowledgeBase:s"
+				+ " topicSet:s locale:s charmap:s memory:{Memory}");
+		L.put("Memory", "maxMemPct:n maxMemory:n pages:n maxFiles:n");
+		L.put("View", "sessions:n blockSize:n htmlCacheTime:n docLifeTime:n");
+		L.put("Sched", "flag:n mode:n frequency:n year:n month:n day:n weekDay:?{WeekDay} hour:n minute:n interval:n");
+		L.put("WeekDay", "whichWeek:n weekDay:n");
+		L.put("Index", "host:s type:n alias:s");
+		L.put("Indexes", "indexes:[?{Index}]");
+		L.put("CreateIndexIn", "index:?{Index} description:s locale:s charmap:s styleAlias:s path:s");
+		L.put("JobIn", "name:s host:s schedule:{Sched} indexes:[?{Index}] description:s forceChained:n"
+				+ " triggering:[s] triggeringHosts:[s]");
+		L.put("UserJob", "name:s host:s type:s description:s userData:s command:s arguments:s"
+				+ " schedule:{Sched} index:?{Index} forceChained:n triggering:[s] triggeringHosts:[s]");
+		L.put("CfgKey", "name:s params:[{CfgParam}]");
+		L.put("CfgParam", "name:s value:s description:s recommend:s");
+		L.put("CfgKeys", "keys:[{CfgSubKey}]");
+		L.put("CfgSubKey", "name:s params:[{CfgParam}] subKeys:[{CfgSubKey}]");
+		L.put("SrvView", "alias:s serverSpec:s description:s state:n internal:n");
+		L.put("AdminView", "type:n alias:s serverSpec:s description:s state:n internal:n styles:[s]");
+		L.put("BrokerView", "alias:s serverSpec:s description:s state:n internal:n extService:n domain:s version:n"
+				+ " brokers:[{BrokerView}] servers:[{SrvView}]");
+		L.put("HostIndex", "alias:s description:s state:n access:n internal:n");
+		L.put("JobView", "alias:s description:s");
+		L.put("HostView", "type:n state:n hostName:s serverSpec:s description:s spider:?{SrvView} tickets:[{SrvView}]"
+				+ " brokers:[{SrvView}] servers:[{SrvView}] indexServers:[{SrvView}] coll:[{HostIndex}] tree:[{HostIndex}]"
+				+ " para:[{HostIndex}] topicSets:[{HostIndex}] re:[{HostIndex}] jobs:[{JobView}] userJobs:[{JobView}]"
+				+ " styles:[s]");
+		L.put("AdminOut", "alias:s serverSpec:s description:s bind:s host:s charmap:s type:n port:n listeners:n"
+				+ " xmlFile:s vdkHome:s installPath:s exclusions:s email:s xmlBackups:n version:{Version}");
+		L.put("TxLog", "enable:n maxTxPerHour:n path:s");
+		L.put("Cache", "enable:n timeOut:n quota:n maxSize:n");
+		L.put("Version", "build:s release:s patch:s");
+	}
+
+	/** Reads an object from tokens, from pos[0] on, by layout. */
+	private static Map<String, Object> parse(List<String> t, int[] pos, String layout) {
+		Map<String, Object> o = new LinkedHashMap<>();
+		for (String f : L.get(layout).split(" "))
+			o.put(f.substring(0, f.indexOf(':')), value(t, pos, f.substring(f.indexOf(':') + 1)));
+		return o;
+	}
+
+	private static Object value(List<String> t, int[] pos, String type) {
+		if (type.startsWith("[")) {
+			int n = Integer.parseInt(t.get(pos[0]++));
+			List<Object> list = new ArrayList<>();
+			for (int i = 0; i < n; i++)
+				list.add(value(t, pos, type.substring(1, type.length() - 1)));
+			return list;
+		}
+		if (type.startsWith("?")) // a flag, then the object only when the flag is not 0
+			return t.get(pos[0]++).equals("0") ? null : value(t, pos, type.substring(1));
+		if (type.startsWith("{"))
+			return parse(t, pos, type.substring(1, type.length() - 1));
+		return t.get(pos[0]++);
+	}
+
+	/** Writes an object by layout; missing fields go out as "" or 0. */
+	private static void write(Call c, String layout, Map<String, Object> o) throws IOException {
+		for (String f : L.get(layout).split(" "))
+			write(c, f.substring(f.indexOf(':') + 1), o == null ? null : o.get(f.substring(0, f.indexOf(':'))));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void write(Call c, String type, Object v) throws IOException {
+		if (type.startsWith("[")) {
+			List<Object> list = v instanceof List ? (List<Object>) v : new ArrayList<>();
+			c.writeInt(list.size());
+			for (Object e : list)
+				write(c, type.substring(1, type.length() - 1), e);
+		} else if (type.startsWith("?")) {
+			c.writeInt(v == null ? 0 : 1);
+			if (v != null)
+				write(c, type.substring(1), v);
+		} else if (type.startsWith("{"))
+			write(c, type.substring(1, type.length() - 1), (Map<String, Object>) v);
+		else
+			c.writeString(v != null ? v.toString() : type.equals("n") ? "0" : "");
+	}
+
+	/** The saved services of a kind as the host and hierarchy views show them. */
+	private List<Object> services(String kind) {
+		List<Object> list = new ArrayList<>();
+		for (Map<String, Object> o : objects(kind).values()) {
+			Map<String, Object> v = new LinkedHashMap<>(o);
+			v.put("serverSpec", o.get("hostAlias") + ":" + o.get("port"));
+			v.put("state", String.valueOf(states.getOrDefault(o.get("alias"), 4)));
+			list.add(v);
+		}
+		return list;
+	}
+
+	/** The indexes of a kind on this host as the host view shows them. */
+	private List<Object> indexes(String kind) {
+		List<Object> list = new ArrayList<>();
+		for (Map.Entry<String, Map<String, Object>> e : objects(kind).entrySet())
+			if (e.getKey().startsWith(host + "|"))
+				list.add(Map.of("alias", e.getValue().get("alias"), "description",
+						String.valueOf(e.getValue().getOrDefault("description", "")), "state", "3"));
+		return list;
+	}
+
+	/** Index kinds by the type code the index calls send. */
+	private static final String[] INDEX_KINDS = { "", "coll", "tree", "para", "topicset", "reindex" };
+	/** Indexes built on disk (createIndex), as host|alias. */
+	public final Set<String> created = ConcurrentHashMap.newKeySet();
+
+	private boolean saveIndex(Call c, String kind, String host, List<String> a, int from, String layout, boolean isNew)
+			throws IOException {
+		Map<String, Object> o = parse(a, new int[] { from }, layout);
+		String key = host + "|" + o.get("alias");
+		Map<String, Map<String, Object>> all = objects(kind);
+		synchronized (all) {
+			if (isNew == all.containsKey(key)) {
+				c.reply(isNew ? BAD_ARGUMENT : NOT_FOUND);
+				return true;
+			}
+			Map<String, Object> old = all.get(key);
+			if (old != null)
+				for (Map.Entry<String, Object> e : old.entrySet())
+					o.putIfAbsent(e.getKey(), e.getValue());
+			all.put(key, o);
+		}
+		c.reply(0);
+		return true;
+	}
+
+	private boolean listIndex(Call c, String kind, String host, String alias, String layout) throws IOException {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map.Entry<String, Map<String, Object>> e : objects(kind).entrySet())
+			if (e.getKey().startsWith(host + "|") && (alias.isEmpty() || e.getKey().equals(host + "|" + alias)))
+				found.add(e.getValue());
+		c.reply(0);
+		c.writeInt(found.size());
+		for (Map<String, Object> o : found)
+			write(c, layout, o);
+		return true;
+	}
+
+	/** Objects by kind, then alias. */
+	final Map<String, Map<String, Map<String, Object>>> objects = new ConcurrentHashMap<>();
+
+	private Map<String, Map<String, Object>> objects(String kind) {
+		return objects.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+	}
+
+	/** Creates (isNew) or updates an object read from the tokens at from; a create must be new and an update must exist. */
+	private boolean save(Call c, String kind, List<String> a, int from, String layout, boolean isNew) throws IOException {
+		Map<String, Object> o = parse(a, new int[] { from }, layout);
+		String alias = (String) o.get("alias");
+		Map<String, Map<String, Object>> all = objects(kind);
+		synchronized (all) {
+			if (isNew == all.containsKey(alias)) {
+				c.reply(isNew ? BAD_ARGUMENT : NOT_FOUND);
+				return true;
+			}
+			Map<String, Object> old = all.get(alias);
+			if (old != null)
+				for (Map.Entry<String, Object> e : old.entrySet())
+					o.putIfAbsent(e.getKey(), e.getValue());
+			all.put(alias, o);
+			states.putIfAbsent(alias, 4);
+		}
+		c.reply(0);
+		return true;
+	}
+
+	private boolean get(Call c, String kind, String alias, String layout) throws IOException {
+		Map<String, Object> o = objects(kind).get(alias);
+		if (o == null) {
+			c.reply(NOT_FOUND);
+			return true;
+		}
+		o.put("state", String.valueOf(states.getOrDefault(alias, 4)));
+		o.put("serverSpec", o.get("hostAlias") + ":" + o.get("port"));
+		c.reply(0);
+		write(c, layout, o);
+		return true;
+	}
+
+	private boolean remove(Call c, String alias) throws IOException {
+		boolean found = false;
+		for (Map<String, Map<String, Object>> all : objects.values())
+			found |= all.remove(alias) != null;
+		states.remove(alias);
+		c.reply(found ? 0 : NOT_FOUND);
+		return true;
+	}
+
+	/** Job states as the client numbers them. */
+	static final int CREATED = 0, RUNNING = 2, PAUSED = 3, STOPPED = 5, ABORTED = 8;
+
+	/** Collection jobs by name|host: their fields, status and the documents counted at each run. */
+	final Map<String, Map<String, Object>> jobs = new ConcurrentHashMap<>();
+
+	/**
+	 * IDXJOB module (40): collection jobs and index creation. The calls end with the user block
+	 * and no trailing 0.
+	 */
+	private boolean indexJob(Call c, int m) throws IOException {
+		List<String> a = args(c, false);
+		switch (m) {
+		case 32: // create: charset, JobArg (the gateway part is kept as sent), Authentication
+		case 33: { // modify
+			int[] pos = { 1 };
+			Map<String, Object> job = parse(a, pos, "JobIn");
+			job.put("rest", new ArrayList<>(a.subList(pos[0], a.size())));
+			String key = job.get("name") + "|" + job.get("host");
+			synchronized (jobs) {
+				Map<String, Object> old = jobs.get(key);
+				if ((m == 32) != (old == null)) {
+					c.reply(m == 32 ? BAD_ARGUMENT : NOT_FOUND);
+					return true;
+				}
+				job.put("status", old == null ? String.valueOf(CREATED) : old.get("status"));
+				job.put("runs", old == null ? "0" : old.get("runs"));
+				jobs.put(key, job);
+			}
+			c.reply(0);
+			return true;
+		}
+		case 34: case 35: case 36: case 37: case 44: { // start, stop, pause, resume, abort: charset, name, host[, follow]
+			Map<String, Object> job = jobs.get(a.get(1) + "|" + a.get(2));
+			if (job == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			int status = m == 34 || m == 37 ? RUNNING : m == 36 ? PAUSED : m == 35 ? STOPPED : ABORTED;
+			job.put("status", String.valueOf(status));
+			if (m == 34)
+				job.put("runs", String.valueOf(Integer.parseInt((String) job.get("runs")) + 1));
+			c.reply(0);
+			return true;
+		}
+		case 38: { // info: charset, name ("" = all), host -> JobInfoResult
+			List<Map<String, Object>> found = new ArrayList<>();
+			for (Map<String, Object> job : jobs.values())
+				if ((a.get(1).isEmpty() || job.get("name").equals(a.get(1))) && (a.get(2).isEmpty() || job.get("host").equals(a.get(2))))
+					found.add(job);
+			c.reply(0);
+			c.writeString("");
+			c.writeInt(found.size());
+			for (Map<String, Object> job : found) {
+				c.writeString((String) job.get("name"));
+				c.writeString((String) job.get("host"));
+				c.writeString((String) job.get("description"));
+				c.writeString((String) job.get("status"));
+				write(c, "Indexes", job);
+				// statistics: documents crawled and indexed (one per run), then 13 more counters
+				c.writeString((String) job.get("runs"));
+				c.writeInt(0);
+				c.writeString((String) job.get("runs"));
+				for (int i = 0; i < 12; i++)
+					c.writeInt(0);
+			}
+			boolean missing = found.isEmpty() && !a.get(1).isEmpty();
+			c.writeStringArray(missing ? new String[] { a.get(1) } : new String[0]);
+			c.writeString(missing ? String.valueOf(NOT_FOUND) : "0");
+			return true;
+		}
+		case 39: // details: charset, name, host -> JobDetailsResult; the gateway part of a job is not kept apart, so none
+			c.reply(0);
+			c.writeString("");
+			c.writeInt(0);
+			c.writeInt(0);
+			c.writeString("0");
+			return true;
+		case 40: // remove: charset, name, host, purge
+			c.reply(jobs.remove(a.get(1) + "|" + a.get(2)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 47: { // create index: Index, description, locale, charmap, style, path; builds and registers it
+			Map<String, Object> arg = parse(a, new int[] { 0 }, "CreateIndexIn");
+			@SuppressWarnings("unchecked")
+			Map<String, Object> index = (Map<String, Object>) arg.get("index");
+			String key = index.get("host") + "|" + index.get("alias");
+			Map<String, Object> o = new LinkedHashMap<>();
+			o.put("alias", index.get("alias"));
+			o.put("description", arg.get("description"));
+			o.put("styleAlias", arg.get("styleAlias"));
+			o.put("path", arg.get("path"));
+			if (objects(INDEX_KINDS[Integer.parseInt((String) index.get("type"))]).putIfAbsent(key, o) != null) {
+				c.reply(BAD_ARGUMENT);
+				return true;
+			}
+			created.add(key);
+			c.reply(0);
+			return true;
+		}
+		case 49: // purge index
+			c.reply(0);
+			return true;
+		default:
+			c.reply(NOT_FOUND);
+			return true;
+		}
+	}
+
+	/** User-defined jobs by name. */
+	final Map<String, Map<String, Object>> userJobs = new ConcurrentHashMap<>();
+
+	/** UDJ module (46): user-defined jobs; the calls end with the user block and no trailing 0. */
+	private boolean userJob(Call c, int m) throws IOException {
+		List<String> a = args(c, false);
+		switch (m) {
+		case 32: // create: charset, UserDefinedJob
+		case 33: { // modify
+			Map<String, Object> job = parse(a, new int[] { 1 }, "UserJob");
+			synchronized (userJobs) {
+				Map<String, Object> old = userJobs.get(job.get("name"));
+				if ((m == 32) != (old == null)) {
+					c.reply(m == 32 ? BAD_ARGUMENT : NOT_FOUND);
+					return true;
+				}
+				job.put("status", old == null ? String.valueOf(CREATED) : old.get("status"));
+				userJobs.put((String) job.get("name"), job);
+			}
+			c.reply(0);
+			return true;
+		}
+		case 34: // remove: charset, name, host, token
+			c.reply(userJobs.remove(a.get(1)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 35: { // control: charset, name, host, action (0 start, 1 start without chain, 2 stop, 3 abort)
+			Map<String, Object> job = userJobs.get(a.get(1));
+			if (job == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			int action = Integer.parseInt(a.get(3));
+			job.put("status", String.valueOf(action <= 1 ? RUNNING : action == 2 ? STOPPED : ABORTED));
+			c.reply(0);
+			return true;
+		}
+		case 36: { // info: charset, name ("" = all), host -> UserDefinedJobInfoArray
+			List<Map<String, Object>> found = new ArrayList<>();
+			for (Map<String, Object> job : userJobs.values())
+				if (a.get(1).isEmpty() || job.get("name").equals(a.get(1)))
+					found.add(job);
+			c.reply(0);
+			c.writeInt(found.size());
+			for (Map<String, Object> job : found) {
+				write(c, "UserJob", job);
+				c.writeInt(0);
+				c.writeInt(0);
+				c.writeString((String) job.get("status"));
+			}
+			return true;
+		}
+		default:
+			c.reply(NOT_FOUND);
+			return true;
+		}
+	}
+
+	/**
+	 * Licence module (42): no valid licence is installed here, and every licence update is refused
+	 * (the stand-in never grants a licence).
+	 */
+	private boolean licence(Call c, int m) throws IOException {
+		List<String> a = args(c, true);
+		switch (m) {
+		case 32: // check: charset, product, major, minor, key -> one entry, state none, not installed
+			c.reply(0);
+			c.writeInt(1);
+			c.writeString(a.get(1));
+			c.writeString("no valid licence installed");
+			c.writeInt(0); // type unknown
+			c.writeInt(1); // licence state none
+			c.writeInt(2); // install state uninstalled
+			c.writeString("");
+			return true;
+		case 34: // hosts licensed for a product: product, application -> none
+			c.reply(0);
+			c.writeInt(0);
+			return true;
+		case 37: // licence key of a host: charset, product, feature, value -> no key, no entries
+			c.reply(0);
+			c.writeString("");
+			c.writeString("");
+			for (int i = 0; i < 3; i++)
+				c.writeInt(0);
+			return true;
+		default: // 33 update, 36 set: refused
+			c.reply(NO_LICENSE);
+			return true;
+		}
+	}
+
+	/**
+	 * File module (37): every directory alias is a folder of that name inside the files folder;
+	 * names that would leave it are refused. Most replies end with a status string.
+	 */
+	private boolean files(Call c, int m) throws IOException {
+		List<String> a = args(c, true);
+		try {
+			switch (m) {
+			case 32: // delimiter: timeout, charset, machine
+				c.reply(0);
+				c.writeString("");
+				c.writeString("/");
+				break;
+			case 33: { // enumerate: timeout, charset, server, alias, folder, subfolders
+				File dir = file(a.get(3), a.get(4));
+				String[] names = dir.list();
+				if (names == null)
+					throw new NotFound();
+				Arrays.sort(names);
+				c.reply(0);
+				c.writeString("");
+				c.writeInt(names.length);
+				for (String n : names) {
+					c.writeString(n);
+					c.writeBoolean(new File(dir, n).isFile());
+				}
+				break;
+			}
+			case 34: // create folder: timeout, charset, server, alias, folder
+				file(a.get(3), a.get(4)).mkdirs();
+				c.reply(0);
+				break;
+			case 35: { // file info: timeout, charset, server, alias, name -> 0 none, 1 file, 2 folder
+				File f = file(a.get(3), a.get(4));
+				c.reply(0);
+				c.writeInt(f.isFile() ? 1 : f.isDirectory() ? 2 : 0);
+				break;
+			}
+			case 36: // copy: timeout, charset, source server, alias, name, target server, alias, name
+				copy(file(a.get(3), a.get(4)), file(a.get(6), a.get(7)));
+				c.reply(0);
+				break;
+			case 38: { // delete folder: timeout, charset, server, alias, folder, mode
+				File dir = file(a.get(3), a.get(4));
+				if (!dir.isDirectory())
+					throw new NotFound();
+				deleteTree(dir);
+				c.reply(0);
+				break;
+			}
+			case 39: { // transfer a list: timeout, charset, source server, alias, target server, alias, items
+				int n = Integer.parseInt(a.get(6));
+				for (int i = 0, p = 7; i < n; i++, p += 4)
+					copy(file(a.get(3), a.get(p)), file(a.get(5), a.get(p + 1)));
+				c.reply(0);
+				break;
+			}
+			case 40: { // rename: timeout, charset, server, alias, old, new
+				File from = file(a.get(3), a.get(4));
+				if (!from.exists() || !from.renameTo(file(a.get(3), a.get(5))))
+					throw new NotFound();
+				c.reply(0);
+				break;
+			}
+			case 41: { // delete file: timeout, charset, server, alias, name
+				File f = file(a.get(3), a.get(4));
+				if (!f.isFile() || !f.delete())
+					throw new NotFound();
+				c.reply(0);
+				break;
+			}
+			case 43: { // path of an alias: charset, host, alias, pre path, object, post path, create, check
+				File f = file(a.get(2), String.join("/", a.get(3), a.get(4), a.get(5)));
+				if (bool(a.get(6)))
+					f.mkdirs();
+				c.reply(0);
+				c.writeString(f.getPath());
+				c.writeInt(f.exists() ? 0 : 1);
+				return true;
+			}
+			default:
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			c.writeString("0");
+		} catch (NotFound e) {
+			c.reply(NOT_FOUND);
+		}
+		return true;
+	}
+
+	private static class NotFound extends Exception {
+	}
+
+	/** A file below the folder of a directory alias, refused when the name leads out of the files folder. */
+	private File file(String alias, String name) throws NotFound {
+		if (files == null)
+			throw new NotFound();
+		File f = new File(new File(files, alias == null || alias.isEmpty() ? "default" : alias), name).toPath()
+				.normalize().toFile();
+		if (!f.toPath().startsWith(files.toPath()))
+			throw new NotFound();
+		return f;
+	}
+
+	private static void copy(File from, File to) throws IOException, NotFound {
+		if (!from.isFile())
+			throw new NotFound();
+		to.getParentFile().mkdirs();
+		Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	private static void deleteTree(File f) {
+		File[] children = f.listFiles();
+		if (children != null)
+			for (File child : children)
+				deleteTree(child);
+		f.delete();
+	}
+
+	/** Config registry handles: handle -> the top key given at creation. */
+	private final Map<Integer, String> cfgHandles = new HashMap<>();
+
+	/**
+	 * Config registry module (36): keys are paths (top key / key / child ...), each with named
+	 * parameters (value, description, recommendation).
+	 */
+	@SuppressWarnings("unchecked")
+	private boolean registry(Call c, int m) throws IOException {
+		List<String> a = args(c, true);
+		synchronized (registry) {
+			switch (m) {
+			case 32: { // new: handle, flags, top key, charset -> handle
+				Map<String, Object> key = parse(a, new int[] { 2 }, "CfgKey");
+				int handle = next.getAndIncrement();
+				cfgHandles.put(handle, (String) key.get("name"));
+				c.reply(0);
+				c.writeInt(handle);
+				return true;
+			}
+			case 33: // free: handle
+				c.reply(cfgHandles.remove(Integer.parseInt(a.get(0))) != null ? 0 : BAD_ARGUMENT);
+				return true;
+			case 34: { // read: handle, flags (1 = the child keys), key, charset -> keys
+				String top = cfgHandles.get(Integer.parseInt(a.get(0)));
+				if (top == null) {
+					c.reply(BAD_ARGUMENT);
+					return true;
+				}
+				String path = top + "/" + parse(a, new int[] { 2 }, "CfgKey").get("name");
+				List<String> found = new ArrayList<>();
+				for (String k : registry.keySet())
+					if ((Integer.parseInt(a.get(1)) & 1) != 0 ? k.startsWith(path + "/") && k.indexOf('/', path.length() + 1) < 0
+							: k.equals(path))
+						found.add(k);
+				c.reply(0);
+				c.writeInt(found.size());
+				for (String k : found)
+					writeCfgKey(c, k, (Integer.parseInt(a.get(1)) & 2) != 0);
+				return true;
+			}
+			case 35: { // write (1) or insert (0): handle, mode, key, new keys (with their sub keys)
+				String top = cfgHandles.get(Integer.parseInt(a.get(0)));
+				if (top == null) {
+					c.reply(BAD_ARGUMENT);
+					return true;
+				}
+				int[] pos = { 2 };
+				String path = top + "/" + parse(a, pos, "CfgKey").get("name");
+				Map<String, Object> keys = parse(a, pos, "CfgKeys");
+				for (Object k : (List<Object>) keys.get("keys"))
+					if (!put(path, (Map<String, Object>) k, a.get(1).equals("1"))) {
+						c.reply(BAD_ARGUMENT);
+						return true;
+					}
+				c.reply(0);
+				return true;
+			}
+			case 36: { // remove: handle, 0, key, names
+				String top = cfgHandles.get(Integer.parseInt(a.get(0)));
+				int[] pos = { 2 };
+				String path = top + "/" + parse(a, pos, "CfgKey").get("name");
+				int n = Integer.parseInt(a.get(pos[0]++));
+				boolean found = top != null;
+				for (int i = 0; i < n && found; i++) {
+					String k = path + "/" + a.get(pos[0]++);
+					found = registry.keySet().removeIf(x -> x.equals(k) || x.startsWith(k + "/"));
+				}
+				c.reply(found ? 0 : NOT_FOUND);
+				return true;
+			}
+			default:
+				c.reply(NOT_FOUND);
+				return true;
+			}
+		}
+	}
+
+	/** Writes a key: its name, its parameters, then its sub keys (all of them when deep, else none). */
+	private void writeCfgKey(Call c, String path, boolean deep) throws IOException {
+		c.writeString(path.substring(path.lastIndexOf('/') + 1));
+		Map<String, String[]> params = registry.get(path);
+		c.writeInt(params.size());
+		for (Map.Entry<String, String[]> p : params.entrySet()) {
+			c.writeString(p.getKey());
+			for (String v : p.getValue())
+				c.writeString(v);
+		}
+		List<String> children = new ArrayList<>();
+		if (deep)
+			for (String k : registry.keySet())
+				if (k.startsWith(path + "/") && k.indexOf('/', path.length() + 1) < 0)
+					children.add(k);
+		c.writeInt(children.size());
+		for (String k : children)
+			writeCfgKey(c, k, true);
+	}
+
+	/** Stores a key and its sub keys below a path; an insert must not replace a key. */
+	@SuppressWarnings("unchecked")
+	private boolean put(String parent, Map<String, Object> key, boolean write) {
+		String path = parent + "/" + key.get("name");
+		if (!write && registry.containsKey(path))
+			return false;
+		Map<String, String[]> params = new LinkedHashMap<>();
+		if (write && registry.containsKey(path))
+			params.putAll(registry.get(path));
+		for (Object p : (List<Object>) key.get("params")) {
+			Map<String, Object> param = (Map<String, Object>) p;
+			params.put((String) param.get("name"), new String[] { (String) param.get("value"),
+					(String) param.get("description"), (String) param.get("recommend") });
+		}
+		registry.put(path, params);
+		for (Object sub : (List<Object>) key.get("subKeys"))
+			if (!put(path, (Map<String, Object>) sub, write))
+				return false;
+		return true;
+	}
+
+	/** VCM module (38): signals, startup, launch, service state. */
+	private boolean vcm(Call c, int m) throws IOException {
+		List<String> a = args(c, true);
+		switch (m) {
+		case 34: { // signal service: timeout, locale, charset, signal, pid, service (0 quick, 1 full restart, 2 stop, 3 kill)
+			int signal = Integer.parseInt(a.get(3));
+			if (!states.containsKey(a.get(5))) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			states.put(a.get(5), signal >= 2 ? 4 : 3);
+			c.reply(0);
+			return true;
+		}
+		case 35: // startup: timeout, locale, charset, service, name
+			if (!states.containsKey(a.get(3))) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			states.put(a.get(3), 3);
+			c.reply(0);
+			return true;
+		case 36: // launch: timeout, locale, charset, command, arguments, service, timeout -> pid; nothing is run
+			synchronized (launched) {
+				launched.add(a.get(3) + (a.get(4).isEmpty() ? "" : " " + a.get(4)));
+				c.reply(0);
+				c.writeInt(launched.size());
+			}
+			return true;
+		case 42: // watched service (status reply): timeout, locale, charset, host, service
+			c.reply(0);
+			c.writeString(a.get(4));
+			c.writeInt(60);
+			c.writeInt(states.getOrDefault(a.get(4), 4) == 3 ? 1 : 0);
+			c.writeString("");
+			c.writeString("");
+			c.writeString("0");
+			return true;
+		case 44: // service state (status reply): timeout, locale, charset, service
+			c.reply(0);
+			c.writeInt(states.getOrDefault(a.get(3), 0));
+			c.writeString("0");
+			return true;
+		default:
+			c.reply(NOT_FOUND);
+			return true;
+		}
+	}
+
+	// ---------------------------------------------------------------- the ticket server
+
+	private boolean ticket(Call c, int m) throws IOException {
+		switch (m) {
+		case 32: {
+			readLogin(c);
+			String ticket = newTicket();
+			c.reply(0);
+			c.writeInt(2048);
+			c.writeString(ticket);
+			return true;
+		}
+		case 33: {
+			c.readArg();
+			c.reply(tickets.remove(c.readArg()) ? 0 : NOT_LOGGED_IN);
+			return true;
+		}
+		case 43: // set admin users: K2SecInfo, count, (id, data, level)*
+		case 44: // delete admin users: K2SecInfo, ids
+		case 45: { // get admin users: K2SecInfo, ids (none = all)
+			secInfo(c);
+			int n = c.readInt();
+			List<String> ids = new ArrayList<>();
+			synchronized (adminUsers) {
+				for (int i = 0; i < n; i++) {
+					String id = c.readArg();
+					ids.add(id);
+					if (m == 43) {
+						adminUsers.put(id, c.readArg());
+						c.readArg();
+					}
+				}
+				if (m == 44)
+					adminUsers.keySet().removeAll(ids);
+				c.reply(0);
+				if (m == 45) {
+					List<String> found = new ArrayList<>();
+					for (String id : adminUsers.keySet())
+						if (ids.isEmpty() || ids.contains(id))
+							found.add(id);
+					c.writeInt(found.size());
+					for (String id : found) {
+						c.writeString(id);
+						c.writeString(adminUsers.get(id));
+						c.writeInt(1);
+					}
+				}
+			}
+			return true;
+		}
+		case 52: { // access new: K2SecInfo, access type, group, user, domain -> handle
+			secInfo(c);
+			c.readArg();
+			c.readArg();
+			String user = c.readArg();
+			c.readArg();
+			String handle;
+			synchronized (handles) {
+				handle = "H" + next.getAndIncrement();
+				handles.put(handle, user);
+			}
+			c.reply(0);
+			c.writeString(handle);
+			return true;
+		}
+		case 53: { // access free: handle
+			String handle = c.readArg();
+			synchronized (handles) {
+				c.reply(handles.remove(handle) != null ? 0 : BAD_ARGUMENT);
+			}
+			return true;
+		}
+		case 55: { // access receive: type, charset, handle -> charmap, users, groups, domains, left
+			c.readArg();
+			c.readArg();
+			String user;
+			synchronized (handles) {
+				user = handles.get(c.readArg());
+			}
+			if (user == null) {
+				c.reply(BAD_ARGUMENT);
+				return true;
+			}
+			boolean known = adminUsers.containsKey(user);
+			for (String u : server.settings("user"))
+				known |= u.startsWith(user + ":");
+			c.reply(0);
+			c.writeString("");
+			c.writeInt(known ? 1 : 0);
+			if (known) {
+				c.writeString(user);
+				c.writeString(user);
+			}
+			c.writeInt(0);
+			c.writeInt(0);
+			c.writeInt(0);
+			return true;
+		}
+		default:
+			return false;
+		}
+	}
+
+	/** Skips a K2SecInfo (ticket, locale, charmap). */
+	private void secInfo(Call c) throws IOException {
+		c.readArg();
+		c.readArg();
+		c.readArg();
+	}
+}
