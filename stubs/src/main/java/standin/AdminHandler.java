@@ -5,10 +5,12 @@
  * method id. State (services, collections, jobs, admin users, config registry, launched commands)
  * is kept in memory, so a save and a later read agree. File operations stay inside the folder of
  * the setting files=DIR. The licence module reports no valid licence and refuses every update.
- * Launch requests are recorded, never run.
+ * Launch requests are recorded, never run. Logins get a ticket whatever the name: the client
+ * encrypts the credentials with its own key, which this server doesn't have; later calls must carry
+ * a ticket it issued.
  *
- * Settings: admin.port, ticket.port, user=NAME:PASSWORD (known users), admin=NAME (admin users),
- * files=DIR, host=ALIAS.
+ * Settings: admin.port, ticket.port, user=NAME:PASSWORD (users the ticket server knows), admin=NAME
+ * (administrators), files=DIR, host=ALIAS (the alias of this admin server, default localhost).
  */
 package standin;
 
@@ -53,6 +55,13 @@ public class AdminHandler implements Handler {
 		files = server.setting("files") == null ? null : new File(server.setting("files")).getAbsoluteFile();
 		for (String u : server.settings("admin"))
 			adminUsers.put(u, u);
+		Map<String, Object> self = new LinkedHashMap<>();
+		self.put("alias", host);
+		self.put("host", "localhost");
+		self.put("type", "1");
+		self.put("listeners", "8");
+		objects("admin").put(host, self);
+		states.put(host, 3);
 	}
 
 	@Override
@@ -213,6 +222,18 @@ public class AdminHandler implements Handler {
 			return save(c, "broker", a, 3, "BrokerIn", bool(a.get(2)));
 		case 42: // get broker: locale, charset, alias
 			return get(c, "broker", a.get(2), "BrokerOut");
+		case 43: // set server: locale, charset, isNew, K2ServerServiceInfo
+			return save(c, "server", a, 3, "ServerIn", bool(a.get(2)));
+		case 44: // get server: locale, charset, alias
+			return get(c, "server", a.get(2), "ServerOut");
+		case 75: case 106: // indexes attached to a server, view sessions: none kept
+			c.reply(0);
+			c.writeInt(0);
+			return true;
+		case 89: // view service of a server: locale, charset, alias
+			c.reply(0);
+			write(c, "ViewService", null);
+			return true;
 		case 47: // delete service: locale, charset, alias, type
 			return remove(c, a.get(2));
 		case 102: // set status log: locale, charset, alias, type, ServiceStatusLog
@@ -318,14 +339,79 @@ public class AdminHandler implements Handler {
 			write(c, "HostView", h);
 			return true;
 		}
+		case 39: // set admin service: locale, charset, isNew, K2AdminServiceInfo
+			return save(c, "admin", a, 3, "AdminIn", bool(a.get(2)));
 		case 40: { // admin service: locale, charset, alias
-			if (!a.get(2).equals(host)) {
+			Map<String, Object> o = objects("admin").get(a.get(2));
+			if (o == null) {
 				c.reply(NOT_FOUND);
 				return true;
 			}
+			if (a.get(2).equals(host))
+				o.put("port", String.valueOf(server.port("admin.port")));
+			o.put("serverSpec", o.get("host") + ":" + o.get("port"));
 			c.reply(0);
-			write(c, "AdminOut", Map.of("alias", host, "serverSpec", "localhost:" + server.port("admin.port"),
-					"host", "localhost", "port", String.valueOf(server.port("admin.port")), "listeners", "8"));
+			write(c, "AdminOut", o);
+			return true;
+		}
+		case 0x2123: { // set recommendation options: charset, admin alias, REDetails
+			Map<String, Object> re = re(a.get(1));
+			re.putAll(parse(a, new int[] { 2 }, "REOptionsIn"));
+			c.reply(0);
+			return true;
+		}
+		case 0x2124: // recommendation options and their index types: charset, admin alias
+			c.reply(0);
+			write(c, "REOptionsOut", re(a.get(1)));
+			return true;
+		case 0x2120: { // set index type: charset, admin alias, isNew, REIndexTypeDetails
+			Map<String, Object> type = parse(a, new int[] { 3 }, "RETypeIn");
+			Map<String, Object> old = reType(a.get(1), (String) type.get("type"));
+			if (bool(a.get(2)) != (old == null)) {
+				c.reply(bool(a.get(2)) ? BAD_ARGUMENT : NOT_FOUND);
+				return true;
+			}
+			if (old != null)
+				type.put("relevances", old.get("relevances"));
+			List<Object> types = reTypes(a.get(1));
+			types.remove(old);
+			types.add(type);
+			c.reply(0);
+			return true;
+		}
+		case 0x2121: { // index types: charset, admin alias, type ("" = all)
+			List<Object> found = new ArrayList<>();
+			for (Object t : reTypes(a.get(1)))
+				if (a.get(2).isEmpty() || ((Map<?, ?>) t).get("type").equals(a.get(2)))
+					found.add(t);
+			c.reply(0);
+			write(c, "[{RETypeOut}]", found);
+			return true;
+		}
+		case 0x2122: // delete index type: charset, admin alias, type
+			c.reply(reTypes(a.get(1)).remove(reType(a.get(1), a.get(2))) ? 0 : NOT_FOUND);
+			return true;
+		case 123: { // set relevance: charset, admin alias, type, isNew, REIndexTypeRelevanceDetails
+			Map<String, Object> type = reType(a.get(1), a.get(2));
+			Map<String, Object> rel = parse(a, new int[] { 4 }, "RERelevance");
+			if (type == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			@SuppressWarnings("unchecked")
+			List<Object> rels = (List<Object>) type.computeIfAbsent("relevances", k -> new ArrayList<>());
+			rels.removeIf(r -> ((Map<?, ?>) r).get("action").equals(rel.get("action"))
+					&& ((Map<?, ?>) r).get("sourceType").equals(rel.get("sourceType")));
+			rels.add(rel);
+			c.reply(0);
+			return true;
+		}
+		case 125: { // delete relevance: charset, admin alias, type, action, source type
+			Map<String, Object> type = reType(a.get(1), a.get(2));
+			@SuppressWarnings("unchecked")
+			boolean found = type != null && ((List<Object>) type.getOrDefault("relevances", new ArrayList<>()))
+					.removeIf(r -> ((Map<?, ?>) r).get("action").equals(a.get(3)) && ((Map<?, ?>) r).get("sourceType").equals(a.get(4)));
+			c.reply(found ? 0 : NOT_FOUND);
 			return true;
 		}
 		case 0x212A: // time of the last change: charset
@@ -353,8 +439,8 @@ public class AdminHandler implements Handler {
 	/** Calls that only read (module << 16 | method). */
 	private static final Set<Integer> GETS = new java.util.HashSet<>();
 	static {
-		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 76, 79, 82, 103, 110, 115, 117, 119, 122,
-				0x212A, 0x212D })
+		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 89, 103, 106, 110, 115, 117,
+				119, 122, 124, 0x2121, 0x2124, 0x212A, 0x212D })
 			GETS.add(0x27 << 16 | m);
 		for (int m : new int[] { 33, 42, 44 })
 			GETS.add(0x26 << 16 | m);
@@ -367,14 +453,14 @@ public class AdminHandler implements Handler {
 
 	/** DAS_API set calls answered without keeping what they carry. */
 	private static final Set<Integer> SETS = new java.util.HashSet<>(Arrays.asList(49, 52, 48, 55, 56, 57,
-			58, 60, 77, 78, 80, 81, 83, 84));
+			58, 60, 77, 78, 80, 81, 83, 84, 90, 91, 93, 95, 96, 97, 104, 105, 112));
 
 	// ---------------------------------------------------------------- objects by layout
 
 	/**
-	 * Field layouts: "name:T" separated by blanks, T one of s (string), n (number), [s], [n], {L}
-	 * (a nested object of layout L) and [{L}] (a counted list of them). "...In" layouts are what
-	 * the client sends, "...Out" what it reads back.
+	 * Field layouts: "name:T" separated by blanks, T one of s (string), n (number), {L} (a nested
+	 * object of layout L), ?{L} (a flag, then the object when the flag is not 0) and [T] (a count,
+	 * then that many T). "...In" layouts are what the client sends, "...Out" what it reads back.
 	 */
 	private static final Map<String, String> L = new HashMap<>();
 	static {
@@ -383,6 +469,17 @@ public class AdminHandler implements Handler {
 		L.put("BrokerOut", "alias:s serverSpec:s description:s bind:s hostAlias:s charmap:s vdkHome:s state:n"
 				+ " port:n listeners:n pingDelay:n limitReplication:n connTimeOut:n maxSearchTime:n queuePolling:n"
 				+ " txLog:{TxLog} cache:{Cache} version:{Version} internal:n");
+		L.put("ServerIn", "alias:s description:s bind:s hostAlias:s charmap:s vdkHome:s port:n listeners:n threads:n"
+				+ " vdkSorting:n serverType:n pingDelay:n connTimeOut:n maxSearchTime:n queuePolling:n maxActiveColl:n"
+				+ " internal:n");
+		L.put("ServerOut", "alias:s serverSpec:s description:s bind:s hostAlias:s charmap:s vdkHome:s state:n port:n"
+				+ " listeners:n threads:n vdkSorting:n serverType:n pingDelay:n connTimeOut:n startProcessor:n"
+				+ " processors:n maxSearchTime:n queuePolling:n maxActiveColl:n vdk:{Vdk} cache:{Cache}"
+				+ " sourceQueryCache:{SourceQueryCache} txLog:{TxLog} userRecommendation:n version:{Version} internal:n");
+		L.put("SourceQueryCache", "sharedTFields:n cacheSize:n");
+		L.put("ViewService", "xmitBlockSize:n cleanupInterval:n lifeTime:n maxLifeTime:n htmlTemplate:s"
+				+ " htmlTemplateDir:s cacheDir:s cacheMaxDiskSize:n cacheCleanupInterval:n cacheValidateInterval:n"
+				+ " cacheEntryLifeTime:n");
 		L.put("CollIn", "alias:s path:s qParser:s description:s gateway:s styleAlias:s maxSearchTime:n docAccess:n"
 				+ " internal:n");
 		L.put("CollOut", "alias:s path:s qParser:s description:s gateway:s styleAlias:s docAccess:n maxSearchTime:n"
@@ -422,6 +519,15 @@ public class AdminHandler implements Handler {
 				+ " brokers:[{SrvView}] servers:[{SrvView}] indexServers:[{SrvView}] coll:[{HostIndex}] tree:[{HostIndex}]"
 				+ " para:[{HostIndex}] topicSets:[{HostIndex}] re:[{HostIndex}] jobs:[{JobView}] userJobs:[{JobView}]"
 				+ " styles:[s]");
+		L.put("AdminIn", "alias:s description:s bind:s host:s charmap:s type:n port:n listeners:n vdkHome:s"
+				+ " installPath:s exclusions:s email:s xmlBackups:n");
+		L.put("REOptionsIn", "locale:s userIndexPath:s maxFeatures:n scoreFactor:n mapTerms:n stem:n");
+		L.put("REOptionsOut", "locale:s userIndexPath:s maxFeatures:n scoreFactor:n mapTerms:n stem:n"
+				+ " types:[{RETypeOut}]");
+		L.put("RETypeIn", "type:s description:s maxFeatures:n scoreFactor:n historyFactor:n");
+		L.put("RETypeOut", "type:s description:s maxFeatures:n scoreFactor:n historyFactor:n"
+				+ " relevances:[{RERelevance}]");
+		L.put("RERelevance", "action:n sourceType:s value:n");
 		L.put("AdminOut", "alias:s serverSpec:s description:s bind:s host:s charmap:s type:n port:n listeners:n"
 				+ " xmlFile:s vdkHome:s installPath:s exclusions:s email:s xmlBackups:n version:{Version}");
 		L.put("TxLog", "enable:n maxTxPerHour:n path:s");
@@ -473,6 +579,24 @@ public class AdminHandler implements Handler {
 			write(c, type.substring(1, type.length() - 1), (Map<String, Object>) v);
 		else
 			c.writeString(v != null ? v.toString() : type.equals("n") ? "0" : "");
+	}
+
+	/** The recommendation options of an admin server. */
+	private Map<String, Object> re(String admin) {
+		return objects("re").computeIfAbsent(admin, k -> new LinkedHashMap<>(Map.of("types", new ArrayList<>())));
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Object> reTypes(String admin) {
+		return (List<Object>) re(admin).get("types");
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> reType(String admin, String type) {
+		for (Object t : reTypes(admin))
+			if (((Map<String, Object>) t).get("type").equals(type))
+				return (Map<String, Object>) t;
+		return null;
 	}
 
 	/** The saved services of a kind as the host and hierarchy views show them. */
@@ -569,7 +693,7 @@ public class AdminHandler implements Handler {
 			return true;
 		}
 		o.put("state", String.valueOf(states.getOrDefault(alias, 4)));
-		o.put("serverSpec", o.get("hostAlias") + ":" + o.get("port"));
+		o.put("serverSpec", o.getOrDefault("hostAlias", o.get("host")) + ":" + o.get("port"));
 		c.reply(0);
 		write(c, layout, o);
 		return true;

@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class SearchHandler implements Handler {
 	/** K2ServerError codes used here. */
 	public static final int HANDLE_NOT_FOUND = -12, INVALID_USER = -80, INVALID_TICKET = -1207,
-			NODE_OFFLINE = -1705, NODE_NOT_FOUND = -6014;
+			NODE_OFFLINE = -1705, NODE_HIDDEN = -1706, NODE_NOT_FOUND = -6014;
 	static final int TICKET_VALID = 1;
 
 	/** A search held by the server: its hits and the fields asked for. */
@@ -412,7 +412,7 @@ public class SearchHandler implements Handler {
 				processed += docs.docs(c).size();
 			} else {
 				bad.add(c);
-				codes.add((short) (st < 0 ? NODE_NOT_FOUND : NODE_OFFLINE));
+				codes.add((short) (st < 0 ? NODE_NOT_FOUND : st == Documents.HIDDEN ? NODE_HIDDEN : NODE_OFFLINE));
 			}
 		}
 		short[] errorCodes = new short[codes.size()];

@@ -163,8 +163,8 @@ public void update(LRCProperties props, Category category) throws IOException, T
 }
 
 /**
- * Trains this topic in non-category mode under the same rules as the category overload; the docs
- * argument is not read here.
+ * Trains this topic in non-category mode, from the given training documents, under the same
+ * rules as the category overload.
  */
 public void update(LRCProperties props, LRCTrainingDocuments docs) throws IOException, TopicException, LRCException {
 

@@ -29,6 +29,7 @@ import com.seltenix.organize.xmit.topicset.K2ODKTpsetTpcGetInfoArg;
 import com.seltenix.organize.xmit.topicset.K2ODKTpsetTpcNewArg;
 import com.seltenix.parametric.entity.Category;
 import com.seltenix.parametric.entity.impl.TaxonomyImpl;
+import com.seltenix.rpc.transport.InvalidArgumentException;
 import com.seltenix.search.query.Query;
 import com.seltenix.search.query.VQLTreeException;
 import com.seltenix.search.query.VQLTreeNode;
@@ -172,7 +173,7 @@ public Topic createTopic(String name, Query query) throws IOException, TopicExce
 private Topic[] lrcCreate(LRCProperties props, short action, String tpcName,
         LRCTrainingDocuments docs, Category[] cats) throws IOException, TopicException, LRCException {
     if (props == null)
-        throw new TopicException(-14, "Null LRC properties.");
+        throw new LRCException(-14, "Null LRC properties.");
     K2ODKLrcOperateArg args = new K2ODKLrcOperateArg();
     synchronized (props) {
     try {
@@ -192,6 +193,11 @@ private Topic[] lrcCreate(LRCProperties props, short action, String tpcName,
         for (int i = 0; i < cats.length; i++)
             args._cats[i] = cats[i].getID();
         args._tax = ((TaxonomyImpl) cats[0].getTaxonomy()).getHandle();
+    }
+    try {
+        args.validArg();
+    } catch (InvalidArgumentException iax) {
+        throw new LRCException(-14, iax.getMessage());
     }
     K2ODKLrcOperateOut out;
     try {
@@ -296,6 +302,11 @@ private Topic[] autoExtract(LRCProperties props, long flags, String[] names, Str
     args._autoCatCatDelim = catDelim;
     args._autoCatHierDelim = hierDelim;
     args._autoCatPrefixIgnore = prefixIgnore;
+    try {
+        args.validArg();
+    } catch (InvalidArgumentException iax) {
+        throw new TopicException(-14, iax.getMessage());
+    }
     try {
         return toTopics(ServiceManager.getODKABCService(_ctx).topicsFromAutoExtract(args)._topicNames);
     } catch (ServerException x) {
@@ -412,7 +423,7 @@ public Topic findTopic(String name) throws IOException, TopicNotFoundException {
         ServiceManager.getODKABCService(_ctx).topicGetInfo(args);
     } catch (ServerException x) {
         if (x.getCode() == -5014)
-            throw topicError(x);
+            topicError(x);
         throw new TopicNotFoundException(x.getCode(), x.getMessage());
     }
     return new DefaultTopicImpl(name, this);

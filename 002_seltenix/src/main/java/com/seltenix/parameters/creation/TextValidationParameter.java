@@ -68,8 +68,9 @@ public abstract class TextValidationParameter extends Parameter {
      */
     protected TextValidationParameter(String pOriginalName, String pDisplayName) throws ParameterException {
 
-        // Construct the Parameter
-        super(pOriginalName, pDisplayName);
+        // Construct the Parameter; the second argument is the display name, not a default value
+        super(pOriginalName);
+        setDisplayName(pDisplayName);
     }
 
     /**
@@ -102,8 +103,9 @@ public abstract class TextValidationParameter extends Parameter {
      */
     protected TextValidationParameter(Parameter pParent, String pOriginalName, String pDisplayName) throws ParameterException {
 
-        // Construct the Parameter
-        super(pParent, pOriginalName, pDisplayName);
+        // Construct the Parameter; the third argument is the display name, not a default value
+        super(pParent, pOriginalName);
+        setDisplayName(pDisplayName);
     }
 
     /**

@@ -16,11 +16,6 @@ public class VQLTreeNode implements TreeNode, Serializable
 	protected VQLNodeData _data;
 	protected Vector _children = new Vector();
 
-	public VQLNodeData getVQLNodeData()
-	{
-		return _data;
-	}
-
 	public TreeNode getChildAt(int childIndex)
 	{
 		return (TreeNode) _children.elementAt(childIndex);

@@ -1,7 +1,7 @@
 package com.seltenix.rpc.transport.k2;
 
 /**
- * An XmitTransport that sends and reads strings in UTF-8, whatever the context's character set.
+ * An XmitTransport that sends and reads strings in UTF-8 (named "UTF8", which both Java and VerityCharMap know), whatever the context's character set.
  */
 public class UTF8XmitTransport extends XmitTransport {
 
@@ -9,6 +9,6 @@ public class UTF8XmitTransport extends XmitTransport {
     }
 
     protected String getCharSet() {
-        return "UTF-8";
+        return "UTF8";
     }
 }

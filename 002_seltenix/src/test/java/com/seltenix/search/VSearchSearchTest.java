@@ -1,0 +1,76 @@
+package com.seltenix.search;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInServer;
+
+class VSearchSearchTest {
+	static StandInServer server;
+
+	@BeforeAll
+	static void start(@TempDir Path dir) throws Exception {
+		server = StandIn.start(dir);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	void searchAndPageTheResults() throws Exception {
+		VSearch vs = StandIn.vsearch(server);
+		vs.addCollection("news");
+		vs.addCollection("tech");
+		vs.setQueryText("solar power");
+		vs.setDocsCount(2);
+		Result first = vs.search();
+		assertEquals(3, first.docsFound);
+		assertEquals(6, first.docsSearched);
+		assertEquals(1, first.docsStart);
+		assertEquals(2, first.docsEnd);
+		assertEquals("alpha", first.docAtPos(1).field("Title"));
+		assertEquals("4", first.docAtPos(1).field("SCORE"));
+		assertEquals(0, first.failedCollections().getCount());
+
+		vs.setDocsStart(3);
+		Result second = vs.search();
+		assertEquals(3, second.docsStart);
+		assertEquals(3, second.docsEnd);
+		assertEquals(1, second.documents().count());
+		assertEquals("chips", second.docAtPos(3).field("Title"));
+	}
+
+	@Test
+	void highlightedFieldsAndUnknownCollections() throws Exception {
+		VSearch vs = StandIn.vsearch(server);
+		vs.addCollection("news");
+		vs.addCollection("nope");
+		vs.setQueryText("wind");
+		vs.getFieldHighlightParameters().addFieldHighlight("Snippet", "[", "]");
+		Result r = vs.search();
+		assertEquals(1, r.docsFound);
+		assertEquals("[Wind] power and solar power share the grid.", r.docAtPos(1).field("Snippet"));
+		AuthenticationFailures failed = r.failedCollections();
+		assertEquals(1, failed.getCount());
+		assertEquals("nope", failed.At(0).getName());
+		assertEquals(-6014, failed.At(0).getErrorCode());
+	}
+
+	@Test
+	void searchWithAnInvalidTicketFails() {
+		VSearch vs = new VSearch();
+		vs.setServerSpec("localhost:" + server.port("k2.port"));
+		vs.setK2Ticket("forged");
+		vs.addCollection("news");
+		RuntimeException e = assertThrows(RuntimeException.class, vs::search);
+		assertTrue(e.getMessage().contains("-1207"), e.getMessage());
+	}
+}
