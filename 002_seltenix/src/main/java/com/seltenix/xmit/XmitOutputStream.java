@@ -124,10 +124,14 @@ public class XmitOutputStream extends EncryptedOutputStream {
     }
 
     /**
-     * Writes the object's own fields.
+     * Writes the object's own fields; a null object goes out as the flag 0, which the readers of
+     * optional objects take as "none".
      */
     public void writeObject(Xmitable obj) throws IOException, StreamException {
-        obj.sendViaXmit(this);
+        if (obj == null)
+            writeShort((short) 0);
+        else
+            obj.sendViaXmit(this);
     }
 
     /**

@@ -1,0 +1,73 @@
+package com.seltenix.api.administration;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+
+import org.junit.jupiter.api.Test;
+
+import com.seltenix.api.administration.support.FilesysJobCriteria;
+import com.seltenix.api.administration.support.FilesysJobProperties;
+import com.seltenix.api.administration.support.JobIndex;
+
+/** Job 4: collection (crawl) jobs and user-defined jobs: create, run, status. */
+class JobConfigurationTest {
+
+	/**
+	 * A job's parts that are not set (no schedule, no network setting, no form logins) go out as
+	 * null objects, which the readers take as the flag 0.
+	 */
+	@Test
+	void collectionJobCreatedRunAndRemoved() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
+			job.setAlias("crawl1");
+			job.setHostAlias("hostA");
+			job.setDescription("crawl the shares");
+			JobIndex index = new JobIndex();
+			index.setHostAlias("hostA");
+			index.setIndexAlias("news");
+			index.setIndexType(JobIndex.INDEXTYPE_COLLECTION);
+			job.setCollectionIndexList(new JobIndex[] { index });
+			FilesysJobProperties props = new FilesysJobProperties();
+			FilesysJobCriteria criteria = new FilesysJobCriteria();
+			criteria.setIncludeList(new String[] { "/shares" });
+			props.setJobCriteria(criteria);
+			job.setGatewayJobProperties(props);
+			assertEquals(JobConfiguration.JOBSTATUS_INACTIVE, job.retrieveJobStatus());
+			assertThrows(ConfigurationException.class, job::jobStart);
+			job.save();
+
+			assertEquals(JobConfiguration.JOBSTATUS_CREATED, job.retrieveJobStatus());
+			job.jobStart();
+			assertEquals(JobConfiguration.JOBSTATUS_RUNNING, job.retrieveJobStatus());
+			job.jobStop();
+			assertEquals(JobConfiguration.JOBSTATUS_STOPPED, job.retrieveJobStatus());
+
+			job.delete();
+			assertThrows(ConfigurationException.class, job::jobStart);
+		}
+	}
+
+	@Test
+	void userDefinedJobCreatedRunAndReadBack() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			UserDefinedJobConfiguration job = new UserDefinedJobConfiguration(s.admin);
+			job.setAlias("backup");
+			job.setHostAlias("hostA");
+			job.setCommand("backup.sh");
+			job.setCommandArgument("--all");
+			job.save();
+
+			UserDefinedJobConfiguration read = UserDefinedJobConfiguration.getConfiguration(s.admin, "hostA", "backup");
+			assertEquals("backup.sh", read.getCommand());
+			assertEquals("--all", read.getCommandArgument());
+			assertEquals(JobConfiguration.JOBSTATUS_CREATED, read.retrieveJobStatus());
+			read.jobStart();
+			assertEquals(JobConfiguration.JOBSTATUS_RUNNING, read.retrieveJobStatus());
+			read.jobAbort();
+			assertEquals(JobConfiguration.JOBSTATUS_ABORTED, read.retrieveJobStatus());
+			read.delete();
+			assertThrows(ConfigurationException.class, () -> UserDefinedJobConfiguration.getConfiguration(s.admin, "hostA", "backup"));
+		}
+	}
+}

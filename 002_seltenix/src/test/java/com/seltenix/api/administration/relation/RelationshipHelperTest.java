@@ -1,0 +1,66 @@
+package com.seltenix.api.administration.relation;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import com.seltenix.api.administration.AdminStandIn;
+import com.seltenix.api.administration.BrokerServiceConfiguration;
+import com.seltenix.api.administration.CollectionConfiguration;
+import com.seltenix.api.administration.UserDefinedJobConfiguration;
+
+/** Job 5: the system graph built from the administration server, and its relations. */
+class RelationshipHelperTest {
+
+	@Test
+	void graphHoldsHostServicesIndexesAndJobs() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			BrokerServiceConfiguration broker = new BrokerServiceConfiguration(s.admin);
+			broker.setAlias("broker1");
+			broker.setHostAlias("hostA");
+			broker.setPort(Long.valueOf(9900));
+			broker.setListeners(Integer.valueOf(4));
+			broker.save();
+			broker.startup();
+			CollectionConfiguration coll = new CollectionConfiguration(s.admin);
+			coll.setAlias("news");
+			coll.setHostAlias("hostA");
+			coll.setDescription("news articles");
+			coll.setPath("/data/news");
+			coll.save(true);
+			UserDefinedJobConfiguration job = new UserDefinedJobConfiguration(s.admin);
+			job.setAlias("backup");
+			job.setHostAlias("hostA");
+			job.setCommand("backup.sh");
+			job.save();
+
+			K2System graph = RelationshipHelper.getSystemGraph(s.admin);
+			graph.setVAdministration(s.admin);
+			graph.update();
+
+			K2Admin host = (K2Admin) graph.getEntity("admin", "hostA");
+			assertTrue(host.getMasterAdmin());
+			assertEquals("localhost", host.getHostName());
+			K2Broker b = (K2Broker) graph.getEntity("broker", "broker1");
+			assertSame(host, b.getHost());
+			assertEquals("Running", b.getConfiguredState());
+			K2PhysicalCollection physical = graph.getPhysicalCollection("hostA", "news");
+			assertEquals("/data/news", physical.getPath());
+			K2Collection logical = (K2Collection) graph.getEntity("collection", "news");
+			assertSame(physical, logical.getPhysicalIndexList(0));
+			assertTrue(graph.isServiceDefined("broker1"));
+			assertFalse(graph.isServiceDefined("broker2"));
+			assertTrue(graph.getHostEntities("hostA").contains(b));
+			assertFalse(graph.isRefreshNeeded());
+
+			// a change on the server asks for a refresh, which also fills the jobs' details
+			job.setCommandArgument("--all");
+			job.save();
+			assertTrue(graph.isRefreshNeeded());
+			graph.update();
+			assertFalse(graph.isRefreshNeeded());
+			assertEquals("backup.sh", graph.getPhysicalUserDefinedJob("hostA", "backup").getCommand());
+			assertEquals("--all", graph.getPhysicalUserDefinedJob("hostA", "backup").getCommandArgument());
+		}
+	}
+}
