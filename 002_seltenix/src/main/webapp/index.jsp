@@ -4,12 +4,13 @@ VComponents components = VComponents.getInstance(pageContext, "app");
 %><html>
 <head><title>Seltenix search</title><link href="css/vcomponents_default.css" rel="stylesheet" type="text/css"/></head>
 <body>
-<div id="account"><%=components.draw("login")%><%=components.draw("logoff")%><%=components.draw("repositories")%></div>
+<div id="account"><%=components.draw("login")%><%=components.draw("logoff")%></div>
 <div id="search"><%=components.draw("search")%><%=components.draw("collections")%><%=components.draw("suggest")%></div>
 <div id="browse"><%=components.draw("breadcrumb")%><%=components.draw("tree")%><%=components.draw("attributes")%></div>
 <div id="promotions"><%=components.draw("promotions")%></div>
 <div id="results"><%=components.draw("numHits")%><%=components.draw("numPerPage")%><%=components.draw("sortBy")%>
 <%=components.draw("results")%><%=components.draw("paging")%></div>
+<div id="repositories"><%=components.draw("repositories")%></div>
 <% if (request.getParameter("dockey") != null) { %><div id="view"><%=components.draw("document")%></div><% } %>
 </body>
 </html>

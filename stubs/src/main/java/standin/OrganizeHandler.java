@@ -539,8 +539,9 @@ public class OrganizeHandler implements Handler {
 	private void lrc(Call call) throws IOException {
 		call.readArg();
 		String h = call.readArg();
-		String piAlias = call.readArg(); // the taxonomy handle, or "" for none
-		String taxName = piAlias.isEmpty() ? "" : call.readArg();
+		String piAlias = call.readArg(); // the taxonomy handle, or "0" (or "") for none
+		boolean noTax = piAlias.isEmpty() || piAlias.equals("0");
+		String taxName = noTax ? "" : call.readArg();
 		int action = call.readInt();
 		call.readLong();
 		for (int i = 0; i < 3; i++)

@@ -98,8 +98,9 @@ public class ServicesHandler implements Handler {
 				|| PI.equals(call.service) && m == 1007;
 		if (!mine)
 			return false;
-		// The recommendation, suggestion, push and report calls send their strings in UTF-8.
-		boolean utf8 = !(base && m >= 513 && m <= 535);
+		// The suggestion, recommendation and report calls send their strings in UTF-8; search and
+		// push calls in the context's character set (the wire's default here).
+		boolean utf8 = m == 1298 || m >= 769 && m <= 773 || PI.equals(call.service);
 		if (utf8)
 			call.setCharSet("UTF-8");
 		try {
@@ -155,9 +156,14 @@ public class ServicesHandler implements Handler {
 		return ticket;
 	}
 
-	/** A field highlight argument: "" for none, else the field count, three arrays, query, parser. */
-	private static void readHighlight(Call c) throws IOException {
-		if (c.readArg().isEmpty())
+	/**
+	 * A field highlight argument: the field count, three arrays, query and parser; a null one comes
+	 * as "0" alone (or "" from the legacy layout) where the request has no flag of its own, as the
+	 * search request (which never sets one).
+	 */
+	private static void readHighlight(Call c, boolean nullable) throws IOException {
+		String n = c.readArg().trim();
+		if (nullable && (n.isEmpty() || n.equals("0")))
 			return;
 		c.readStringArray();
 		c.readStringArray();
@@ -215,7 +221,7 @@ public class ServicesHandler implements Handler {
 			c.readInt();
 		}
 		c.readArg(); // broker signature
-		readHighlight(c);
+		readHighlight(c, true);
 		c.readInt();
 		c.readInt();
 		for (String coll : colls)
@@ -289,7 +295,7 @@ public class ServicesHandler implements Handler {
 		}
 		c.readArg(); // date format
 		if (c.readBoolean())
-			readHighlight(c);
+			readHighlight(c, false);
 		c.readInt();
 		c.readInt();
 		List<Documents.Hit> hits = searches.get(h);

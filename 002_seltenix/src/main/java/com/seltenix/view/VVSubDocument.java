@@ -1,8 +1,8 @@
 package com.seltenix.view;
 
+import com.seltenix.search.util.URLDecoder;
 import com.seltenix.view.requests.GetSubDocArgs;
 import com.seltenix.view.util.K2VDocRef;
-import com.seltenix.view.util.URLDecoder;
 
 import java.util.Dictionary;
 import java.util.Enumeration;

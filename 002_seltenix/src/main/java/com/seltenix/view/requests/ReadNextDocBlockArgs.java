@@ -20,8 +20,7 @@ public class ReadNextDocBlockArgs extends VViewArg {
 	 * structure out over an XmitOutputStream
 	 */
 	public void sendViaXmit(XmitOutputStream buf) throws java.io.IOException, StreamException {
-		// A stream that was never opened has no reference; it goes out as an empty one.
-		buf.writeObject(docRef == null ? new K2VDocRef() : docRef);
+		buf.writeObject(docRef);
 	}
 
 	/**

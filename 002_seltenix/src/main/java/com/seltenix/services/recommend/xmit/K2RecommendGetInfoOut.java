@@ -8,6 +8,7 @@ import com.seltenix.search.REIndexes;
 import com.seltenix.search.RecommendationException;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.internationalize.VerityCharMap;
 
 import java.io.IOException;
 
@@ -60,9 +61,8 @@ private String[][] readSquare(XmitInputStream stream)
 {
     String[][] s = null;
     if (stream.readBoolean()) {
-	// The cells are decoded in the stream's own (Java) character set, as its strings are; null
-	// means the platform default charset.
-	String internalCharEncoding = stream.getCharSet();
+	// A null mapping means bytes are decoded with the platform default charset.
+	String internalCharEncoding = VerityCharMap.mapping(stream.getCharSet());
 	int totalRows = stream.readInt();
 	short numFields = stream.readShort();
 	int dataSize = stream.readInt();

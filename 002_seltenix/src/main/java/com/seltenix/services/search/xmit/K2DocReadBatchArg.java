@@ -81,11 +81,7 @@ public class K2DocReadBatchArg
 	    xos.writeArray(_fieldNames);
 
 	    // The ticket is written through writeObject even when it is null.
-	    // Without a ticket an empty string goes out, as in K2SearchNewArg.
-	    if (_ticket == null)
-	        xos.writeString(null);
-	    else
-	        xos.writeObject((Xmitable)_ticket);
+	    xos.writeObject((Xmitable)_ticket);
 
         xos.writeString(_dateOutputFormat);
 

@@ -1,5 +1,6 @@
 package com.seltenix.services.search.xmit;
 
+import com.seltenix.k2.K2StructWire;
 import com.seltenix.rpc.transport.RPCOut;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
@@ -56,7 +57,7 @@ public class K2SearchGetInfoOut
         // is a string square followed by one int score per merged result.
         if (getSortFields && _numMerged != 0) {
             // received struct: contents and score
-            _square = K2StructWire.readSquare(xis);
+            _square = K2StructWire.readSquare(xis, xis.getCharSet());
 
             ArrayList scores = new ArrayList();
             for(int i=0; i<_numMerged; i++){

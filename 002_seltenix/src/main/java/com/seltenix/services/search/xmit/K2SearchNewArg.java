@@ -205,17 +205,10 @@ public class K2SearchNewArg extends com.seltenix.rpc.transport.k2.K2RPCArg imple
         xmitOutputStream.writeBoolean(!_disableQuickSearch);
         com.seltenix.xmit.k2.MultiValuePropertyXmitter.sendProperties(xmitOutputStream,_clientSpecificPairArray);
         // The cast requires _user to implement Xmitable, or a ClassCastException is thrown before
-        // anything further is written. Without a user (and below, without highlighting) an empty
-        // string is sent, as the legacy 513 request (k2/K2Search) does.
-        if (_user == null)
-            xmitOutputStream.writeString(null);
-        else
-            xmitOutputStream.writeObject((Xmitable) _user);
+        // anything further is written.
+        xmitOutputStream.writeObject((Xmitable) _user);
         xmitOutputStream.writeString(_brokersig);
-        if (_hl == null)
-            xmitOutputStream.writeString(null);
-        else
-            xmitOutputStream.writeObject(_hl);
+        xmitOutputStream.writeObject(_hl);
         xmitOutputStream.writeInt(_pbsMaxPsgCount);
         xmitOutputStream.writeInt(_pbsMaxPsgBytes);
 		

@@ -1,5 +1,6 @@
 package com.seltenix.services.search.xmit;
 
+import com.seltenix.k2.K2StructWire;
 import com.seltenix.rpc.transport.RPCOut;
 import com.seltenix.xmit.StreamException;
 import com.seltenix.xmit.XmitInputStream;
@@ -42,7 +43,7 @@ public class K2SearchRecvOut
         _errorCode = xis.readShort();
         _errorMessage = xis.readString();
         if (_docPage > 0)
-            _square = K2StructWire.readSquare(xis);
+            _square = K2StructWire.readSquare(xis, xis.getCharSet());
         short count = xis.readShort();
         _errorCollCodes = new short[count];
         for (int i = 0; i < count; i++)
