@@ -1,0 +1,100 @@
+package com.seltenix.index;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.StandInServer;
+
+/** The legacy indexing server's admin calls (VIndex, IdxJob, Vsdb) against the stand-in. */
+class VIndexTest {
+    private StandInServer server;
+    private VIndex vindex;
+    @TempDir
+    Path dir;
+
+    @BeforeEach
+    void start() throws Exception {
+        server = StandInServer.start("index.port=0");
+        vindex = new VIndex();
+        vindex.setConnection("localhost", server.port("index.port"));
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        server.stop();
+    }
+
+    private IdxJob createdJob(String name) throws Exception {
+        Files.writeString(dir.resolve(name + ".ini"), "[job]\nname=" + name + "\n");
+        IdxJob job = vindex.getJob(dir.resolve(name).toString());
+        assertEquals("CreateJob " + name.toLowerCase(), job.create().toString());
+        return job;
+    }
+
+    @Test
+    void jobLifecycleKeysAndVsdb() throws Exception {
+        IdxJob job = createdJob("News");
+        assertEquals(IdxJob.INACTIVE, job.getJobState());
+        job.start();
+        assertEquals(IdxJob.RUNNING, job.getJobState());
+
+        vindex.submitKeys("news", "spec", new String[] {"a.html", "b.html", "c.html"});
+        IdxJobStatus status = job.getJobStatus();
+        assertEquals(3, status.getNumIndexed());
+        assertEquals("news", status.getJobName());
+
+        ControllerInfo info = vindex.getControllerInfo();
+        assertEquals(1, info.getJobCount());
+        IdxJob listed = info.getJobs().at(0);
+        assertEquals("news", listed.getJobName());
+        assertEquals("Running", listed.getStrJobState());
+
+        VsdbArguments args = vindex.getVsdbArguments();
+        args.jobName = "news";
+        args.keyCount = 2;
+        Vsdb vsdb = vindex.getVsdb(args);
+        VsdbResult first = vsdb.next();
+        assertArrayEquals(new String[] {"a.html", "b.html"}, first.getKeys());
+        assertEquals(3, first.getMatchingCount());
+        assertArrayEquals(new String[] {"c.html"}, vsdb.next().getKeys());
+        vsdb.close();
+
+        job.pause();
+        assertEquals(IdxJob.PAUSED, job.getJobState());
+        job.resume();
+        job.stop();
+        assertEquals(IdxJob.STOPPED, job.getJobState());
+        job.delete();
+        assertEquals(0, vindex.getControllerInfo().getJobCount());
+    }
+
+    @Test
+    void serverCodesBecomeIdxExceptions() throws Exception {
+        IdxJob job = createdJob("mail");
+        // Keys go only to a running job; the code arrives as text and keeps its sign.
+        IdxException e = assertThrows(IdxException.class,
+                () -> vindex.submitKeys("mail", "spec", new String[] {"k"}));
+        assertEquals(-23099, e.getErrorCode().getCode());
+        e = assertThrows(IdxException.class, job::pause);
+        assertEquals(-23096, e.getErrorCode().getCode());
+        e = assertThrows(IdxException.class, () -> vindex.getJob("nosuchjob").start());
+        assertEquals(-23098, e.getErrorCode().getCode());
+    }
+
+    @Test
+    void jobActionsCheckedBeforeAnyCall() throws Exception {
+        // No name: refused locally. No INI file: create fails locally, before any server call.
+        IdxException e = assertThrows(IdxException.class, () -> vindex.getJob(null).start());
+        assertEquals(-4093, e.getErrorCode().getCode());
+        assertThrows(java.io.IOException.class, () -> vindex.getJob(new File(dir.toFile(), "none").getPath()).create());
+        assertEquals(0, vindex.getControllerInfo().getJobCount());
+    }
+}
