@@ -6,7 +6,7 @@
 <xsl:template match="/*">
 <div class="breadcrumb"><a href="{@urlBase}&amp;{@componentName}:BucketSet=SEARCH_QUERY_BS"><xsl:value-of select="$Title"/></a>
 <xsl:if test="Query"> &gt; <xsl:value-of select="Query"/></xsl:if>
-<xsl:for-each select="Selection"> &gt; <xsl:value-of select="@value"/> <a class="remove" href="{/*/@urlBase}&amp;{/*/@componentName}:BucketSet={@bucketSet}&amp;{/*/@componentName}:Unselect={@path}">[x]</a></xsl:for-each>
+<xsl:for-each select="Selection"> &gt; <xsl:value-of select="@value"/><xsl:text> </xsl:text><a class="remove" href="{/*/@urlBase}&amp;{/*/@componentName}:BucketSet={@bucketSet}&amp;{/*/@componentName}:Unselect={@path}">[x]</a></xsl:for-each>
 </div>
 </xsl:template>
 </xsl:stylesheet>

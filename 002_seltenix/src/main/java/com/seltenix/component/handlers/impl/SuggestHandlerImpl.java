@@ -117,6 +117,9 @@ public class SuggestHandlerImpl extends CollHandlerImpl
     public boolean contextChanged() throws ComponentException {
         Handler h;
         if ((h = getContext()) != null) {
+		  // A searcher made under another ticket (a log in or log off since) must not be asked
+		  // for the indices below.
+		  if (_vSearch != null && !String.valueOf(_vSearch.getK2Ticket()).equals(String.valueOf(getTicket()))) return true;
 		  if (_shareCharset) {
             if (getCharset() != null && h.getCharset() != null) {
                 if (!getCharset().equals(h.getCharset())) return true;

@@ -243,14 +243,15 @@ public class ViewInfo implements Serializable {
         }
     }
 
-    // Stores only the values that differ from the given view info
+    // Stores only the values that differ from the given view info: the selections under the bucket
+    // set's name, the current page under that name plus "CP"
     public void storeState( UrlStorage urlStorage, ViewInfo currentViewInfo ) throws ComponentException {
         if ( !compareSelections( _selections, currentViewInfo._selections ) ) {
             urlStorage.storeValues( _bucketSet, _selections );
         }
 
         if ( (_currentPage > 1) && (_currentPage != currentViewInfo._currentPage) ) {
-            urlStorage.storeValue( _bucketSet + "", _currentPage );
+            urlStorage.storeValue( _bucketSet + "CP", _currentPage );
         }
     }
 
@@ -262,7 +263,7 @@ public class ViewInfo implements Serializable {
             setSelections( buckets );
         }
 
-        if ( (param = urlStorage.getValue( _bucketSet + "" )) != null ) {
+        if ( (param = urlStorage.getValue( _bucketSet + "CP" )) != null ) {
             setCurrentPage( Integer.parseInt( param ) );
         }
     }
