@@ -2,31 +2,12 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class ClusteringTest {
-	static StandInServer server;
-
-	@BeforeAll
-	static void start(@TempDir Path dir) throws Exception {
-		server = StandIn.start(dir);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class ClusteringTest extends StandIn {
 	@Test
 	void clusterTheHitsOfASearch() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		vs.addCollection("news");
 		vs.addCollection("tech");
 		vs.setQueryText("power");
@@ -51,7 +32,7 @@ class ClusteringTest {
 
 	@Test
 	void clustersNeedClusteringAsked() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		vs.addCollection("news");
 		vs.setQueryText("power");
 		Result r = vs.search();

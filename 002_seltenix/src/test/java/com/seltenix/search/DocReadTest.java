@@ -2,34 +2,13 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class DocReadTest {
-	static StandInServer server;
-	static Path dir;
-
-	@BeforeAll
-	static void start(@TempDir Path d) throws Exception {
-		dir = d;
-		server = StandIn.start(d);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class DocReadTest extends StandIn {
 	DocRead reader(String key) {
 		DocRead dr = new DocRead();
 		dr.setServerSpec("localhost:" + server.port("k2.port"));
-		dr.setK2Ticket(StandIn.vsearch(server).getK2Ticket());
+		dr.setK2Ticket(vsearch(server).getK2Ticket());
 		dr.setK2DocKey(key);
 		return dr;
 	}

@@ -2,28 +2,9 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class RepositoryTest {
-	static StandInServer server;
-
-	@BeforeAll
-	static void start(@TempDir Path dir) throws Exception {
-		server = StandIn.start(dir);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class RepositoryTest extends StandIn {
 	static int authenticate(VSearch vs, String repository, String password) throws Exception {
 		Repository rep = vs.uniqueRepositories().at(0);
 		AuthRepositoryArguments args = vs.getRepositoryArguments();
@@ -37,7 +18,7 @@ class RepositoryTest {
 
 	@Test
 	void authenticateAgainstARepository() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		assertEquals(0, authenticate(vs, "intranet", "pw1"));
 		assertEquals(-80, authenticate(vs, "intranet", "wrong"));
 		vs.noCredEncryption();
@@ -48,7 +29,7 @@ class RepositoryTest {
 
 	@Test
 	void userGroupsOfATicket() {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		UserGroups groups = vs.userGroupInfo(vs.getK2Ticket());
 		assertEquals(1, groups.count());
 		assertEquals("staff", groups.at(0));

@@ -4,10 +4,31 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
 import standin.StandInServer;
 
-/** Starts the stand-in search server on free ports over a small folder of text documents. */
-final class StandIn {
+/**
+ * Starts the stand-in search server on free ports over a small folder of text documents, once for
+ * each test class that extends it.
+ */
+abstract class StandIn {
+	static Path dir;
+	static StandInServer server;
+
+	@BeforeAll
+	static void startServer(@TempDir Path d) throws IOException {
+		dir = d;
+		server = start(d);
+	}
+
+	@AfterAll
+	static void stopServer() throws IOException {
+		server.stop();
+	}
+
 	static StandInServer start(Path dir) throws IOException {
 		Path news = Files.createDirectories(dir.resolve("news"));
 		Files.writeString(news.resolve("alpha.txt"), "Solar power grows. Solar panels on every roof; power prices fall.");

@@ -2,31 +2,12 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class VSearchInfoTest {
-	static StandInServer server;
-
-	@BeforeAll
-	static void start(@TempDir Path dir) throws Exception {
-		server = StandIn.start(dir);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class VSearchInfoTest extends StandIn {
 	@Test
 	void serverAndCollectionInfoThenSetAState() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		Collections colls = vs.collectionsInfo();
 		assertEquals(2, colls.count());
 		Collection news = vs.collectionByAlias("news");
@@ -39,19 +20,19 @@ class VSearchInfoTest {
 		assertEquals(0, vs.treesInfo().count());
 
 		vs.setCollectionOffline("tech");
-		VSearch after = StandIn.vsearch(server);
+		VSearch after = vsearch(server);
 		assertEquals(VSearch.OFFLINE, after.collectionByAlias("tech").getState());
 		after.addCollection("tech");
 		Result r = after.search();
 		assertEquals(0, r.docsFound);
 		assertEquals(-1705, r.failedCollections().At(0).getErrorCode());
 		vs.setCollectionOnline("tech");
-		assertEquals(VSearch.ONLINE, StandIn.vsearch(server).collectionByAlias("tech").getState());
+		assertEquals(VSearch.ONLINE, vsearch(server).collectionByAlias("tech").getState());
 	}
 
 	@Test
 	void unknownCollectionOrTree() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		assertNull(vs.collectionByAlias("nope"));
 		RuntimeException e = assertThrows(RuntimeException.class, () -> vs.setCollectionHidden("nope"));
 		assertTrue(e.getMessage().contains("-6014"), e.getMessage());

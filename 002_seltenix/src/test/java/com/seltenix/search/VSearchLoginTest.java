@@ -2,31 +2,12 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class VSearchLoginTest {
-	static StandInServer server;
-
-	@BeforeAll
-	static void start(@TempDir Path dir) throws Exception {
-		server = StandIn.start(dir);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class VSearchLoginTest extends StandIn {
 	@Test
 	void logInCheckTicketLogOut() {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		String ticket = vs.getK2Ticket();
 		assertNotNull(ticket);
 		VSearch other = new VSearch();

@@ -2,31 +2,12 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.StandInServer;
-
-class VSearchSearchTest {
-	static StandInServer server;
-
-	@BeforeAll
-	static void start(@TempDir Path dir) throws Exception {
-		server = StandIn.start(dir);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		server.stop();
-	}
-
+class VSearchSearchTest extends StandIn {
 	@Test
 	void searchAndPageTheResults() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		vs.addCollection("news");
 		vs.addCollection("tech");
 		vs.setQueryText("solar power");
@@ -50,7 +31,7 @@ class VSearchSearchTest {
 
 	@Test
 	void highlightedFieldsAndUnknownCollections() throws Exception {
-		VSearch vs = StandIn.vsearch(server);
+		VSearch vs = vsearch(server);
 		vs.addCollection("news");
 		vs.addCollection("nope");
 		vs.setQueryText("wind");
