@@ -3,24 +3,8 @@
  * escaped, inside a PRE element of an HTML page. */
 #include "standin.h"
 
-#define EXPORT_EXC "com/seltenix/api/export/ExportException"
 #define HEAD "<html>\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n</head>\n<body>\n<pre>"
 #define TAIL "</pre>\n</body>\n</html>\n"
-
-/* Converts b (freed here); returns the page as an array, or writes it to out when out is set. */
-static jbyteArray export(JNIEnv *env, char *b, jsize len, jstring out)
-{
-    size_t n;
-    char *o;
-    jbyteArray r = NULL;
-    if (b == NULL) return NULL;
-    o = si_wrap_escaped(HEAD, b, len, TAIL, &n);
-    if (out != NULL) si_write_file(env, out, o, n, EXPORT_EXC);
-    else r = si_array(env, o, n);
-    free(o);
-    free(b);
-    return r;
-}
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_initIDs(JNIEnv *env, jclass c)
 {
@@ -32,7 +16,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out);
+    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -41,7 +25,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL);
+    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -50,7 +34,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFi
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    export(env, si_bytes(env, data, &len), len, out);
+    si_export(env, si_bytes(env, data, &len), len, out, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -59,7 +43,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStre
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return export(env, si_bytes(env, data, &len), len, NULL);
+    return si_export(env, si_bytes(env, data, &len), len, NULL, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_closeExport(JNIEnv *env, jobject self, jlong ctx)

@@ -102,4 +102,22 @@ static char *si_wrap_escaped(const char *head, const char *b, jsize len, const c
     return o;
 }
 
+#define EXPORT_EXC "com/seltenix/api/export/ExportException"
+
+/* Exports b (freed here) as head + escaped text + tail: returns it as an array, or writes it to out
+ * when out is set. */
+static jbyteArray si_export(JNIEnv *env, char *b, jsize len, jstring out, const char *head, const char *tail)
+{
+    size_t n;
+    char *o;
+    jbyteArray r = NULL;
+    if (b == NULL) return NULL;
+    o = si_wrap_escaped(head, b, len, tail, &n);
+    if (out != NULL) si_write_file(env, out, o, n, EXPORT_EXC);
+    else r = si_array(env, o, n);
+    free(o);
+    free(b);
+    return r;
+}
+
 #endif

@@ -3,24 +3,8 @@
  * escaped, as the text element of a small XML document. */
 #include "standin.h"
 
-#define EXPORT_EXC "com/seltenix/api/export/ExportException"
 #define HEAD "<?xml version=\"1.0\"?>\n<document>\n<text>"
 #define TAIL "</text>\n</document>\n"
-
-/* Converts b (freed here); returns the document as an array, or writes it to out when out is set. */
-static jbyteArray export(JNIEnv *env, char *b, jsize len, jstring out)
-{
-    size_t n;
-    char *o;
-    jbyteArray r = NULL;
-    if (b == NULL) return NULL;
-    o = si_wrap_escaped(HEAD, b, len, TAIL, &n);
-    if (out != NULL) si_write_file(env, out, o, n, EXPORT_EXC);
-    else r = si_array(env, o, n);
-    free(o);
-    free(b);
-    return r;
-}
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_initIDs(JNIEnv *env, jclass c)
 {
@@ -32,7 +16,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToFile(
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out);
+    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -41,7 +25,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileT
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL);
+    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -50,7 +34,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFil
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    export(env, si_bytes(env, data, &len), len, out);
+    si_export(env, si_bytes(env, data, &len), len, out, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -59,7 +43,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStrea
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return export(env, si_bytes(env, data, &len), len, NULL);
+    return si_export(env, si_bytes(env, data, &len), len, NULL, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_closeExport(JNIEnv *env, jobject self, jlong ctx)
