@@ -5,7 +5,7 @@
 <xsl:template match="/*">
 <ol class="results">
 <xsl:for-each select="Document">
-<li><a class="doc" href="?dockey={@key}"><xsl:value-of select="@ukey"/></a>
+<li><a class="doc" href="?dockey={@key}&amp;querytext={../Query}"><xsl:value-of select="@ukey"/></a>
 <xsl:for-each select="Field[value]"><xsl:text> </xsl:text><span class="{@name}"><xsl:for-each select="value"><xsl:value-of select="." disable-output-escaping="yes"/></xsl:for-each></span></xsl:for-each>
 </li>
 </xsl:for-each>

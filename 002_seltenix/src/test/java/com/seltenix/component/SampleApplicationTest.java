@@ -138,7 +138,7 @@ class SampleApplicationTest {
 		c = p.open(WebPage.URI + WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href"));
 		String view = c.draw("document");
 		assertTrue(view.contains("<div class=\"document\">"), view);
-		assertTrue(view.contains("apricot jam"), view);
+		assertTrue(view.contains("<b>apricot</b> jam"), view);
 	}
 
 	@Test
@@ -247,7 +247,7 @@ class SampleApplicationTest {
 		generator.generateApplication();
 		Path shop = tmp.resolve("generated/shop");
 		for (String f : new String[] { "index.jsp", "index_simple.jsp", "readme.htm", "config/shop.xml", "WEB-INF/web.xml",
-				"css/vcomponents_default.css" })
+				"css/vcomponents_default.css", "css/vcomponents_default_nn4.css", "images/banner.jpg" })
 			assertTrue(Files.exists(shop.resolve(f)), f);
 		String jsp = Files.readString(shop.resolve("index_simple.jsp"));
 		assertTrue(jsp.contains("VComponents.getInstance(pageContext, \"shop\")"), jsp);
