@@ -33,77 +33,10 @@ static jbyteArray next_chunk(JNIEnv *env, jobject self, char *b, jsize len, jboo
     return r;
 }
 
-static void set_field(JNIEnv *env, jclass c, jobject o, const char *name, const char *value)
-{
-    jstring s = (*env)->NewStringUTF(env, value);
-    (*env)->SetObjectField(env, o, (*env)->GetFieldID(env, c, name, "Ljava/lang/String;"), s);
-}
-
-/* A leading line "Name: value" (Name made of letters) gives one summary element. */
-static int header_line(const char *b, jsize len, jsize at, jsize *name_end, jsize *val, jsize *eol)
-{
-    jsize i = at;
-    while (i < len && ((b[i] >= 'A' && b[i] <= 'Z') || (b[i] >= 'a' && b[i] <= 'z'))) i++;
-    if (i == at || i + 1 >= len || b[i] != ':' || b[i + 1] != ' ') return 0;
-    *name_end = i;
-    *val = i + 2;
-    for (i = *val; i < len && b[i] != '\n' && b[i] != '\r'; i++) ;
-    *eol = i;
-    return 1;
-}
-
-static void summary_info(JNIEnv *env, jobject self, char *b, jsize len)
-{
-    jsize at = 0, ne, v, eol;
-    int n = 0, k = 0;
-    jclass sc;
-    jobjectArray arr;
-    while (b && at < len && header_line(b, len, at, &ne, &v, &eol)) {
-        n++;
-        at = eol;
-        while (at < len && (b[at] == '\r' || b[at] == '\n') && at <= eol + 1) at++;
-    }
-    if (n == 0) { free(b); return; }
-    sc = (*env)->FindClass(env, "com/seltenix/api/filter/SummaryInfo");
-    arr = (*env)->NewObjectArray(env, n, sc, NULL);
-    at = 0;
-    for (k = 0; k < n; k++) {
-        jobject si = (*env)->AllocObject(env, sc);
-        char name[256];
-        header_line(b, len, at, &ne, &v, &eol);
-        snprintf(name, sizeof name, "%.*s", (int) (ne - at), b + at);
-        (*env)->SetBooleanField(env, si, (*env)->GetFieldID(env, sc, "m_isValid", "Z"), JNI_TRUE);
-        set_field(env, sc, si, "m_sumInfoType", "KV_String");
-        set_field(env, sc, si, "m_elementName", name);
-        (*env)->SetObjectField(env, si, (*env)->GetFieldID(env, sc, "m_data", "[B"), si_array(env, b + v, eol - v));
-        (*env)->SetObjectArrayElement(env, arr, k, si);
-        at = eol;
-        while (at < len && (b[at] == '\r' || b[at] == '\n') && at <= eol + 1) at++;
-    }
-    (*env)->SetObjectField(env, self, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, self), "m_summaryInfo",
-            "[Lcom/seltenix/api/filter/SummaryInfo;"), arr);
-    free(b);
-}
-
-/* Format from the bytes: XML declaration, an <html tag, other text, or unknown. */
 static void doc_format_info(JNIEnv *env, jobject self, char *b, jsize len)
 {
-    jclass dc = (*env)->FindClass(env, "com/seltenix/api/filter/DocFormatInfo");
-    jobject di = (*env)->AllocObject(env, dc);
-    const char *cls = "Unknown", *fmt = "Unknown";
-    if (si_is_text(b, len)) {
-        jsize i = 0, j;
-        cls = "Text";
-        fmt = "Text";
-        while (i < len && (b[i] == ' ' || b[i] == '\t' || b[i] == '\r' || b[i] == '\n')) i++;
-        if (len - i >= 5 && memcmp(b + i, "<?xml", 5) == 0) fmt = "XML";
-        for (j = 0; j + 5 <= len && fmt[0] == 'T'; j++)
-            if (b[j] == '<' && strncasecmp(b + j + 1, "html", 4) == 0) fmt = "HTML";
-    }
-    set_field(env, dc, di, "m_documentClass", cls);
-    set_field(env, dc, di, "m_documentFormat", fmt);
-    (*env)->SetObjectField(env, self, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, self), "m_docFormatInfo",
-            "Lcom/seltenix/api/filter/DocFormatInfo;"), di);
+    si_set_object(env, self, "m_docFormatInfo", "Lcom/seltenix/api/filter/DocFormatInfo;",
+            si_format_info(env, "com/seltenix/api/filter/DocFormatInfo", b, len));
     free(b);
 }
 
@@ -195,7 +128,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_filter_Filter_getStreamSummaryInfo(
 {
     jsize len;
     char *b = si_bytes(env, data, &len);
-    summary_info(env, self, b, len);
+    si_summary_info(env, self, b, len);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_filter_Filter_getFileSummaryInfo(JNIEnv *env, jobject self,
@@ -203,7 +136,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_filter_Filter_getFileSummaryInfo(JN
 {
     jsize len;
     char *b = si_read_file(env, file, &len, FILTER_EXC);
-    if (b) summary_info(env, self, b, len);
+    if (b) si_summary_info(env, self, b, len);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_filter_Filter_getStreamDocFormatInfo(JNIEnv *env, jobject self,

@@ -1,6 +1,8 @@
 /* Stand-in for the native HTML export library (libhtmlexport) that
  * com.seltenix.api.export.HtmlExport loads. It treats its input as plain text and writes it,
- * escaped, inside a PRE element of an HTML page. */
+ * escaped, inside a PRE element of an HTML page, or inside the template's MainTop and MainBottom where
+ * set, with the highlight terms wrapped in their markup. */
+#define EXPORT_CLASS HtmlExport
 #include "standin.h"
 
 #define HEAD "<html>\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n</head>\n<body>\n<pre>"
@@ -16,7 +18,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, HEAD, TAIL);
+    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -25,7 +27,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, HEAD, TAIL);
+    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -34,7 +36,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFi
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    si_export(env, si_bytes(env, data, &len), len, out, HEAD, TAIL);
+    si_export(env, si_bytes(env, data, &len), len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -43,9 +45,19 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStre
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return si_export(env, si_bytes(env, data, &len), len, NULL, HEAD, TAIL);
+    return si_export(env, si_bytes(env, data, &len), len, NULL, tmpl, ctx, HEAD, TAIL);
+}
+
+/* The export context becomes a global reference to the highlight (see si_export). */
+JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_native_1setHighlight(JNIEnv *env, jobject self,
+        jlong ctx, jstring dir, jint reserved, jobject hl)
+{
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, self), "m_exportContext", "J");
+    if (ctx) (*env)->DeleteGlobalRef(env, (jobject) (intptr_t) ctx);
+    (*env)->SetLongField(env, self, f, (jlong) (intptr_t) (*env)->NewGlobalRef(env, hl));
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_closeExport(JNIEnv *env, jobject self, jlong ctx)
 {
+    (*env)->DeleteGlobalRef(env, (jobject) (intptr_t) ctx);
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the native XML export library (libxmlexport) that
  * com.seltenix.api.export.XmlExport loads. It treats its input as plain text and writes it,
- * escaped, as the text element of a small XML document. */
+ * escaped, as the text element of a small XML document, or inside the template's MainTop and
+ * MainBottom where set. */
+#define EXPORT_CLASS XmlExport
 #include "standin.h"
 
 #define HEAD "<?xml version=\"1.0\"?>\n<document>\n<text>"
@@ -16,7 +18,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToFile(
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, HEAD, TAIL);
+    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -25,7 +27,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileT
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, HEAD, TAIL);
+    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -34,7 +36,7 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFil
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    si_export(env, si_bytes(env, data, &len), len, out, HEAD, TAIL);
+    si_export(env, si_bytes(env, data, &len), len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -43,7 +45,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStrea
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return si_export(env, si_bytes(env, data, &len), len, NULL, HEAD, TAIL);
+    return si_export(env, si_bytes(env, data, &len), len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_closeExport(JNIEnv *env, jobject self, jlong ctx)

@@ -158,6 +158,23 @@ public abstract class Export
 	}
 
 	/**
+	 * Sets the advanced config options; each type must be accepted by validateConfigOpType.
+	 *
+	 * @throws ExportException If an option type is not valid for this exporter.
+	 */
+	public void setConfigOption(ConfigOption[] configOptions) throws ExportException
+	{
+		for (int i = 0; i < configOptions.length; i++)
+		{
+			if (!validateConfigOpType(configOptions[i].getConfigOptionType()))
+			{
+				throw new ExportException("Export Error: Invalid option type.");
+			}
+		}
+		m_configOptions = configOptions;
+	}
+
+	/**
 	 * Returns the config options, or null when none are set.
 	 */
 	public ConfigOption[] getConfigOption()

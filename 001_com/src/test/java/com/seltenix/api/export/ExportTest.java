@@ -7,6 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.seltenix.api.filter.ConfigOption;
+import com.seltenix.api.filter.SummaryInfo;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -69,5 +72,46 @@ class ExportTest {
 		assertNull(headings[1]);
 		assertEquals("KVSTYLE_HEADING1", export.getStyleMapping(0).getProcessFlags());
 		assertEquals("<h1>", export.getStyleMapping(0).getMarkupStart());
+	}
+
+	@Test
+	void exporterReadsSummaryInfo() throws Exception {
+		XmlExport export = new XmlExport();
+		export.setInputSource(Files.writeString(dir.resolve("plan.doc"), "Title: Plan\n\nThe plan.\n").toString());
+		SummaryInfo[] info = export.getSummaryInfo();
+		assertEquals(1, info.length);
+		assertEquals("Title", info[0].getElementName());
+		assertEquals("Plan", new String(info[0].getData()));
+	}
+
+	@Test
+	void iniTemplateWrapsTheExport() throws Exception {
+		HtmlExport export = new HtmlExport();
+		export.setIniFileName(Files.writeString(dir.resolve("t.ini"),
+			"[KVHTMLTemplateEx]\nszMainTop=<div id=top>\nszMainBottom=<div id=bottom>\n").toString());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		export.convert(new ByteArrayInputStream(DOC.getBytes()), out);
+		assertEquals("<div id=top>Fish &amp; &lt;chips&gt;\n<div id=bottom>", out.toString());
+	}
+
+	@Test
+	void highlightWrapsTheTerm() throws Exception {
+		HtmlExport export = new HtmlExport();
+		export.setHighlight(new HtmlHighlight("CHIPS", "<b>", "</b>"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		export.convert(new ByteArrayInputStream(DOC.getBytes()), out);
+		assertTrue(out.toString().contains("Fish &amp; &lt;<b>chips</b>&gt;"), out.toString());
+		export.shutdownExport();
+	}
+
+	@Test
+	void configOptionOfAnotherTypeIsRefused() throws Exception {
+		HtmlExport export = new HtmlExport();
+		ConfigOption[] ok = { new ConfigOption(HtmlExport.CFG_SETHIFIPDF, 1, null) };
+		export.setConfigOption(ok);
+		assertSame(ok, export.getConfigOption());
+		assertThrows(ExportException.class, () -> export.setConfigOption(
+			new ConfigOption[] { new ConfigOption(XmlExport.CFG_SUPPRESSIMAGES, 1, null) }));
+		assertSame(ok, export.getConfigOption());
 	}
 }
