@@ -82,6 +82,7 @@ public class Command {
 		m_ps = Runtime.getRuntime().exec(m_cmd);
 				
 		OutputReader r = null;		
+		OutputReader er = null;
 		int exitCode = -1;
 		
 		// Writing to stdin or reading from stdout or stderr may block so kick off a thread 
@@ -103,10 +104,8 @@ public class Command {
 
 		// get any error output
 		if (m_errfile != null) {
-			// This reuses r, so only the last started reader stays referenced; neither thread is
-			// joined before waitFor returns.
-			r = new OutputReader(this, m_ps.getErrorStream(), true);
-			r.start();
+			er = new OutputReader(this, m_ps.getErrorStream(), true);
+			er.start();
 		}
 		
 		// wait for the process to finish and get its exit code
@@ -114,6 +113,10 @@ public class Command {
 			// An interrupt yields -1, which cannot be told apart from a child that itself exits
 			// with -1.
 			exitCode = m_ps.waitFor();
+			if (r != null)
+				r.join();
+			if (er != null)
+				er.join();
 		} catch (InterruptedException e) {
 			// just return -1
 		}
@@ -323,10 +326,8 @@ public class Command {
 		        }
             
 		        // write
-		        byte[] barray = inLine.getBytes();
-		        // len is the character count after stripping, while barray uses the platform
-		        // charset, so multibyte characters make the write cut short.
-		        m_os.write(barray, 0, len);
+		        byte[] barray = (inLine + System.lineSeparator()).getBytes();
+		        m_os.write(barray);
 		        m_os.flush();
             }
             // Closing the child's standard input lets a child that reads to end of input finish.

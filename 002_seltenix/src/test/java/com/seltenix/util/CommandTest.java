@@ -12,13 +12,18 @@ class CommandTest {
 	@Test
 	void runsACommandWithInputAndOutputFiles(@TempDir Path dir) throws Exception {
 		Path in = dir.resolve("in.txt"), out = dir.resolve("out.txt");
-		Files.writeString(in, "  hello world\n");
-		Command c = new Command("tr a-z A-Z", in.toString(), out.toString());
-		assertEquals(0, c.exec());
-		// The output reader runs on its own thread, which exec does not join.
-		for (int i = 0; i < 100 && !(Files.exists(out) && Files.readString(out).equals("HELLO WORLD\n")); i++)
-			Thread.sleep(20);
-		assertEquals("HELLO WORLD\n", Files.readString(out));
+		Files.writeString(in, "banana\n  apple\ncherry\n");
+		assertEquals(0, new Command("sort", in.toString(), out.toString()).exec());
+		assertEquals("apple\nbanana\ncherry\n", Files.readString(out));
+	}
+
+	@Test
+	void execReturnsWhenTheOutputIsWritten(@TempDir Path dir) throws Exception {
+		Path out = dir.resolve("out.txt");
+		for (int run = 0; run < 20; run++) {
+			assertEquals(0, new Command("seq 50", null, out.toString()).exec());
+			assertEquals(50, Files.readAllLines(out).size());
+		}
 	}
 
 	@Test
