@@ -83,6 +83,10 @@ public class XmitTransport {
         } catch (ServerException e) {
             throw e;
         } catch (Exception e) {
+            // Any other failure may leave the stream out of step: drop the connection from the pool.
+            if (conn != null)
+                Connection.getConnectionPool(ctx.getServerSpec()).abortResource(conn);
+            conn = null;
             throw new RemoteException(e.getMessage(), e);
         } finally {
             if (conn != null)
