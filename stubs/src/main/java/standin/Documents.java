@@ -2,9 +2,10 @@
  * Stand-in search/admin server (stubs/): the search server's indexed collections. Documents are
  * held in memory, by collection; they come from the text files of the folder given as docs=DIR at
  * start (each sub-folder is a collection named after it, files directly in DIR go to the
- * collection "default") and from push calls (add/remove). Searching matches the words of a query
- * against the words of each document. One store per server; every handler reaches it through
- * Documents.of(server).
+ * collection "default"; the files of a collection's sub-folders are in it too, with the folder's
+ * name as their field "Category") and from push calls (add/remove). Searching matches the words
+ * of a query against the words of each document. One store per server; every handler reaches it
+ * through Documents.of(server).
  */
 package standin;
 
@@ -101,19 +102,29 @@ public class Documents {
 					continue;
 				Arrays.sort(inner);
 				for (File g : inner)
-					addFile(f.getName(), g);
+					addFile(f.getName(), g, null);
+				File[] cats = f.listFiles(File::isDirectory);
+				Arrays.sort(cats);
+				for (File c : cats) {
+					inner = c.listFiles(File::isFile);
+					Arrays.sort(inner);
+					for (File g : inner)
+						addFile(f.getName(), g, c.getName());
+				}
 			} else
-				addFile("default", f);
+				addFile("default", f, null);
 		}
 	}
 
-	private void addFile(String coll, File f) {
+	private void addFile(String coll, File f, String category) {
 		try {
 			String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 			String name = f.getName();
 			int dot = name.lastIndexOf('.');
 			Doc d = add(coll, f.getAbsolutePath(), dot > 0 ? name.substring(0, dot) : name, text);
 			d.fields.put("URL", f.toURI().toString());
+			if (category != null)
+				d.fields.put("Category", category);
 		} catch (IOException e) {
 			// an unreadable file is left out
 		}

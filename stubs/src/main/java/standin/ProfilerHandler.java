@@ -8,6 +8,8 @@
  * query by its words: the score is the percentage of the query's words found in the text, and the
  * query hits when the score is above zero and not below its threshold. Words are letters and
  * digits, compared case-insensitively; operators in angle brackets and AND/OR/NOT are not words.
+ * The promotions of the hits (the title properties of their queries' primary paths) are counted
+ * for the TopPromotionsShown report.
  */
 package standin;
 
@@ -20,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ProfilerHandler implements Handler {
 	static final String PORT = "profiler.port";
@@ -57,11 +61,19 @@ public class ProfilerHandler implements Handler {
 	private final Map<String, Net> nets = new LinkedHashMap<>();
 	private final Map<Long, Result> results = new LinkedHashMap<>();
 	private long nextQuery, nextResult;
+	/** How often each promotion (a title property in a hit query's primary path) was returned. */
+	private final Map<String, Integer> promotionsShown = new LinkedHashMap<>();
+	private static final Pattern PROMOTION = Pattern.compile("name=\"title\" value=\"([^\"]*)\"");
 
 	public ProfilerHandler(StandInServer server) {
 		this.server = server;
 		for (String n : server.settings("profiler.net"))
 			nets.put(n, new Net(n));
+	}
+
+	/** The promotions returned so far, with their counts (for the reports of ServicesHandler). */
+	synchronized Map<String, Integer> promotionsShown() {
+		return new LinkedHashMap<>(promotionsShown);
 	}
 
 	private String alias() {
@@ -489,6 +501,8 @@ public class ProfilerHandler implements Handler {
 				if (score > 0 && score >= q.threshold) {
 					hits.add(new long[] { q.id, score });
 					q.hits++;
+					for (Matcher p = PROMOTION.matcher(q.primaryPath); p.find();)
+						promotionsShown.merge(p.group(1), 1, Integer::sum);
 				}
 			}
 			n.docsProcessed++;

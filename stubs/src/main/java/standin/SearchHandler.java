@@ -12,6 +12,11 @@
  * come from the shared store (Documents.of(server)). Searches are held by handle; their hits
  * are reachable through search(handle) for other handlers. Error codes are the SDK's
  * K2ServerError ones.
+ *
+ * 517 is the tree-category search (its number and layout are chosen in the SDK's
+ * K2TreeCatSearchArguments): a tree is a collection, its categories the "Category" fields of its
+ * documents. A search whose field read flag has the bit 2 (read features) set makes the reads of
+ * its documents carry a VDKFEATURES field, the document's most frequent words.
  */
 package standin;
 
@@ -25,6 +30,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -81,6 +87,8 @@ public class SearchHandler implements Handler {
 	private final Map<String, List<List<Documents.Hit>>> clusterings = new ConcurrentHashMap<>();
 	private final Map<Thread, Reading> readings = new ConcurrentHashMap<>();
 	private final AtomicInteger counter = new AtomicInteger();
+	/** The keys of the documents found by searches that asked to read features. */
+	private final Set<String> featured = ConcurrentHashMap.newKeySet();
 
 	public SearchHandler(StandInServer server) {
 		this.server = server;
@@ -135,6 +143,7 @@ public class SearchHandler implements Handler {
 		case "532": clusterFree(call); return true;
 		case "548": authenticate(call); return true;
 		case "569": userGroups(call); return true;
+		case "517": treeCat(call); return true;
 		default: return false;
 		}
 	}
@@ -362,7 +371,7 @@ public class SearchHandler implements Handler {
 		for (int i = 0; i < 3; i++)            // max docs, hits, time
 			call.readInt();
 		call.readInt();                        // search pref
-		call.readInt();                        // field read flag
+		boolean features = (call.readInt() & 2) != 0; // field read flag: 2 reads features
 		call.readInt();                        // precision
 		call.readString();
 		call.readString();
@@ -420,6 +429,9 @@ public class SearchHandler implements Handler {
 			errorCodes[i] = codes.get(i);
 		Search s = new Search(docs.search(ok, query), fields, query, processed, errorCodes,
 				bad.toArray(new String[0]), charset(charMap));
+		if (features)
+			for (Documents.Hit h : s.hits)
+				featured.add(h.doc.key);
 		s.highlights.putAll(hl);
 		String handle = "search-" + counter.incrementAndGet();
 		searches.put(handle, s);
@@ -561,6 +573,8 @@ public class SearchHandler implements Handler {
 			for (String f : r.fields)
 				if (!f.equalsIgnoreCase("Title") && r.doc.field(f) != null)
 					tokens.add(new Object[] { 340, f, r.doc.field(f) });
+		if (featured.contains(r.doc.key))
+			tokens.add(new Object[] { 340, "VDKFEATURES", features(r.doc.text) });
 		List<String> q = highlighted(r.type) ? Documents.queryWords(r.query) : new ArrayList<>();
 		StringBuilder plain = new StringBuilder();
 		for (String part : text.split("(?<=[^\\p{L}\\p{N}])|(?=[^\\p{L}\\p{N}])")) {
@@ -762,5 +776,98 @@ public class SearchHandler implements Handler {
 		call.writeInt(mine.size());
 		for (String g : mine)
 			call.writeString(g);
+	}
+
+	// ---------------------------------------------------------------- features and tree categories
+
+	/** The features of a text: its five most frequent words of four letters or more. */
+	static String features(String text) {
+		Map<String, Integer> freq = new LinkedHashMap<>();
+		for (String w : Documents.words(text))
+			if (w.length() >= 4)
+				freq.merge(w, 1, Integer::sum);
+		List<String> top = new ArrayList<>(freq.keySet());
+		top.sort((a, b) -> freq.get(b) - freq.get(a));
+		return String.join(" ", top.subList(0, Math.min(5, top.size())));
+	}
+
+	/**
+	 * 517 (the number the SDK's K2TreeCatSearchArguments chose): locale, charMap, max hits, max
+	 * time, query, fields, trees, doc key, doc keys, scope category, max categories, sub
+	 * categories, first and last category (last before first: all), query log, ticket. A tree is
+	 * a collection, its categories the "Category" fields of its documents. Per tree (and per doc
+	 * key, when given) the categories of the query's hits are listed, each scored by its number of
+	 * hits, best first.
+	 */
+	private void treeCat(Call call) throws IOException {
+		call.readString();
+		call.readString();
+		call.readInt();
+		call.readInt();
+		String query = call.readString();
+		String[] fields = call.readStringArray();
+		String[] trees = call.readStringArray();
+		String key = call.readString();
+		List<String> keys = new ArrayList<>(Arrays.asList(call.readStringArray()));
+		if (!key.isEmpty())
+			keys.add(key);
+		String scope = call.readString();
+		int max = call.readInt();
+		call.readInt();
+		int first = call.readInt(), last = call.readInt();
+		int pairs = call.readInt();
+		for (int i = 0; i < 2 * pairs; i++)
+			call.readString();
+		if (readTicket(call) == null) {
+			call.reply(INVALID_TICKET);
+			return;
+		}
+		List<Documents.Hit> hits = new ArrayList<>();
+		for (Documents.Hit h : docs.search(Arrays.asList(trees), query))
+			if (keys.isEmpty() || keys.contains(h.doc.key))
+				hits.add(h);
+		int processed = 0;
+		for (String t : trees)
+			processed += docs.docs(t).size();
+		call.reply(0);
+		call.writeInt(1);
+		call.writeInt(hits.size());
+		call.writeInt(0);
+		call.writeInt(hits.size());
+		call.writeInt(processed);
+		call.writeInt(0);
+		call.writeString("");
+		List<String> perKey = keys.isEmpty() ? Arrays.asList("") : keys;
+		call.writeInt(trees.length * perKey.size());
+		for (String tree : trees)
+			for (String k : perKey) {
+				Map<String, Integer> counts = new LinkedHashMap<>();
+				for (Documents.Hit h : hits) {
+					String cat = h.doc.field("Category");
+					if (h.doc.collection.equals(tree) && cat != null && (k.isEmpty() || k.equals(h.doc.key))
+							&& (scope.isEmpty() || scope.equals(cat)))
+						counts.merge(cat, 1, Integer::sum);
+				}
+				List<String> cats = new ArrayList<>(counts.keySet());
+				cats.sort((a, b) -> counts.get(b) - counts.get(a));
+				cats = cats.subList(Math.min(first - 1, cats.size()), last < first ? cats.size() : Math.min(last, cats.size()));
+				if (max > 0 && cats.size() > max)
+					cats = cats.subList(0, max);
+				call.writeString(tree);
+				call.writeString(k);
+				call.writeInt(cats.size());
+				for (String cat : cats) {
+					call.writeString(tree);
+					call.writeString(cat);
+					call.writeString(cat);
+					call.writeInt(counts.get(cat));
+					call.writeInt(fields.length);
+					for (String f : fields)
+						call.writeString(f.equalsIgnoreCase("score") ? counts.get(cat).toString()
+								: f.equalsIgnoreCase("k2dockey") ? cat : "");
+					call.writeBoolean(true);
+					call.writeInt(0);
+				}
+			}
 	}
 }

@@ -13,7 +13,7 @@
  *   73 open (in a workspace of the OrganizeHandler), 74 close, 77 operate (purge), 78 submit a
  *   document into standin/Documents; documents held by the hold flag go in on release.
  * - Reporting "K2PISRCHSVC" 1007: TopQueryWords counts the words of the searches run here,
- *   TopPromotionsShown (no promotions here) is empty.
+ *   TopPromotionsShown counts the promotions the ProfilerHandler returned.
  * Error codes: -6045 unknown collection (search, suggest), -6064 unknown collection (push open),
  * -5014 unknown handle, -14 invalid arguments, -2720 a recommendation without input entities.
  */
@@ -856,30 +856,31 @@ public class ServicesHandler implements Handler {
 		List<String[]> rows = new ArrayList<>();
 		String title;
 		String[] columns;
+		Map<String, Integer> counts = new LinkedHashMap<>();
 		if ("TopQueryWords".equals(method)) {
 			title = "Top Query Words";
 			columns = new String[] { "Word", "Count" };
 			String colls = args.get("Colls");
 			TreeSet<String> wanted = colls == null ? null : new TreeSet<>(Arrays.asList(colls.split(",")));
-			Map<String, Integer> counts = new LinkedHashMap<>();
 			for (String[] q : queryLog) {
 				if (wanted != null && disjoint(wanted, q[1].split(",")))
 					continue;
 				for (String w : Documents.queryWords(q[0]))
 					counts.merge(w, 1, Integer::sum);
 			}
-			List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
-			ranked.sort((a, b) -> b.getValue() - a.getValue());
-			int max = args.containsKey("N") ? Integer.parseInt(args.get("N").trim()) : ranked.size();
-			for (Map.Entry<String, Integer> e : ranked.subList(0, Math.min(max, ranked.size())))
-				rows.add(new String[] { e.getKey(), Integer.toString(e.getValue()) });
 		} else if ("TopPromotionsShown".equals(method)) {
 			title = "Top Promotions Shown";
 			columns = new String[] { "Promotion", "Count" };
+			counts = server.handler(ProfilerHandler.class).promotionsShown();
 		} else {
 			c.reply(INVALID_ARGS);
 			return;
 		}
+		List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
+		ranked.sort((a, b) -> b.getValue() - a.getValue());
+		int max = args.containsKey("N") ? Integer.parseInt(args.get("N").trim()) : ranked.size();
+		for (Map.Entry<String, Integer> e : ranked.subList(0, Math.min(max, ranked.size())))
+			rows.add(new String[] { e.getKey(), Integer.toString(e.getValue()) });
 		int total = 0;
 		for (String[] r : rows)
 			total += Integer.parseInt(r[1]);

@@ -78,7 +78,8 @@ public class K2AbstractSearchArguments
 	public void setQuickSearch(short mode) { this.performQuickSearch = mode; }
 	public short getSearchPref() { return searchPref; }
 	public void setSearchPref(short searchPref) { this.searchPref = searchPref; }
-	public short getFieldReadFlag() { return fieldReadFlag; }
+	/** The field read flag as K2Search sends it: readFeatures adds the bit 2 (read features). */
+	public short getFieldReadFlag() { return (short) (readFeatures ? fieldReadFlag | 2 : fieldReadFlag); }
 	public void setFieldReadFlag(short flag) { this.fieldReadFlag = flag; }
 	public boolean getReadFeatures() { return readFeatures; }
 	public void setReadFeatures(boolean readFeatures) { this.readFeatures = readFeatures; }

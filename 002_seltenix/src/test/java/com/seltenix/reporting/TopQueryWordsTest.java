@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.seltenix.profiler.VProfile;
+import com.seltenix.profiler.VProfileBufferDocument;
+import com.seltenix.profiler.VProfileNet;
+import com.seltenix.profiler.VProfileQueryAttributes;
 import com.seltenix.reporting.impl.ReportImpl;
 import com.seltenix.search.K2ServerContext;
 import com.seltenix.search.coll.CollectionSearchHome;
@@ -48,6 +52,32 @@ class TopQueryWordsTest {
 
 			Report promotions = new TopPromotionsShown().generate(ctx, new Properties());
 			assertEquals(0, promotions.getSection(0).getNumRows());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void reportCountsThePromotionsShown(@TempDir Path dir) throws Exception {
+		StandInServer server = ServicesStandIn.start(dir, "profiler.port=0", "profiler.net=promotions");
+		try {
+			String spec = "localhost:" + server.port("profiler.port");
+			VProfileNet net = new VProfileNet(spec, "promotions");
+			net.addAllServerAliasesFromServer();
+			VProfileQueryAttributes q = new VProfileQueryAttributes("apple");
+			q.setPrimaryPath("<promotions><promotion><property name=\"title\" value=\"Apple week\"/></promotion></promotions>");
+			net.addQuery(q);
+			VProfile profile = new VProfile(spec);
+			profile.addAllProfileNetsFromServer();
+			for (String doc : new String[] { "an apple", "apple pie", "a pear" })
+				profile.evaluateDocument(new VProfileBufferDocument(doc));
+
+			K2ServerContext ctx = new K2ServerContext();
+			ctx.setServerSpec(ServicesStandIn.spec(server));
+			Section s = new TopPromotionsShown().generate(ctx, new Properties()).getSection(0);
+			assertEquals(1, s.getNumRows());
+			assertEquals("Apple week", ((TokenString) s.getRow(0)[0]).getString());
+			assertEquals("2", ((TokenString) s.getRow(0)[1]).getString());
 		} finally {
 			server.stop();
 		}

@@ -22,6 +22,15 @@ class DocReadTest extends StandIn {
 		assertEquals("Wind <i>power</i> and", summary(dir.resolve("news/beta.txt").toAbsolutePath().toString()));
 	}
 
+	@Test
+	void featuresOfADocumentFoundBySearchReadingFeatures() throws Exception {
+		VSearch vs = vsearch(server);
+		vs.addCollection("news");
+		vs.setQueryText("grows");
+		vs.setReadFeatures(true);
+		assertEquals("solar power grows panels every", vs.search().docAtPos(1).featuresView());
+	}
+
 	String summary(String key) {
 		DocRead dr = reader(key);
 		dr.setQueryText("power");

@@ -2,7 +2,13 @@ package com.seltenix.search;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInServer;
 
 class VSearchSearchTest extends StandIn {
 	@Test
@@ -43,6 +49,32 @@ class VSearchSearchTest extends StandIn {
 		assertEquals(1, failed.getCount());
 		assertEquals("nope", failed.At(0).getName());
 		assertEquals(-6014, failed.At(0).getErrorCode());
+	}
+
+	@Test
+	void treeCategorySearchCountsTheHitsPerCategory(@TempDir Path d) throws Exception {
+		Files.createDirectories(d.resolve("topics/energy"));
+		Files.createDirectories(d.resolve("topics/sports"));
+		Files.writeString(d.resolve("topics/energy/sun.txt"), "Solar power for homes.");
+		Files.writeString(d.resolve("topics/energy/wind.txt"), "Wind power at sea.");
+		Files.writeString(d.resolve("topics/sports/race.txt"), "Horse power on the track.");
+		StandInServer s = start(d);
+		try {
+			VSearch vs = vsearch(s);
+			vs.selectQueryModeTreeCat();
+			vs.addTree("topics");
+			vs.setQueryText("power");
+			TreeCatResult r = vs.getTreeCatResult();
+			assertEquals(3, r.getNumHit());
+			TreeCategoryList cats = r.getCategoryListPerTree().at(0).getMatchedCatsInTree();
+			assertEquals(2, cats.count());
+			assertEquals("energy", cats.at(0).getName());
+			assertEquals(2, cats.at(0).getScore());
+			assertEquals("sports", cats.at(1).getName());
+			assertEquals(1, cats.at(1).getScore());
+		} finally {
+			s.stop();
+		}
 	}
 
 	@Test
