@@ -5,7 +5,7 @@
  * service "[K2 V...]" method 527 (its ServerGetInfoOut layout; SearchHandler answers the legacy
  * layout on k2.port): server info, answered with one server made from the settings (alias=NAME,
  * host=NAME, domain=NAME, das.alias=NAME, ticket.port), the collections of the shared document
- * store (Documents) and this process (CPUs, memory).
+ * store (Documents) with the repositories of SearchHandler, and this process (CPUs, memory).
  */
 package standin;
 
@@ -122,7 +122,7 @@ public class CoreHandler implements Handler {
 			call.writeInt(1); // threads
 			call.writeInt(docs.state(name));
 			call.writeInt(0); // doc access
-			call.writeInt(0); // repositories
+			server.handler(SearchHandler.class).writeRepositories(call);
 			call.writeBoolean(false); // PE doc
 		}
 		call.writeInt(0); // profilers

@@ -672,6 +672,26 @@ public class ParametricHandler implements Handler {
 	}
 
 	/**
+	 * The documents of a bulk file: "name: value" lines (names in lower case), each document
+	 * ended by a line "<<EOD>>".
+	 */
+	static List<Map<String, String>> bulk(String bulk) {
+		List<Map<String, String>> docs = new ArrayList<>();
+		Map<String, String> d = new LinkedHashMap<>();
+		for (String line : bulk.split("\r?\n")) {
+			int colon = line.indexOf(':');
+			if (line.trim().equals("<<EOD>>")) {
+				docs.add(d);
+				d = new LinkedHashMap<>();
+			} else if (colon > 0)
+				d.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+		}
+		if (!d.isEmpty())
+			docs.add(d);
+		return docs;
+	}
+
+	/**
 	 * Populate: bulk data (one document per property set), a bulk file ("name: value" lines, each
 	 * document ended by a line "<<EOD>>"), document keys (documents of the search server's store,
 	 * or ones the PI holds), a merge, or with none of these the documents of the collection
@@ -690,18 +710,7 @@ public class ParametricHandler implements Handler {
 		boolean merge = c.readBoolean();
 		PI p = creating(h);
 		List<Map<String, String>> incoming = new ArrayList<>(bulkData);
-		if (!bulk.isEmpty()) {
-			Map<String, String> d = new LinkedHashMap<>();
-			for (String line : bulk.split("\r?\n")) {
-				if (line.trim().equals("<<EOD>>")) {
-					incoming.add(d);
-					d = new LinkedHashMap<>();
-				} else if (line.indexOf(':') > 0)
-					d.put(line.substring(0, line.indexOf(':')).trim(), line.substring(line.indexOf(':') + 1).trim());
-			}
-			if (!d.isEmpty())
-				incoming.add(d);
-		}
+		incoming.addAll(bulk(bulk));
 		long indexed = 0, skipped = 0;
 		List<String> msgs = new ArrayList<>();
 		if (!xml.isEmpty())

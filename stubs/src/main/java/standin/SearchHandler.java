@@ -9,8 +9,9 @@
  *
  * Users come from user=NAME:PASSWORD settings, repositories from repository=NAME:USER:PASSWORD
  * (each asks for a user name and password) and groups from group=GROUP:USER,USER... Documents
- * come from the shared store (Documents.of(server)). Searches are held by handle; their hits
- * are reachable through search(handle) for other handlers. Error codes are the SDK's
+ * come from the shared store (Documents.of(server)). Searches, the services' ones too (add), are
+ * held by handle in one handle space; their hits are reachable through search(handle) for other
+ * handlers. Cluster documents are sent as 0-based positions in the clustered page. Error codes are the SDK's
  * K2ServerError ones.
  */
 package standin;
@@ -97,6 +98,18 @@ public class SearchHandler implements Handler {
 		}
 	}
 
+	/** Holds a search under a new handle. */
+	String add(Search s) {
+		String handle = "search-" + counter.incrementAndGet();
+		searches.put(handle, s);
+		return handle;
+	}
+
+	/** Drops the search of this handle; returns it, or null. */
+	Search remove(String handle) {
+		return searches.remove(handle);
+	}
+
 	/** The search of this handle, or null. */
 	public Search search(String handle) {
 		return handle == null ? null : searches.get(handle);
@@ -109,8 +122,8 @@ public class SearchHandler implements Handler {
 
 	@Override
 	public boolean handle(Call call) throws IOException {
-		boolean legacy = "k2.port".equals(call.portName);
-		if (!legacy && !"search.port".equals(call.portName) && !"services.port".equals(call.portName))
+		boolean legacy = "k2.port".equals(call.portName), services = "services.port".equals(call.portName);
+		if (!legacy && !"search.port".equals(call.portName) && !services)
 			return false;
 		if (!call.service.startsWith("[K2 V"))
 			return false;
@@ -122,7 +135,12 @@ public class SearchHandler implements Handler {
 				return false;
 			serverInfo(call);
 			return true;
-		case "524": collectionInfo(call); return true;
+		case "524":
+			if (services)
+				collectionGetInfo(call);
+			else
+				collectionInfo(call);
+			return true;
 		case "526": case "545": setState(call); return true;
 		case "513": searchNew(call); return true;
 		case "514": receive(call); return true;
@@ -133,7 +151,7 @@ public class SearchHandler implements Handler {
 		case "531": clusteringNew(call); return true;
 		case "533": clusterInfo(call); return true;
 		case "532": clusterFree(call); return true;
-		case "548": authenticate(call); return true;
+		case "548": authenticate(call, services); return true;
 		case "569": userGroups(call); return true;
 		default: return false;
 		}
@@ -247,6 +265,13 @@ public class SearchHandler implements Handler {
 		call.writeInt(0);
 	}
 
+	/** The repositories of the settings: their count, then each. */
+	void writeRepositories(Call call) throws IOException {
+		call.writeInt(repositories.size());
+		for (String r : repositories.keySet())
+			writeRepository(call, r);
+	}
+
 	private static final String[] FIELDS = { "Title", "K2DOCKEY", "Size", "URL" };
 
 	private void writeFields(Call call) throws IOException {
@@ -299,9 +324,7 @@ public class SearchHandler implements Handler {
 			call.writeInt(docs.state(c));
 			call.writeInt(0);
 			call.writeInt(0);
-			call.writeInt(repositories.size());
-			for (String r : repositories.keySet())
-				writeRepository(call, r);
+			writeRepositories(call);
 			call.writeInt(0);
 		}
 		call.writeInt(0);                 // clusters
@@ -318,10 +341,34 @@ public class SearchHandler implements Handler {
 		for (String c : colls) {
 			call.writeString(c);
 			writeFields(call);
-			call.writeInt(repositories.size());
-			for (String r : repositories.keySet())
-				writeRepository(call, r);
+			writeRepositories(call);
 		}
+	}
+
+	/**
+	 * 524 on services.port, the services' K2CollectionGetInfoArg: charset, collection, true, 0,
+	 * ticket block; replies the collection's K2CollectionInfo.
+	 */
+	private void collectionGetInfo(Call call) throws IOException {
+		call.readString();
+		String name = call.readString();
+		call.readInt();
+		call.readInt();
+		call.readTicket();
+		if (!docs.hasCollection(name)) {
+			call.reply(NODE_NOT_FOUND);
+			return;
+		}
+		call.reply(0);
+		call.writeInt(1);
+		call.writeString(name);
+		call.writeString(docs.docs(name).size() + " documents");
+		call.writeInt(docs.state(name));
+		call.writeInt(0);
+		call.writeInt(0);
+		call.writeInt(0);
+		writeFields(call);
+		writeRepositories(call);
 	}
 
 	/** 526 collection / 545 tree: name, short state, ticket. Trees are not held here. */
@@ -634,11 +681,14 @@ public class SearchHandler implements Handler {
 		String handle = "clustering-" + counter.incrementAndGet();
 		clusterings.put(handle, clusters);
 		clusterSearches.put(handle, s);
+		clusterStarts.put(handle, from);
 		call.reply(0);
 		call.writeString(handle);
 	}
 
 	private final Map<String, Search> clusterSearches = new ConcurrentHashMap<>();
+	/** The index of the first hit of each clustered page. */
+	private final Map<String, Integer> clusterStarts = new ConcurrentHashMap<>();
 
 	/** 533: handle, get clusters, id, max keywords, max docs. */
 	private void clusterInfo(Call call) throws IOException {
@@ -681,7 +731,7 @@ public class SearchHandler implements Handler {
 			call.writeStringArray(kw.subList(0, Math.min(Math.max(maxKeywords, 1), kw.size())).toArray(new String[0]));
 			call.writeInt(c.size());
 			for (Documents.Hit h : c)
-				call.writeInt(s.hits.indexOf(h) + 1);
+				call.writeInt(s.hits.indexOf(h) - clusterStarts.get(handle));
 			for (Documents.Hit h : c)
 				call.writeInt(h.score);
 		}
@@ -691,6 +741,7 @@ public class SearchHandler implements Handler {
 	private void clusterFree(Call call) throws IOException {
 		String handle = call.readString();
 		clusterSearches.remove(handle);
+		clusterStarts.remove(handle);
 		call.reply(clusterings.remove(handle) == null ? HANDLE_NOT_FOUND : 0);
 	}
 
@@ -700,9 +751,11 @@ public class SearchHandler implements Handler {
 	 * 548: ticket, ip, domain, short version, appDataSz, the repository (type, name, guid, short
 	 * module, int id, int cred state), the key types asked for, the repository's own values, then
 	 * the credentials. Replies the repository, its error code (0 or INVALID_USER) and an int.
+	 * The services' K2AuthRepositoryArg (on services.port) sends no ticket first, locale and
+	 * charset for ip and domain, clear credentials in an array of one, and the ticket block last.
 	 */
-	private void authenticate(Call call) throws IOException {
-		String user = readTicket(call);
+	private void authenticate(Call call, boolean services) throws IOException {
+		String user = services ? "" : readTicket(call);
 		call.readString();
 		call.readString();
 		call.readInt();
@@ -727,7 +780,12 @@ public class SearchHandler implements Handler {
 				call.readInt();
 			}
 		}
+		if (services && !encrypted)
+			call.readInt();
 		Map<Integer, String> creds = readCredentials(call, encrypted);
+		String ticket = services ? call.readTicket() : null;
+		if (ticket != null)
+			user = tickets.get(ticket);
 		String[] repo = repositories.get(name);
 		if (user == null) {
 			call.reply(INVALID_TICKET);

@@ -11,7 +11,8 @@
  *   Document entities are "KEY@COLLECTION", as the SDK's TxDoc requires.
  * - Push service "K2OdkPushService" (numbers from the SDK's structs, close and operate inferred):
  *   73 open (in a workspace of the OrganizeHandler), 74 close, 77 operate (purge), 78 submit a
- *   document into standin/Documents; documents held by the hold flag go in on release.
+ *   document into standin/Documents; documents held by the hold flag go in on release; 79 submit
+ *   bulk data, whose documents go in.
  * - Reporting "K2PISRCHSVC" 1007: TopQueryWords counts the words of the searches run here,
  *   TopPromotionsShown (no promotions here) is empty.
  * Error codes: -6045 unknown collection (search, suggest), -6064 unknown collection (push open),
@@ -72,7 +73,6 @@ public class ServicesHandler implements Handler {
 	}
 
 	private final StandInServer server;
-	private final Map<String, List<Documents.Hit>> searches = new LinkedHashMap<>();
 	private final Map<String, Entity> entities = new LinkedHashMap<>();
 	private final Map<String, Recommendation> recommendations = new LinkedHashMap<>();
 	private final Map<String, PushColl> pushed = new LinkedHashMap<>();
@@ -94,7 +94,7 @@ public class ServicesHandler implements Handler {
 		boolean base = call.service.startsWith("[K2 V");
 		boolean mine = base && (m == 1298 || m >= 769 && m <= 773)
 				|| base && SEARCH_PORT.equals(call.portName) && (m == 513 || m == 516 || m == 534 || m == 535)
-				|| PUSH.equals(call.service) && (m == 73 || m == 74 || m == 77 || m == 78)
+				|| PUSH.equals(call.service) && (m == 73 || m == 74 || m == 77 || m == 78 || m == 79)
 				|| PI.equals(call.service) && m == 1007;
 		if (!mine)
 			return false;
@@ -117,6 +117,16 @@ public class ServicesHandler implements Handler {
 		return Documents.of(server);
 	}
 
+	/** The searches are held by the SearchHandler: one handle space for its searches and these. */
+	private SearchHandler searches() {
+		return server.handler(SearchHandler.class);
+	}
+
+	private List<Documents.Hit> hits(String handle) {
+		SearchHandler.Search s = searches().search(handle);
+		return s == null ? null : s.hits;
+	}
+
 	private String newHandle(String kind) {
 		return kind + "-" + (++nextHandle);
 	}
@@ -126,7 +136,7 @@ public class ServicesHandler implements Handler {
 		case 513: searchNew(c); return;
 		case 534: searchGetInfo(c); return;
 		case 535: docReadBatch(c); return;
-		case 516: searches.remove(c.readArg()); c.reply(0); return;
+		case 516: searches().remove(c.readArg()); c.reply(0); return;
 		case 1298: suggest(c); return;
 		case 769: transaction(c); return;
 		case 770: recommendNew(c); return;
@@ -137,6 +147,7 @@ public class ServicesHandler implements Handler {
 		case 74: pushClose(c); return;
 		case 77: pushOperate(c); return;
 		case 78: pushSubmit(c); return;
+		case 79: pushBulk(c); return;
 		case 1007: report(c); return;
 		default: c.reply(INVALID_ARGS);
 		}
@@ -233,8 +244,8 @@ public class ServicesHandler implements Handler {
 		if (maxDoc > 0 && hits.size() > maxDoc)
 			hits = new ArrayList<>(hits.subList(0, (int) maxDoc));
 		queryLog.add(new String[] { query, String.join(",", colls) });
-		String h = newHandle("search");
-		searches.put(h, hits);
+		String h = searches().add(new SearchHandler.Search(hits, new String[0], query, hits.size(), new short[0],
+				new String[0], StandardCharsets.ISO_8859_1));
 		c.reply(0);
 		c.writeString(h);
 	}
@@ -242,7 +253,7 @@ public class ServicesHandler implements Handler {
 	private void searchGetInfo(Call c) throws IOException {
 		boolean sortFields = c.readBoolean();
 		boolean docIds = c.readBoolean();
-		List<Documents.Hit> hits = searches.get(c.readArg());
+		List<Documents.Hit> hits = hits(c.readArg());
 		if (hits == null) {
 			c.reply(INVALID_HANDLE);
 			return;
@@ -298,7 +309,7 @@ public class ServicesHandler implements Handler {
 			readHighlight(c, false);
 		c.readInt();
 		c.readInt();
-		List<Documents.Hit> hits = searches.get(h);
+		List<Documents.Hit> hits = hits(h);
 		if (hits == null) {
 			c.reply(INVALID_HANDLE);
 			return;
@@ -777,6 +788,34 @@ public class ServicesHandler implements Handler {
 			pc.held.add(doc);
 		} else
 			batch.add(doc);
+		apply(c, pc, batch, !held(flags));
+	}
+
+	/**
+	 * 79: handle, character set, options, the bulk data (as ParametricHandler.bulk reads it: key,
+	 * title and text name a document's parts, other names are its fields); its documents go in.
+	 */
+	private void pushBulk(Call c) throws IOException {
+		String h = c.readArg();
+		c.readArg(); // character set
+		c.readLong(); // options
+		byte[] data = c.readBytes();
+		readUser(c);
+		PushColl pc = pushed.get(h);
+		if (pc == null) {
+			c.reply(INVALID_HANDLE);
+			return;
+		}
+		List<String[]> batch = new ArrayList<>();
+		for (Map<String, String> d : ParametricHandler.bulk(new String(data, StandardCharsets.UTF_8))) {
+			String key = d.remove("key"), text = d.remove("text");
+			batch.add(new String[] { "1", key, text, encode(d) });
+		}
+		apply(c, pc, batch, true);
+	}
+
+	/** Applies documents {action, key, text, fields} to the collection and replies what was done. */
+	private void apply(Call c, PushColl pc, List<String[]> batch, boolean report) throws IOException {
 		List<String> diags = new ArrayList<>(), inserted = new ArrayList<>(), updated = new ArrayList<>(),
 				deleted = new ArrayList<>();
 		List<String[]> refused = new ArrayList<>();
@@ -809,7 +848,7 @@ public class ServicesHandler implements Handler {
 				updated.add(d[1]);
 			}
 		}
-		if (!held(flags))
+		if (report)
 			diags.add(batch.size() + " document(s) processed in " + pc.name);
 		c.reply(0);
 		c.writeStringArray(diags.toArray(new String[0]));

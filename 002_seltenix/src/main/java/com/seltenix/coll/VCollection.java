@@ -31,8 +31,7 @@ public abstract class VCollection {
   private String _name;
   private Context _ctx;
   /**
-   * Never set in the code shown, so isClosed returns true unless a subclass sets it; close and
-   * finalize then do nothing.
+   * Set when the collection is opened (constructed), cleared when it is invalidated.
    */
   private transient boolean _opened;
   private transient Vector _lsnrs;
@@ -90,6 +89,7 @@ public abstract class VCollection {
     _ws = space;
     _handle = handle;
     _name = name;
+    _opened = true;
   }
 
   /**

@@ -1,16 +1,17 @@
 package com.seltenix.k2;
 
 /**
- * A recommendation index as the server describes it (527). The reply carries no path, locale,
- * charmap or thread count: those getters give null and the time limit.
+ * A recommendation index as the server describes it (527). The legacy reply carries no path,
+ * locale, charmap or thread count, so those fields stay unset (null, 0).
  */
 public class K2REIndexDetails
 {
 	/** Meaning of the states 0 to 2, as for collections (offline, hidden, online). */
 	public static final String[] nodeStates = { "offline", "hidden", "online" };
 
-	private String name, description, operation, collectionName, treeName, schedule, lastRun;
-	private short timeLimit;
+	private String name, description, operation, collectionName, treeName, schedule, lastRun, path,
+		locale, charMap;
+	private short timeLimit, threadCount;
 	private byte enabled;
 
 	public K2REIndexDetails(String name, String description, String operation, short timeLimit,
@@ -30,10 +31,10 @@ public class K2REIndexDetails
 	public String getAlias() { return name; }
 	public String getDescription() { return description; }
 	public String getType() { return operation; }
-	public String getPath() { return null; }
-	public String getLocale() { return null; }
-	public String getCharMap() { return null; }
-	public short getThreadCount() { return timeLimit; }
+	public String getPath() { return path; }
+	public String getLocale() { return locale; }
+	public String getCharMap() { return charMap; }
+	public short getThreadCount() { return threadCount; }
 	public byte getState() { return enabled; }
 	public String getLastUpdate() { return lastRun; }
 	public String getCollectionName() { return collectionName; }

@@ -108,8 +108,8 @@ public class Clusters extends CEnumVariant
 	}
 
 	/**
-	 * One cluster: its keywords and the result positions (1 based) of its documents with their
-	 * scores.
+	 * One cluster: its keywords and the positions of its documents in the clustered page (0 based,
+	 * as search.coll.Cluster reads them; the page here is all results) with their scores.
 	 */
 	public static class Cluster
 	{

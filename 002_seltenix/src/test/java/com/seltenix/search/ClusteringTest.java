@@ -22,7 +22,7 @@ class ClusteringTest extends StandIn {
 			Clusters.Cluster c = clusters.at(i);
 			assertTrue(c.keywords.length > 0);
 			for (int pos : c.docs)
-				assertTrue(pos >= 1 && pos <= 4);
+				assertTrue(pos >= 0 && pos < 4);
 			docs += c.docs.length;
 		}
 		assertEquals(4, docs);

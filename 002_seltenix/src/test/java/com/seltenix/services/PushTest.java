@@ -3,8 +3,10 @@ package com.seltenix.services;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.coll.VCollection;
+import com.seltenix.coll.VCollectionException;
 import com.seltenix.coll.VIndexableDocument;
 import com.seltenix.coll.collevent.VCollectionIndexingStatus;
 import com.seltenix.organize.IndexNotFoundException;
@@ -15,6 +17,7 @@ import com.seltenix.search.VResultSet;
 import com.seltenix.search.coll.CollectionSearchHome;
 import com.seltenix.search.query.GenericQuery;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +62,17 @@ class PushTest {
 			news.purgeDocuments();
 			assertEquals(0, hits(server, "solar"));
 
+			// bulk data: "name: value" lines, each document ended by <<EOD>>
+			news.submitBulkData(("key: geo1\ntitle: Heat\ntext: Geothermal heat.\n<<EOD>>\n"
+					+ "key: geo2\ntext: Geothermal plants.\n<<EOD>>\n").getBytes(StandardCharsets.UTF_8), (short) 0);
+			assertArrayEquals(new String[] { "geo1", "geo2" }, events.get(4).getInsertedDocs());
+			assertEquals(2, hits(server, "geothermal"));
+
 			assertThrows(IndexNotFoundException.class, () -> ws.openCollection("nosuch"));
+
+			news.close();
+			assertTrue(news.isClosed());
+			assertThrows(VCollectionException.class, () -> news.insertDocument(doc("late", "Late", "Tidal."), false));
 		} finally {
 			server.stop();
 		}

@@ -1,12 +1,18 @@
 package com.seltenix.services;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.seltenix.coll.VRepository;
+import com.seltenix.coll.VRepositoryAuthenticationException;
+import com.seltenix.coll.VRepositoryAuthenticationProperties;
 import com.seltenix.search.K2ServerContext;
 import com.seltenix.search.SearchException;
 import com.seltenix.search.VResultSet;
+import com.seltenix.search.coll.Cluster;
 import com.seltenix.search.coll.CollectionSearchHome;
+import com.seltenix.search.coll.VCollResultSet;
 import com.seltenix.search.document.AbstractDocument;
 import com.seltenix.search.query.GenericQuery;
 
@@ -28,7 +34,7 @@ class ServicesSearchTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		server = ServicesStandIn.start(dir);
+		server = ServicesStandIn.start(dir, "repository=intranet:alice:pw1", "repository=extranet:bob:pw2");
 		ctx = new K2ServerContext();
 		ctx.setServerSpec(ServicesStandIn.spec(server));
 	}
@@ -54,6 +60,31 @@ class ServicesSearchTest {
 		assertEquals(ServicesStandIn.key(dir, "news", "beta"), first[1].getDocKey());
 		assertEquals(ServicesStandIn.key(dir, "news", "gamma"), second[0].getDocKey());
 		assertEquals(1, rs.getNumFetched());
+	}
+
+	@Test
+	void clusterAPageOfResults() throws Exception {
+		CollectionSearchHome home = new CollectionSearchHome(ctx);
+		home.addCollection(ctx.openCollection("news"));
+		VCollResultSet rs = (VCollResultSet) home.getDocumentSearcher().search(new GenericQuery("solar"));
+		// page 2 of 2 hits: beta (most frequent word "wind") and gamma ("football"), a cluster each
+		Cluster[] clusters = rs.getClusterManager(2, 2, 0, 0, 5, false).fetchClusters(0);
+		assertEquals(2, clusters.length);
+		assertEquals("wind", clusters[0].getKeyWords()[0]);
+		assertEquals(ServicesStandIn.key(dir, "news", "beta"), clusters[0].getDocuments()[0].getDocKey());
+		assertEquals(ServicesStandIn.key(dir, "news", "gamma"), clusters[1].getDocuments()[0].getDocKey());
+	}
+
+	@Test
+	void repositoriesOfACollectionAuthenticate() throws Exception {
+		VRepository[] reps = ctx.openCollection("news").getRepositories();
+		assertArrayEquals(new String[] { "intranet", "extranet" }, new String[] { reps[0].getName(), reps[1].getName() });
+		VRepositoryAuthenticationProperties props = new VRepositoryAuthenticationProperties();
+		props.put((short) 1, "alice");
+		props.put((short) 2, "pw1");
+		reps[0].authenticate(props);
+		props.put((short) 2, "wrong");
+		assertEquals(-80, assertThrows(VRepositoryAuthenticationException.class, () -> reps[0].authenticate(props)).getCode());
 	}
 
 	@Test

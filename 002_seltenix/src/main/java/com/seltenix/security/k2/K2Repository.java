@@ -158,10 +158,12 @@ public class K2Repository implements Serializable, Xmitable
 		credKeyTypes = is.readIntArray();
 		optionalCredKeyTypes = is.readIntArray();
 
-		// The credential lists are read but not kept
+		// The credential lists are kept, so that sendViaXmit sends them back
 		K2Credentials credentialArray = new K2Credentials();
 		is.readObject(credentialArray);
+		requiredCredKeyArray = (K2Credential[]) credentialArray.toArray(new K2Credential[0]);
 		K2Credentials optionalCredentialArray = new K2Credentials();
 		is.readObject(optionalCredentialArray);
+		optionalCredKeyArray = (K2Credential[]) optionalCredentialArray.toArray(new K2Credential[0]);
 	}
 }

@@ -21,7 +21,7 @@ class K2BaseSvcImplTest {
 
     @BeforeEach
     void start() throws Exception {
-        server = StandInServer.start("search.port=0", "alias=core3");
+        server = StandInServer.start("search.port=0", "alias=core3", "repository=intranet:alice:pw1");
         Documents.of(server).createCollection("Grüße");
         ctx = new RemoteContext();
         ctx.setServerSpec("localhost", server.port("search.port"));
@@ -38,6 +38,7 @@ class K2BaseSvcImplTest {
         ServerGetInfoOut out = K2BaseSvcImpl.getK2BaseService(ctx).getServerInfo(new ServerGetInfoArg());
         assertEquals("core3", out._serverList[0].serverAlias);
         assertEquals("Grüße", out._serverList[0].colls[0].getName());
+        assertEquals("intranet", out._serverList[0].colls[0].repositories[0].name);
 
         ctx.setCharSet("ISO-8859-1");
         K2BaseService proxy = (K2BaseService) ctx.getServiceRegistry().lookup(K2BaseService.class.getName());
