@@ -35,7 +35,7 @@ public class ParametricHandler implements Handler {
 	public static final String ODK_ADMIN = "K2OdkAdminService";
 
 	static final int OBJECT_EXISTS = -2522, OBJECT_MISSING = -2523, CAT_NOT_FOUND = -2524,
-			CAT_PATH_NOT_FOUND = -2525, BS_NOT_FOUND = -2526, TAX_NOT_FOUND = -2527, PI_NOT_FOUND = -2529,
+			BS_NOT_FOUND = -2526, TAX_NOT_FOUND = -2527, PI_NOT_FOUND = -2529,
 			BS_EXISTS = -2530, TAX_EXISTS = -2531, CANNOT_DELETE = -2537, BAD_REQUEST = -2538;
 
 	/** A failed call: the error code to answer with. */
@@ -805,7 +805,13 @@ public class ParametricHandler implements Handler {
 
 	/** True when the value is the path given or lies below it (for trees), or equals it. */
 	private static boolean under(String value, String base, String sep) {
+		base = trim(base, sep);
 		return value.equals(base) || value.startsWith(base + sep);
+	}
+
+	/** A tree path without its closing separator (browse answers end tree paths with it). */
+	private static String trim(String path, String sep) {
+		return path.endsWith(sep) ? path.substring(0, path.length() - sep.length()) : path;
 	}
 
 	private static int compareValues(String a, String b) {
@@ -923,9 +929,10 @@ public class ParametricHandler implements Handler {
 
 	/**
 	 * One browse set per select over the documents: for a tree set the paths below the select's
-	 * start down to its depth (at least 1), otherwise the distinct values (under the start, or in
-	 * the range); each with the number of documents at or below it. Sort order 1 sorts by value,
-	 * any other by hits (most first); pageStart (0-based) and pageSize (0 for all) page them.
+	 * start down to its depth (at least 1), each ending with the set's separator, otherwise the
+	 * distinct values (under the start, or in the range); each with the number of documents at or
+	 * below it. Sort order 1 sorts by value, any other by hits (most first); pageStart (0-based)
+	 * and pageSize (0 for all) page them.
 	 */
 	private Runnable browse(Call c) throws IOException, Fail {
 		String[] names = c.readStringArray();
@@ -963,7 +970,7 @@ public class ParametricHandler implements Handler {
 			PI p = (PI) pb[0];
 			BucketSet b = (BucketSet) pb[1];
 			String sep = b.sep();
-			String base = s.enumString == null ? "" : s.enumString;
+			String base = s.enumString == null ? "" : trim(s.enumString, sep);
 			for (Doc d : docs) {
 				List<String> vals = p.values(b, d);
 				if ("_Uncategorized".equals(s.query)) {
@@ -984,7 +991,7 @@ public class ParametricHandler implements Handler {
 						String path = base;
 						for (int i = 0; i < parts.length && i < Math.max(s.depth, 1); i++) {
 							path = path.isEmpty() ? parts[i] : path + sep + parts[i];
-							mine.add(path);
+							mine.add(path + sep);
 						}
 					} else if (base.isEmpty() || under(v, base, sep))
 						mine.add(v);
@@ -1131,7 +1138,8 @@ public class ParametricHandler implements Handler {
 	/**
 	 * Browse: with a query question ("Category:$Name=..." or "Category:$CategoryID=...") the
 	 * matching categories; otherwise from the category (by handle, else by path) the start alone
-	 * for depth -1, the descendants down to the depth for depth 1 and more, all of them for 0.
+	 * for depth -1, the descendants down to the depth for depth 1 and more, all of them for 0; none
+	 * for a path with no category. Each category found comes with its properties.
 	 */
 	private Runnable taxBrowse(Call c) throws IOException, Fail {
 		String[] th = readPair(c);
@@ -1140,7 +1148,7 @@ public class ParametricHandler implements Handler {
 		int depth = c.readInt();
 		String question = c.readString();
 		boolean noRefs = c.readBoolean();
-		String[] propNames = c.readStringArray();
+		c.readStringArray(); // property names: every category's properties are sent
 		Taxonomy t = tax(th);
 		List<Cat> found = new ArrayList<>();
 		if (!question.isEmpty()) {
@@ -1158,21 +1166,18 @@ public class ParametricHandler implements Handler {
 			}
 		} else {
 			Cat start = ch != null ? cat(t, ch) : t.byPath(enumString);
-			if (start == null)
-				throw new Fail(CAT_PATH_NOT_FOUND, "No category at " + enumString);
-			if (depth < 0)
+			if (start != null && depth < 0)
 				found.add(start);
-			else
+			else if (start != null)
 				below(start, depth == 0 ? Integer.MAX_VALUE : depth, noRefs, found);
 		}
 		return body(() -> {
 			c.writeInt(found.size());
 			for (Cat k : found)
 				writeCatHandle(c, th[0], th[1], k);
-			c.writeInt(propNames.length > 0 ? found.size() : 0);
-			if (propNames.length > 0)
-				for (Cat k : found)
-					writeMap(c, props(t, k));
+			c.writeInt(found.size());
+			for (Cat k : found)
+				writeMap(c, props(t, k));
 		});
 	}
 

@@ -71,6 +71,8 @@ class PIAdminTest {
         disks.setProperties(p);
         Category found = tax.findCategoryByPath("Hardware/Disks");
         assertEquals(disks.getID(), found.getID());
+        assertEquals("Disks", found.getName());
+        assertNull(tax.findCategoryByPath("Hardware/Tapes"));
         CategoryProperties read = found.getProperties(true);
         assertEquals("ann", read.getUserProperties().getProperty("owner"));
         assertEquals(0.5, read.getConceptWords()[0].getWeight());

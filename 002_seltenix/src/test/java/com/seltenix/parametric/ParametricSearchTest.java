@@ -96,9 +96,9 @@ class ParametricSearchTest {
         assertEquals(2, rs.getNumHits());
         assertEquals(3, rs.getNumProcessed());
         KTreeView tree = searcher.getKTreeView("topic");
-        assertEquals(Arrays.asList("Hardware=2", "Hardware/Disks=2"), names(tree.getAvailableTaxonomy()));
+        assertEquals(Arrays.asList("Hardware/=2", "Hardware/Disks/=2"), names(tree.getAvailableTaxonomy()));
         TreePath[] paths = tree.getAvailPaths();
-        assertEquals("Hardware/Disks", paths[1].toStringForm());
+        assertEquals("Hardware/Disks/", paths[1].toStringForm());
 
         AttributeView specs = searcher.getAttributeView("specs");
         assertEquals(Arrays.asList("color", "size"), Arrays.asList(specs.getAttributeNames()));
@@ -109,11 +109,11 @@ class ParametricSearchTest {
         assertEquals(Arrays.asList("10=1", "20=1"), names(searcher.getEnumView("price").getFieldEnums()));
 
         searcher.removeAllSelections();
-        tree.setStart("Hardware/Disks");
+        tree.setStart("Hardware/Disks/");
         tree.setDepth(1);
         rs = searcher.search(null);
         assertEquals(2, rs.getNumHits());
-        assertEquals(Arrays.asList("Hardware/Disks/SSD=1"), names(tree.getAvailableTaxonomy()));
+        assertEquals(Arrays.asList("Hardware/Disks/SSD/=1"), names(tree.getAvailableTaxonomy()));
 
         AbstractDocument[] docs = ((VParaResultSet) rs).fetch(1, 10);
         assertEquals(2, docs.length);
@@ -133,8 +133,8 @@ class ParametricSearchTest {
         tree.setTitle("Topics");
         String html = tree.renderOut();
         assertTrue(html.contains(">Topics</a>"), html);
-        assertTrue(html.contains("Hardware (2)"), html);
-        assertTrue(html.contains("topic=Hardware"), html);
+        assertTrue(html.contains("topic=Hardware%2F\">Hardware/ (2)</a>"), html);
+        assertTrue(html.contains("topic=Hardware%2FDisks%2F\">Disks/ (2)</a>"), html);
 
         ParametricSelector sel = new ParametricSelector();
         sel.setEnumView(searcher.getEnumView("price"));
