@@ -18,6 +18,7 @@
  */
 package standin;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,6 +30,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 public class ParametricHandler implements Handler {
 	public static final String SERVICE = "K2PISRCHSVC";
@@ -673,16 +681,18 @@ public class ParametricHandler implements Handler {
 
 	/**
 	 * Populate: bulk data (one document per property set), a bulk file ("name: value" lines, each
-	 * document ended by a line "<<EOD>>"), document keys (documents of the search server's store,
+	 * document ended by a line "<<EOD>>"), XML data (each element below the root a document, its
+	 * child elements the fields), document keys (documents of the search server's store,
 	 * or ones the PI holds), a merge, or with none of these the documents of the collection
-	 * (setting pi.collection, "default" unless set) in the search server's store. A bulk
+	 * (setting pi.collection, "default" unless set) in the search server's store. A bulk or XML
 	 * document's key is its "key" (or "k2dockey") property, else one is made up.
 	 */
 	private Runnable populate(Call c) throws IOException, Fail {
 		String h = c.readString();
 		c.readString(); // character set
 		c.readLong(); // flags
-		String xml = readFile(c), bulk = readFile(c);
+		byte[] xml = c.readBytes();
+		String bulk = readFile(c);
 		List<Map<String, String>> bulkData = readMaps(c);
 		String[] keys = c.readStringArray();
 		long skip = c.readLong(), count = c.readLong();
@@ -690,6 +700,7 @@ public class ParametricHandler implements Handler {
 		boolean merge = c.readBoolean();
 		PI p = creating(h);
 		List<Map<String, String>> incoming = new ArrayList<>(bulkData);
+		incoming.addAll(xmlDocs(xml));
 		if (!bulk.isEmpty()) {
 			Map<String, String> d = new LinkedHashMap<>();
 			for (String line : bulk.split("\r?\n")) {
@@ -704,8 +715,6 @@ public class ParametricHandler implements Handler {
 		}
 		long indexed = 0, skipped = 0;
 		List<String> msgs = new ArrayList<>();
-		if (!xml.isEmpty())
-			msgs.add("XML data is not read by the stand-in: " + xml.length() + " characters ignored");
 		long n = 0;
 		for (Map<String, String> m : incoming) {
 			n++;
@@ -726,7 +735,7 @@ public class ParametricHandler implements Handler {
 			indexed++;
 		}
 		Documents store = Documents.of(server);
-		if (incoming.isEmpty() && keys.length == 0 && xml.isEmpty() && !merge) {
+		if (incoming.isEmpty() && keys.length == 0 && xml.length == 0 && !merge) {
 			// From the collection: the documents of the search server's store.
 			String coll = server.setting("pi.collection") == null ? "default" : server.setting("pi.collection");
 			for (Documents.Doc sd : store.docs(coll)) {
@@ -760,6 +769,29 @@ public class ParametricHandler implements Handler {
 			c.writeInt(s);
 			c.writeStringArray(msgs.toArray(new String[0]));
 		});
+	}
+
+	/** XML data: each element below the root is a document, its child elements the fields. */
+	private static List<Map<String, String>> xmlDocs(byte[] xml) throws Fail {
+		List<Map<String, String>> l = new ArrayList<>();
+		if (xml.length == 0)
+			return l;
+		Element root;
+		try {
+			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml))
+					.getDocumentElement();
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			throw new Fail(BAD_REQUEST, "XML data not read: " + e.getMessage());
+		}
+		for (Node d = root.getFirstChild(); d != null; d = d.getNextSibling())
+			if (d instanceof Element) {
+				Map<String, String> m = new LinkedHashMap<>();
+				for (Node f = d.getFirstChild(); f != null; f = f.getNextSibling())
+					if (f instanceof Element)
+						m.put(f.getNodeName(), f.getTextContent().trim());
+				l.add(m);
+			}
+		return l;
 	}
 
 	/** Indexes a document of the search server's store: its fields, title and text. */

@@ -8,8 +8,11 @@ import com.seltenix.search.K2ServerContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -41,7 +44,7 @@ class PIPopulateTest {
     }
 
     @Test
-    void populateFiresCompletedEvent() throws Exception {
+    void populateFiresCompletedEvent(@TempDir File dir) throws Exception {
         PI pi = ctx.openPI("pop");
         PIIndexContext ic = pi.getPIIndexContext();
         List<PIIndexingCompletedEvent> events = new ArrayList<>();
@@ -55,6 +58,12 @@ class PIPopulateTest {
         assertEquals(1, events.get(1).getDocsSkipped());
         assertEquals("Document not found: gone", events.get(1).getMessages()[0]);
         assertSame(ic, events.get(0).getSource());
+
+        File xml = new File(dir, "docs.xml");
+        Files.writeString(xml.toPath(), "<docs><doc><key>x1</key><title>one</title></doc>"
+            + "<doc><key>x2</key><title>two</title></doc></docs>");
+        ic.submitXMLFile(xml);
+        assertEquals(2, events.get(2).getDocsIndexed());
     }
 
     /** Empty batches and missing files send nothing; a closed PI refuses every submit. */
