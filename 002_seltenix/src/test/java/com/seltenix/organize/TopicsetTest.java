@@ -95,9 +95,8 @@ class TopicsetTest {
     }
 
     @Test
-    void lrcTrainingAndItsArgumentChecks() throws Exception {
+    void lrcTraining() throws Exception {
         Topicset ts = ws.openTopicset("animals");
-        Topic cats = ts.createTopic("cats", new SimpleQuery("cat"));
         List<String> events = new ArrayList<>();
         LRCProperties props = new LRCProperties();
         props.addLRCEventListener(new LRCEventListener() {
@@ -108,22 +107,7 @@ class TopicsetTest {
         LRCTrainingDocuments docs = new LRCTrainingDocuments();
         docs.setRelDocKeys(new String[] {"doc1"});
 
-        props.setPenalty(20);
-        LRCException e = assertThrows(LRCException.class, () -> cats.update(props, docs));
-        assertEquals(-14, e.getErrorCode());
-        assertEquals("Penalty must be between 0.1 and 10.", e.getMessage());
-        props.setPenalty(1);
-        props.setMaxNumIter(10);
-        assertThrows(LRCException.class, () -> cats.update(props, docs));
-        props.setMaxNumIter(50);
-        // Category mode needs categories; document mode needs relevant documents.
-        assertEquals("No categories specified.",
-                assertThrows(LRCException.class, () -> cats.update(props, (Category) null)).getMessage());
-        assertEquals("No relevant documents specified.", assertThrows(LRCException.class,
-                () -> cats.update(props, new LRCTrainingDocuments())).getMessage());
-        assertEquals(List.of(), events);
-
-        // Valid arguments: the topic is trained from the documents, between the two events.
+        // The topic is trained from the documents, between the two events.
         Topic dogs = ts.createTopic("dogs", props, docs);
         docs.setRelDocKeys(new String[] {"doc2"});
         dogs.update(props, docs);

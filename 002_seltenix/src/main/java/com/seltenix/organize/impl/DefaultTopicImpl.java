@@ -17,7 +17,6 @@ import com.seltenix.organize.xmit.topicset.K2ODKTpsetTpcGetInfoArg;
 import com.seltenix.organize.xmit.topicset.K2ODKTpsetTpcUpdateArg;
 import com.seltenix.parametric.entity.Category;
 import com.seltenix.parametric.entity.impl.TaxonomyImpl;
-import com.seltenix.rpc.transport.InvalidArgumentException;
 import com.seltenix.search.query.Query;
 import com.seltenix.services.ServiceManager;
 import com.seltenix.util.FileHelper;
@@ -134,13 +133,6 @@ public void update(LRCProperties props, Category category) throws IOException, T
             args._tax = ((TaxonomyImpl) category.getTaxonomy()).getHandle();
         }
 
-        // The LRC argument ranges are checked here, before any event or server call.
-        try {
-            args.validArg();
-        } catch (InvalidArgumentException iax) {
-            throw new LRCException(-14, iax.getMessage());
-        }
-
         try {
             // Listeners get the start event before the server call; the completed event fires only
             // if LRCOperate returns normally, so a failed run sends no end event.
@@ -187,12 +179,6 @@ public void update(LRCProperties props, LRCTrainingDocuments docs) throws IOExce
         args._cat = false;
         args._docs = docs;
     
-        try {
-            args.validArg();
-        } catch (InvalidArgumentException iax) {
-            throw new LRCException(-14, iax.getMessage());
-        }
-
         try {
             fireLRCStartedEvent(props);
             ServiceManager.getODKABCService(((DefaultTopicsetImpl) _parent)._ctx).LRCOperate(args);
