@@ -6,8 +6,11 @@
  * admin 40 server info, 41 open, 42 close, 43 delete, 44 change owner, 45 get info, 46 set info,
  * 47 cancel, 50 PI open (its handle is the PI's name, as the parametric handler keys PIs), 51 PI
  * close, 52/53 PI topic set search enable/disable; ABC 54 open, 55 close, 56 get info, 57 new topic, 58 delete topic, 59 topic info,
- * 60 operate (1 import, 2 export, 3 index, 4 encrypt, 5 purge), 61 commit, 64 update topic, 66 LRC.
- * Other methods (PI populate, TM, ...) are left to other handlers.
+ * 60 operate (1 import, 2 export, 3 index, 4 encrypt, 5 purge), 61 commit, 62 VQL tree from query,
+ * 63 topics from a category's concept words, 64 update topic, 66 LRC, 67 TM (concept tree), 71
+ * topics from document meta data or paths. Other methods (PI populate, ...) are left to other
+ * handlers. The categories of 63 and 67 are the parametric handler's; the documents of 67 and 71
+ * are the search server's store.
  *
  * OTL text written and read here: a "$control: 1" line, then one "name = query" line per topic
  * ("name" alone in the shallow form), then "$$".
@@ -18,15 +21,20 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class OrganizeHandler implements Handler {
 	static final String ADMIN = "K2OdkAdminService";
 	static final String ABC = "K2OdkABCService";
 	/** Error codes the SDK maps (its K2ServerError names them). */
-	static final int INVALID_ARGS = -14, INVALID_HANDLE = -5014, WS_NOT_FOUND = -5121, WS_BUSY = -5128,
-			WS_EXISTS = -5146, TPC_CREATE_FAIL = -19614, TPC_NOT_FOUND = -19616;
+	static final int INVALID_ARGS = -14, QUERY_PARSE = -40, INVALID_HANDLE = -5014, WS_NOT_FOUND = -5121,
+			WS_BUSY = -5128, WS_EXISTS = -5146, TPC_CREATE_FAIL = -19614, TPC_NOT_FOUND = -19616;
 
 	static class Topic {
 		String name, query, parser, author, date, annotation;
@@ -93,7 +101,7 @@ public class OrganizeHandler implements Handler {
 			return false;
 		}
 		boolean admin = ADMIN.equals(call.service);
-		if (admin ? !(m >= 40 && m <= 47 || m >= 50 && m <= 53) : !(m >= 54 && m <= 61 || m == 64 || m == 66))
+		if (admin ? !(m >= 40 && m <= 47 || m >= 50 && m <= 53) : !(m >= 54 && m <= 64 || m == 66 || m == 67 || m == 71))
 			return false;
 		call.setCharSet("UTF-8");
 		synchronized (this) {
@@ -447,6 +455,18 @@ public class OrganizeHandler implements Handler {
 			call.reply(0);
 			return;
 		}
+		case 62:
+			vqlTree(call);
+			return;
+		case 63:
+			topicsFromCW(call);
+			return;
+		case 67:
+			conceptTree(call);
+			return;
+		case 71:
+			autoExtract(call);
+			return;
 		default:
 			lrc(call);
 		}
@@ -589,5 +609,295 @@ public class OrganizeHandler implements Handler {
 		call.writeStringArray(names.toArray(new String[0]));
 		call.writeString("");
 		call.writeInt(0);
+	}
+
+	/** A node of a VQL tree: a word, or an operator over its children. */
+	static class Node {
+		String name, op = "", tpset = "";
+		boolean expanded;
+		final List<Node> children = new ArrayList<>();
+
+		/** The node's query text: the word, or the children joined by the operator. */
+		String expr() {
+			if (op.isEmpty())
+				return name;
+			List<String> l = new ArrayList<>();
+			for (Node k : children)
+				l.add(k.op.isEmpty() ? k.expr() : "(" + k.expr() + ")");
+			return String.join(" <" + op + "> ", l);
+		}
+	}
+
+	static final Pattern TOKEN = Pattern.compile("<[^>]*>|[()]|\"[^\"]*\"|[^\\s()<\",]+");
+
+	/**
+	 * Parses VQL text: words (or quoted phrases) joined by operators ("<OR>"), groups in
+	 * parentheses; terms without an operator between them are joined by AND, and a run of the same
+	 * operator makes one node. With topic sets given, a word naming one of their topics holds the
+	 * tree of the topic's query. Throws IllegalArgumentException for text it cannot parse.
+	 */
+	static class Vql {
+		final List<String> toks = new ArrayList<>();
+		final List<Topicset> expand;
+		int pos;
+
+		Vql(String text, List<Topicset> expand) {
+			Matcher m = TOKEN.matcher(text == null ? "" : text);
+			while (m.find())
+				toks.add(m.group());
+			this.expand = expand;
+		}
+
+		Node parse() {
+			if (toks.isEmpty())
+				return null;
+			Node n = expr();
+			if (pos < toks.size())
+				throw new IllegalArgumentException("Unexpected " + toks.get(pos));
+			return n;
+		}
+
+		Node expr() {
+			Node left = term();
+			while (pos < toks.size() && !toks.get(pos).equals(")")) {
+				String t = toks.get(pos), op = "AND";
+				if (t.startsWith("<")) {
+					op = t.substring(1, t.length() - 1).trim().toUpperCase(Locale.ROOT);
+					pos++;
+				}
+				Node right = term();
+				if (!left.op.equals(op)) {
+					Node n = new Node();
+					n.name = n.op = op;
+					n.children.add(left);
+					left = n;
+				}
+				left.children.add(right);
+			}
+			return left;
+		}
+
+		Node term() {
+			if (pos >= toks.size())
+				throw new IllegalArgumentException("Missing operand at the end");
+			String t = toks.get(pos++);
+			if (t.equals("(")) {
+				Node n = expr();
+				if (pos >= toks.size())
+					throw new IllegalArgumentException("Missing )");
+				pos++;
+				return n;
+			}
+			if (t.startsWith("<") || t.equals(")"))
+				throw new IllegalArgumentException("Missing operand before " + t);
+			Node n = new Node();
+			n.name = t;
+			for (Topicset ts : expand)
+				if (!n.expanded && ts.working.containsKey(t)) {
+					n.expanded = true;
+					n.tpset = ts.name;
+					try {
+						Node q = new Vql(ts.working.get(t).query, List.of()).parse();
+						if (q != null)
+							n.children.add(q);
+					} catch (IllegalArgumentException e) {
+						// a topic query that is no VQL (an LRC topic's) is not expanded
+					}
+				}
+			return n;
+		}
+	}
+
+	private static void writeNode(Call call, Node n) throws IOException {
+		call.writeBoolean(n != null);
+		if (n == null)
+			return;
+		call.writeString(n.name);
+		call.writeString(n.op);
+		call.writeDouble(0); // no weight
+		call.writeString(""); // field
+		call.writeString(""); // zone
+		call.writeString(n.tpset);
+		call.writeBoolean(n.expanded);
+		call.writeString(n.expr());
+		call.writeInt(n.children.size());
+		for (Node k : n.children)
+			writeNode(call, k);
+	}
+
+	/** VQL tree from query (62): the parsed query; a parse failure answers code -40 and why. */
+	private void vqlTree(Call call) throws IOException {
+		String h = call.readArg();
+		call.readArg();
+		call.readArg(); // parser
+		String text = call.readArg();
+		String[] tpsets = call.readStringArray();
+		boolean expand = call.readBoolean();
+		readUser(call);
+		Object o = handles.get(h);
+		if (!(o instanceof Workspace)) {
+			call.reply(INVALID_HANDLE);
+			return;
+		}
+		List<Topicset> sets = new ArrayList<>();
+		for (String name : tpsets)
+			if (expand && ((Workspace) o).topicsets.containsKey(name))
+				sets.add(((Workspace) o).topicsets.get(name));
+		Node root;
+		try {
+			root = new Vql(text, sets).parse();
+		} catch (IllegalArgumentException e) {
+			call.reply(0);
+			call.writeInt(QUERY_PARSE);
+			call.writeStringArray(e.getMessage());
+			call.writeBoolean(false);
+			return;
+		}
+		call.reply(0);
+		call.writeInt(0);
+		call.writeStringArray();
+		writeNode(call, root);
+	}
+
+	/** Adds new topics and replies with their names; false (answering -19614) when one exists. */
+	private static boolean addTopics(Call call, Topicset ts, Map<String, String> queries) throws IOException {
+		for (String n : queries.keySet())
+			if (ts.working.containsKey(n)) {
+				call.reply(TPC_CREATE_FAIL);
+				return false;
+			}
+		for (Map.Entry<String, String> e : queries.entrySet()) {
+			Topic t = new Topic();
+			t.name = e.getKey();
+			t.query = e.getValue();
+			ts.working.put(t.name, t);
+		}
+		call.reply(0);
+		call.writeStringArray(queries.keySet().toArray(new String[0]));
+		return true;
+	}
+
+	/**
+	 * Topics from concept words (63): a topic per category (and, recursive, per one below it),
+	 * named after it, whose query accrues the category's concept words (its name without any).
+	 */
+	private void topicsFromCW(Call call) throws IOException {
+		call.readArg();
+		String h = call.readArg();
+		String pi = call.readArg(), tax = call.readArg(), catId = call.readArg();
+		boolean recursive = (call.readLong() & 1) != 0;
+		readUser(call);
+		Topicset ts = topicset(call, h);
+		if (ts == null)
+			return;
+		List<ParametricHandler.Cat> cats = server.handler(ParametricHandler.class).categories(pi, tax, catId, recursive);
+		if (cats == null) {
+			call.reply(ParametricHandler.CAT_NOT_FOUND);
+			return;
+		}
+		Map<String, String> queries = new LinkedHashMap<>();
+		for (ParametricHandler.Cat c : cats)
+			queries.put(c.name, c.concepts.isEmpty() ? c.name : String.join(" <ACCRUE> ", c.concepts.keySet()));
+		addTopics(call, ts, queries);
+	}
+
+	/** The documents sent by key (those the store holds), else those of the collections named. */
+	private List<Documents.Doc> docs(String[] collections, String[] keys) {
+		Documents store = Documents.of(server);
+		List<Documents.Doc> l = new ArrayList<>();
+		for (String k : keys)
+			if (store.find(k) != null)
+				l.add(store.find(k));
+		if (keys.length == 0)
+			for (String c : collections)
+				l.addAll(store.docs(c));
+		return l;
+	}
+
+	/**
+	 * TM (67): fills the taxonomy with a concept tree of the documents: a category below the root
+	 * for each of their most frequent words (up to the maximum term count, all for 0), the word its
+	 * concept word weighted by its count against the most frequent one's.
+	 */
+	private void conceptTree(Call call) throws IOException {
+		call.readArg();
+		String pi = call.readArg(), tax = call.readArg();
+		call.readLong(); // options
+		String[] colls = call.readStringArray(), keys = call.readStringArray();
+		int maxTerms = call.readInt();
+		for (int i = 0; i < 4; i++)
+			call.readArg(); // term selection, noise reduction, depth control, labelling
+		readUser(call);
+		List<Documents.Doc> docs = docs(colls, keys);
+		Map<String, Integer> counts = new LinkedHashMap<>();
+		for (Documents.Doc d : docs)
+			for (String w : Documents.words(d.title + " " + d.text))
+				counts.merge(w, 1, Integer::sum);
+		List<String> words = new ArrayList<>(counts.keySet());
+		words.sort((a, b) -> counts.get(a).equals(counts.get(b)) ? a.compareTo(b) : counts.get(b) - counts.get(a));
+		Map<String, String> concepts = new LinkedHashMap<>();
+		for (String w : words.subList(0, maxTerms > 0 ? Math.min(maxTerms, words.size()) : words.size()))
+			concepts.put(w, Double.toString((double) counts.get(w) / counts.get(words.get(0))));
+		if (!server.handler(ParametricHandler.class).addConcepts(pi, tax, concepts)) {
+			call.reply(ParametricHandler.TAX_NOT_FOUND);
+			return;
+		}
+		call.reply(0);
+		call.writeInt(docs.size());
+		call.writeBoolean(false); // no WordNet labelling
+		call.writeString("");
+	}
+
+	/**
+	 * Topics from meta data or paths (71): the documents of the collections sent fall into
+	 * categories, the values of the meta field (split at the category delimiter) or the folders of
+	 * their keys (URLs with that option), with levels split at the hierarchy delimiter. Each name
+	 * sent gives a topic of the documents in or below it; recursive, each category below it too.
+	 * Topics are named after the last level and record the documents they were trained from.
+	 */
+	private void autoExtract(Call call) throws IOException {
+		call.readArg();
+		String h = call.readArg();
+		long flags = call.readLong();
+		String[] colls = call.readStringArray();
+		for (int i = 0; i < 6; i++)
+			call.readArg(); // LRC thresholds, evidences, iterations, penalty
+		String field = call.readArg(), catDelim = call.readArg(), hier = call.readArg();
+		call.readArg(); // prefix to ignore
+		String[] names = call.readStringArray();
+		readUser(call);
+		Topicset ts = topicset(call, h);
+		if (ts == null)
+			return;
+		Map<String, Set<String>> found = new LinkedHashMap<>();
+		for (Documents.Doc d : docs(colls, new String[0])) {
+			List<String> cats = new ArrayList<>();
+			if ((flags & 2) != 0) {
+				String v = d.field(field);
+				if (v != null)
+					for (String c : catDelim.isEmpty() ? new String[] { v } : v.split(Pattern.quote(catDelim)))
+						cats.add(c.trim());
+			} else {
+				String path = (flags & 8) != 0 ? d.field("URL") : d.key;
+				if (path != null && !hier.isEmpty() && path.contains(hier))
+					cats.add(path.substring(0, path.lastIndexOf(hier)));
+			}
+			for (String n : names)
+				for (String c : cats) {
+					if (!c.equals(n) && (hier.isEmpty() || !c.startsWith(n + hier)))
+						continue;
+					found.computeIfAbsent(n, k -> new LinkedHashSet<>()).add(d.key);
+					for (String p = c; (flags & 1) != 0 && p.length() > n.length(); p = p.substring(0, p.lastIndexOf(hier)))
+						found.computeIfAbsent(p, k -> new LinkedHashSet<>()).add(d.key);
+				}
+		}
+		Map<String, String> queries = new LinkedHashMap<>();
+		for (Map.Entry<String, Set<String>> e : found.entrySet()) {
+			String p = e.getKey();
+			queries.put(hier.isEmpty() ? p : p.substring(p.lastIndexOf(hier) + hier.length()),
+					"<LRC> documents " + String.join(",", e.getValue()));
+		}
+		if (addTopics(call, ts, queries))
+			call.writeInt(0); // no warning
 	}
 }

@@ -3,7 +3,8 @@
  * PI populate call (69) of "K2OdkAdminService" (PI open and close are the organizer handler's;
  * its PI handle is the PI's name). PIs are held in memory by handle (the PI name):
  * their bucket sets, taxonomies (category trees), VDK field maps and the documents populated into
- * them. Parametric search, browse and document reads are computed over those documents.
+ * them. Parametric search, browse and document reads are computed over those documents. The
+ * organizer handler reads categories and adds concept trees through categories() and addConcepts().
  *
  * A PI exists once a setting "pi=NAME" names it, or once an administration or populate call
  * addresses it; PI info, search and browse of an unknown PI answer -2529 (PI not found).
@@ -621,6 +622,41 @@ public class ParametricHandler implements Handler {
 		for (Cat c : t.all())
 			if (primary.id.equals(c.refTo) && c.parent != null)
 				c.parent.children.remove(c);
+	}
+
+	/**
+	 * For the organizer's calls: the category of that id in a PI's taxonomy and, when recursive,
+	 * those below it; null when there is none.
+	 */
+	synchronized List<Cat> categories(String pi, String tax, String catId, boolean recursive) {
+		Taxonomy t = pis.containsKey(pi) ? pis.get(pi).taxonomies.get(tax) : null;
+		Cat c = t == null ? null : t.primary(catId);
+		if (c == null)
+			return null;
+		List<Cat> l = new ArrayList<>(List.of(c));
+		if (recursive)
+			below(c, Integer.MAX_VALUE, true, l);
+		return l;
+	}
+
+	/**
+	 * For the organizer's concept trees: a category below a taxonomy's root per word, the word its
+	 * concept word with the weight given; false when the PI has no such taxonomy.
+	 */
+	synchronized boolean addConcepts(String pi, String tax, Map<String, String> words) {
+		Taxonomy t = pis.containsKey(pi) ? pis.get(pi).taxonomies.get(tax) : null;
+		if (t == null)
+			return false;
+		for (Map.Entry<String, String> e : words.entrySet()) {
+			Cat k = new Cat();
+			k.name = e.getKey();
+			k.parent = t.root;
+			k.id = t.newId();
+			k.concepts.put(e.getKey(), e.getValue());
+			t.root.children.add(k);
+		}
+		t.committed = false;
+		return true;
 	}
 
 	// ------------------------------------------------------------------ PI and bucket sets

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.organize.lrc.LRCEvent;
 import com.seltenix.organize.lrc.LRCEventListener;
-import com.seltenix.organize.lrc.LRCException;
 import com.seltenix.organize.lrc.LRCProperties;
 import com.seltenix.organize.lrc.LRCTrainingDocuments;
 import com.seltenix.organize.lrc.LRCWarningEvent;
@@ -15,7 +14,9 @@ import com.seltenix.organize.topicset.Topic;
 import com.seltenix.organize.topicset.TopicException;
 import com.seltenix.organize.topicset.TopicNotFoundException;
 import com.seltenix.organize.topicset.Topicset;
+import com.seltenix.organize.tm.TMProperties;
 import com.seltenix.parametric.entity.Category;
+import com.seltenix.parametric.entity.Taxonomy;
 import com.seltenix.search.query.SimpleQuery;
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +38,8 @@ class TopicsetTest {
 
     @BeforeEach
     void start() throws Exception {
-        server = StandInServer.start("organize.port=0");
+        Files.writeString(Files.createDirectories(dir.resolve("docs/news")).resolve("a.txt"), "goal goal match");
+        server = StandInServer.start("organize.port=0", "docs=" + dir.resolve("docs"));
         OrganizerContext ctx = new OrganizerContext();
         ctx.setServerSpec("localhost", server.port("organize.port"));
         ws = ctx.createWorkSpace("kb");
@@ -92,6 +94,25 @@ class TopicsetTest {
         ts.close();
         // A closed topic set sends no handle: the server's -5014 is raised unchecked.
         assertEquals(-5014, assertThrows(OrganizeRuntimeException.class, ts::commit).getErrorCode());
+    }
+
+    /** A concept tree from documents, topics from its category's concept words and from document folders. */
+    @Test
+    void conceptTreeAndTopicsFromConceptWordsAndPaths() throws Exception {
+        Path news = dir.resolve("docs/news");
+        TMProperties tm = new TMProperties();
+        tm.addCollection("news");
+        tm.setMaxTerms(1);
+        Taxonomy tax = ws.openPI("p").createConceptTree("concepts", tm);
+        Category goal = tax.findCategoryByPath("goal");
+        Topicset ts = ws.openTopicset("animals");
+        ts.createTopicFromCW(goal);
+        assertEquals("goal", ts.findTopic("goal").getProperties().getQueryText());
+        LRCProperties props = new LRCProperties();
+        props.addCollection("news");
+        Topic[] made = ts.createTopicsFromPath(props, new String[] {news.toString()}, "/", false);
+        assertEquals("news", made[0].getName());
+        assertEquals("<LRC> documents " + news.resolve("a.txt"), ts.findTopic("news").getProperties().getQueryText());
     }
 
     @Test

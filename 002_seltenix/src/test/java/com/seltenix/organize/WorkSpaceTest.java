@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.seltenix.organize.topicset.Topicset;
+import com.seltenix.search.query.SimpleQuery;
+import com.seltenix.search.query.VQLTreeException;
+import com.seltenix.search.query.VQLTreeNode;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -50,6 +54,21 @@ class WorkSpaceTest {
         again.close();
         ctx.deleteWorkSpace("research");
         assertEquals(0, ctx.getServerInfo(true).getWorkSpaceNames().length);
+    }
+
+    /** The tree of a query; with topic sets to expand, a word naming a topic holds its query's tree. */
+    @Test
+    void vqlTreeFromQuery() throws Exception {
+        WorkSpace ws = ctx.createWorkSpace("q");
+        VQLTreeNode root = ws.constructVQLTree(new SimpleQuery("cat <OR> kitten"), null, false);
+        assertEquals("cat <OR> kitten", root.toString());
+        assertEquals("kitten", root.getChildAt(1).toString());
+        Topicset ts = ws.openTopicset("animals");
+        ts.createTopic("pets", new SimpleQuery("cat <OR> kitten"));
+        root = ts.constructVQLTree(new SimpleQuery("pets <AND> dog"), new String[] {"animals"}, true);
+        assertEquals("cat <OR> kitten", root.getChildAt(0).getChildAt(0).toString());
+        assertEquals(-40, assertThrows(VQLTreeException.class,
+                () -> ws.constructVQLTree(new SimpleQuery("cat <OR>"), null, false)).getErrorCode());
     }
 
     @Test
