@@ -3,7 +3,8 @@
  * PI populate call (69) of "K2OdkAdminService" (PI open and close are the organizer handler's;
  * its PI handle is the PI's name). PIs are held in memory by handle (the PI name):
  * their bucket sets, taxonomies (category trees), VDK field maps and the documents populated into
- * them. Parametric search, browse and document reads are computed over those documents.
+ * them. Parametric search, browse and document reads are computed over those documents. The
+ * organizer handler reads categories and adds concept trees through categories() and addConcepts().
  *
  * A PI exists once a setting "pi=NAME" names it, or once an administration or populate call
  * addresses it; PI info, search and browse of an unknown PI answer -2529 (PI not found).
@@ -18,6 +19,7 @@
  */
 package standin;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,12 +32,19 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+
 public class ParametricHandler implements Handler {
 	public static final String SERVICE = "K2PISRCHSVC";
 	public static final String ODK_ADMIN = "K2OdkAdminService";
 
 	static final int OBJECT_EXISTS = -2522, OBJECT_MISSING = -2523, CAT_NOT_FOUND = -2524,
-			CAT_PATH_NOT_FOUND = -2525, BS_NOT_FOUND = -2526, TAX_NOT_FOUND = -2527, PI_NOT_FOUND = -2529,
+			BS_NOT_FOUND = -2526, TAX_NOT_FOUND = -2527, PI_NOT_FOUND = -2529,
 			BS_EXISTS = -2530, TAX_EXISTS = -2531, CANNOT_DELETE = -2537, BAD_REQUEST = -2538;
 
 	/** A failed call: the error code to answer with. */
@@ -615,6 +624,41 @@ public class ParametricHandler implements Handler {
 				c.parent.children.remove(c);
 	}
 
+	/**
+	 * For the organizer's calls: the category of that id in a PI's taxonomy and, when recursive,
+	 * those below it; null when there is none.
+	 */
+	synchronized List<Cat> categories(String pi, String tax, String catId, boolean recursive) {
+		Taxonomy t = pis.containsKey(pi) ? pis.get(pi).taxonomies.get(tax) : null;
+		Cat c = t == null ? null : t.primary(catId);
+		if (c == null)
+			return null;
+		List<Cat> l = new ArrayList<>(List.of(c));
+		if (recursive)
+			below(c, Integer.MAX_VALUE, true, l);
+		return l;
+	}
+
+	/**
+	 * For the organizer's concept trees: a category below a taxonomy's root per word, the word its
+	 * concept word with the weight given; false when the PI has no such taxonomy.
+	 */
+	synchronized boolean addConcepts(String pi, String tax, Map<String, String> words) {
+		Taxonomy t = pis.containsKey(pi) ? pis.get(pi).taxonomies.get(tax) : null;
+		if (t == null)
+			return false;
+		for (Map.Entry<String, String> e : words.entrySet()) {
+			Cat k = new Cat();
+			k.name = e.getKey();
+			k.parent = t.root;
+			k.id = t.newId();
+			k.concepts.put(e.getKey(), e.getValue());
+			t.root.children.add(k);
+		}
+		t.committed = false;
+		return true;
+	}
+
 	// ------------------------------------------------------------------ PI and bucket sets
 
 	private void writeInfo(Call c, PI p) throws IOException {
@@ -693,16 +737,18 @@ public class ParametricHandler implements Handler {
 
 	/**
 	 * Populate: bulk data (one document per property set), a bulk file ("name: value" lines, each
-	 * document ended by a line "<<EOD>>"), document keys (documents of the search server's store,
+	 * document ended by a line "<<EOD>>"), XML data (each element below the root a document, its
+	 * child elements the fields), document keys (documents of the search server's store,
 	 * or ones the PI holds), a merge, or with none of these the documents of the collection
-	 * (setting pi.collection, "default" unless set) in the search server's store. A bulk
+	 * (setting pi.collection, "default" unless set) in the search server's store. A bulk or XML
 	 * document's key is its "key" (or "k2dockey") property, else one is made up.
 	 */
 	private Runnable populate(Call c) throws IOException, Fail {
 		String h = c.readString();
 		c.readString(); // character set
 		c.readLong(); // flags
-		String xml = readFile(c), bulk = readFile(c);
+		byte[] xml = c.readBytes();
+		String bulk = readFile(c);
 		List<Map<String, String>> bulkData = readMaps(c);
 		String[] keys = c.readStringArray();
 		long skip = c.readLong(), count = c.readLong();
@@ -710,11 +756,10 @@ public class ParametricHandler implements Handler {
 		boolean merge = c.readBoolean();
 		PI p = creating(h);
 		List<Map<String, String>> incoming = new ArrayList<>(bulkData);
+		incoming.addAll(xmlDocs(xml));
 		incoming.addAll(bulk(bulk));
 		long indexed = 0, skipped = 0;
 		List<String> msgs = new ArrayList<>();
-		if (!xml.isEmpty())
-			msgs.add("XML data is not read by the stand-in: " + xml.length() + " characters ignored");
 		long n = 0;
 		for (Map<String, String> m : incoming) {
 			n++;
@@ -735,7 +780,7 @@ public class ParametricHandler implements Handler {
 			indexed++;
 		}
 		Documents store = Documents.of(server);
-		if (incoming.isEmpty() && keys.length == 0 && xml.isEmpty() && !merge) {
+		if (incoming.isEmpty() && keys.length == 0 && xml.length == 0 && !merge) {
 			// From the collection: the documents of the search server's store.
 			String coll = server.setting("pi.collection") == null ? "default" : server.setting("pi.collection");
 			for (Documents.Doc sd : store.docs(coll)) {
@@ -769,6 +814,29 @@ public class ParametricHandler implements Handler {
 			c.writeInt(s);
 			c.writeStringArray(msgs.toArray(new String[0]));
 		});
+	}
+
+	/** XML data: each element below the root is a document, its child elements the fields. */
+	private static List<Map<String, String>> xmlDocs(byte[] xml) throws Fail {
+		List<Map<String, String>> l = new ArrayList<>();
+		if (xml.length == 0)
+			return l;
+		Element root;
+		try {
+			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml))
+					.getDocumentElement();
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			throw new Fail(BAD_REQUEST, "XML data not read: " + e.getMessage());
+		}
+		for (Node d = root.getFirstChild(); d != null; d = d.getNextSibling())
+			if (d instanceof Element) {
+				Map<String, String> m = new LinkedHashMap<>();
+				for (Node f = d.getFirstChild(); f != null; f = f.getNextSibling())
+					if (f instanceof Element)
+						m.put(f.getNodeName(), f.getTextContent().trim());
+				l.add(m);
+			}
+		return l;
 	}
 
 	/** Indexes a document of the search server's store: its fields, title and text. */
@@ -814,7 +882,13 @@ public class ParametricHandler implements Handler {
 
 	/** True when the value is the path given or lies below it (for trees), or equals it. */
 	private static boolean under(String value, String base, String sep) {
+		base = trim(base, sep);
 		return value.equals(base) || value.startsWith(base + sep);
+	}
+
+	/** A tree path without its closing separator (browse answers end tree paths with it). */
+	private static String trim(String path, String sep) {
+		return path.endsWith(sep) ? path.substring(0, path.length() - sep.length()) : path;
 	}
 
 	private static int compareValues(String a, String b) {
@@ -932,9 +1006,10 @@ public class ParametricHandler implements Handler {
 
 	/**
 	 * One browse set per select over the documents: for a tree set the paths below the select's
-	 * start down to its depth (at least 1), otherwise the distinct values (under the start, or in
-	 * the range); each with the number of documents at or below it. Sort order 1 sorts by value,
-	 * any other by hits (most first); pageStart (0-based) and pageSize (0 for all) page them.
+	 * start down to its depth (at least 1), each ending with the set's separator, otherwise the
+	 * distinct values (under the start, or in the range); each with the number of documents at or
+	 * below it. Sort order 1 sorts by value, any other by hits (most first); pageStart (0-based)
+	 * and pageSize (0 for all) page them.
 	 */
 	private Runnable browse(Call c) throws IOException, Fail {
 		String[] names = c.readStringArray();
@@ -972,7 +1047,7 @@ public class ParametricHandler implements Handler {
 			PI p = (PI) pb[0];
 			BucketSet b = (BucketSet) pb[1];
 			String sep = b.sep();
-			String base = s.enumString == null ? "" : s.enumString;
+			String base = s.enumString == null ? "" : trim(s.enumString, sep);
 			for (Doc d : docs) {
 				List<String> vals = p.values(b, d);
 				if ("_Uncategorized".equals(s.query)) {
@@ -993,7 +1068,7 @@ public class ParametricHandler implements Handler {
 						String path = base;
 						for (int i = 0; i < parts.length && i < Math.max(s.depth, 1); i++) {
 							path = path.isEmpty() ? parts[i] : path + sep + parts[i];
-							mine.add(path);
+							mine.add(path + sep);
 						}
 					} else if (base.isEmpty() || under(v, base, sep))
 						mine.add(v);
@@ -1140,7 +1215,8 @@ public class ParametricHandler implements Handler {
 	/**
 	 * Browse: with a query question ("Category:$Name=..." or "Category:$CategoryID=...") the
 	 * matching categories; otherwise from the category (by handle, else by path) the start alone
-	 * for depth -1, the descendants down to the depth for depth 1 and more, all of them for 0.
+	 * for depth -1, the descendants down to the depth for depth 1 and more, all of them for 0; none
+	 * for a path with no category. Each category found comes with its properties.
 	 */
 	private Runnable taxBrowse(Call c) throws IOException, Fail {
 		String[] th = readPair(c);
@@ -1149,7 +1225,7 @@ public class ParametricHandler implements Handler {
 		int depth = c.readInt();
 		String question = c.readString();
 		boolean noRefs = c.readBoolean();
-		String[] propNames = c.readStringArray();
+		c.readStringArray(); // property names: every category's properties are sent
 		Taxonomy t = tax(th);
 		List<Cat> found = new ArrayList<>();
 		if (!question.isEmpty()) {
@@ -1167,21 +1243,18 @@ public class ParametricHandler implements Handler {
 			}
 		} else {
 			Cat start = ch != null ? cat(t, ch) : t.byPath(enumString);
-			if (start == null)
-				throw new Fail(CAT_PATH_NOT_FOUND, "No category at " + enumString);
-			if (depth < 0)
+			if (start != null && depth < 0)
 				found.add(start);
-			else
+			else if (start != null)
 				below(start, depth == 0 ? Integer.MAX_VALUE : depth, noRefs, found);
 		}
 		return body(() -> {
 			c.writeInt(found.size());
 			for (Cat k : found)
 				writeCatHandle(c, th[0], th[1], k);
-			c.writeInt(propNames.length > 0 ? found.size() : 0);
-			if (propNames.length > 0)
-				for (Cat k : found)
-					writeMap(c, props(t, k));
+			c.writeInt(found.size());
+			for (Cat k : found)
+				writeMap(c, props(t, k));
 		});
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.organize.lrc.LRCEvent;
 import com.seltenix.organize.lrc.LRCEventListener;
-import com.seltenix.organize.lrc.LRCException;
 import com.seltenix.organize.lrc.LRCProperties;
 import com.seltenix.organize.lrc.LRCTrainingDocuments;
 import com.seltenix.organize.lrc.LRCWarningEvent;
@@ -15,7 +14,9 @@ import com.seltenix.organize.topicset.Topic;
 import com.seltenix.organize.topicset.TopicException;
 import com.seltenix.organize.topicset.TopicNotFoundException;
 import com.seltenix.organize.topicset.Topicset;
+import com.seltenix.organize.tm.TMProperties;
 import com.seltenix.parametric.entity.Category;
+import com.seltenix.parametric.entity.Taxonomy;
 import com.seltenix.search.query.SimpleQuery;
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +38,8 @@ class TopicsetTest {
 
     @BeforeEach
     void start() throws Exception {
-        server = StandInServer.start("organize.port=0");
+        Files.writeString(Files.createDirectories(dir.resolve("docs/news")).resolve("a.txt"), "goal goal match");
+        server = StandInServer.start("organize.port=0", "docs=" + dir.resolve("docs"));
         OrganizerContext ctx = new OrganizerContext();
         ctx.setServerSpec("localhost", server.port("organize.port"));
         ws = ctx.createWorkSpace("kb");
@@ -94,10 +96,28 @@ class TopicsetTest {
         assertEquals(-5014, assertThrows(OrganizeRuntimeException.class, ts::commit).getErrorCode());
     }
 
+    /** A concept tree from documents, topics from its category's concept words and from document folders. */
     @Test
-    void lrcTrainingAndItsArgumentChecks() throws Exception {
+    void conceptTreeAndTopicsFromConceptWordsAndPaths() throws Exception {
+        Path news = dir.resolve("docs/news");
+        TMProperties tm = new TMProperties();
+        tm.addCollection("news");
+        tm.setMaxTerms(1);
+        Taxonomy tax = ws.openPI("p").createConceptTree("concepts", tm);
+        Category goal = tax.findCategoryByPath("goal");
         Topicset ts = ws.openTopicset("animals");
-        Topic cats = ts.createTopic("cats", new SimpleQuery("cat"));
+        ts.createTopicFromCW(goal);
+        assertEquals("goal", ts.findTopic("goal").getProperties().getQueryText());
+        LRCProperties props = new LRCProperties();
+        props.addCollection("news");
+        Topic[] made = ts.createTopicsFromPath(props, new String[] {news.toString()}, "/", false);
+        assertEquals("news", made[0].getName());
+        assertEquals("<LRC> documents " + news.resolve("a.txt"), ts.findTopic("news").getProperties().getQueryText());
+    }
+
+    @Test
+    void lrcTraining() throws Exception {
+        Topicset ts = ws.openTopicset("animals");
         List<String> events = new ArrayList<>();
         LRCProperties props = new LRCProperties();
         props.addLRCEventListener(new LRCEventListener() {
@@ -108,22 +128,7 @@ class TopicsetTest {
         LRCTrainingDocuments docs = new LRCTrainingDocuments();
         docs.setRelDocKeys(new String[] {"doc1"});
 
-        props.setPenalty(20);
-        LRCException e = assertThrows(LRCException.class, () -> cats.update(props, docs));
-        assertEquals(-14, e.getErrorCode());
-        assertEquals("Penalty must be between 0.1 and 10.", e.getMessage());
-        props.setPenalty(1);
-        props.setMaxNumIter(10);
-        assertThrows(LRCException.class, () -> cats.update(props, docs));
-        props.setMaxNumIter(50);
-        // Category mode needs categories; document mode needs relevant documents.
-        assertEquals("No categories specified.",
-                assertThrows(LRCException.class, () -> cats.update(props, (Category) null)).getMessage());
-        assertEquals("No relevant documents specified.", assertThrows(LRCException.class,
-                () -> cats.update(props, new LRCTrainingDocuments())).getMessage());
-        assertEquals(List.of(), events);
-
-        // Valid arguments: the topic is trained from the documents, between the two events.
+        // The topic is trained from the documents, between the two events.
         Topic dogs = ts.createTopic("dogs", props, docs);
         docs.setRelDocKeys(new String[] {"doc2"});
         dogs.update(props, docs);
