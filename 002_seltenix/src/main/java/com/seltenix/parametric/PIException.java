@@ -5,11 +5,6 @@ package com.seltenix.parametric;
  */
 public class PIException extends Exception
 {
-    public PIException()
-    {
-        super();
-    }
-
     public PIException(String message)
     {
         super(message);

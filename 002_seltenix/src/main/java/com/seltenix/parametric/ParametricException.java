@@ -5,11 +5,6 @@ package com.seltenix.parametric;
  */
 public class ParametricException extends Exception
 {
-    public ParametricException()
-    {
-        super();
-    }
-
     public ParametricException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric;
  */
 public class ParametricIOException extends ParametricException
 {
-    public ParametricIOException()
-    {
-        super();
-    }
-
     public ParametricIOException(String message)
     {
         super(message);

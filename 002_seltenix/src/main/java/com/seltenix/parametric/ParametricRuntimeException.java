@@ -5,11 +5,6 @@ package com.seltenix.parametric;
  */
 public class ParametricRuntimeException extends RuntimeException
 {
-    public ParametricRuntimeException()
-    {
-        super();
-    }
-
     public ParametricRuntimeException(String message)
     {
         super(message);

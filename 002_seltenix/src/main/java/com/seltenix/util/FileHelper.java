@@ -8,10 +8,6 @@ import java.io.IOException;
  */
 public class FileHelper
 {
-    private FileHelper()
-    {
-    }
-
     /**
      * Creates the file, and the folders above it that do not exist yet.
      *

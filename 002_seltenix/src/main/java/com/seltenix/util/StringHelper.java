@@ -7,10 +7,6 @@ import java.util.StringTokenizer;
  */
 public class StringHelper
 {
-    private StringHelper()
-    {
-    }
-
     /**
      * Splits a comma-separated list into its trimmed items, e.g. "a, b,c" gives {"a","b","c"}.
      *

@@ -6,10 +6,6 @@ package com.seltenix.xmit;
  */
 public class StreamException extends Exception {
 
-    public StreamException() {
-        super();
-    }
-
     public StreamException(String message) {
         super(message);
     }

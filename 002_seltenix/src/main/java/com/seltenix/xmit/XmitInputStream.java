@@ -23,10 +23,6 @@ public class XmitInputStream extends DecryptedInputStream {
         super(in, encryption);
     }
 
-    public XmitInputStream(InputStream in) {
-        super(in, null);
-    }
-
     /**
      * Sets the character set used to decode strings; null maps each byte to one char, and a name
      * of at most one character selects the platform default.

@@ -24,10 +24,6 @@ public class K2User
 	public String appData;
 	private Vector extensionCredentials = new Vector();
 
-	public K2User()
-	{
-	}
-
 	public K2User(String appData)
 	{
 		this.appData = appData;

@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class BucketsetNotFoundException extends com.seltenix.parametric.PIException
 {
-    public BucketsetNotFoundException()
-    {
-        super();
-    }
-
     public BucketsetNotFoundException(String message)
     {
         super(message);

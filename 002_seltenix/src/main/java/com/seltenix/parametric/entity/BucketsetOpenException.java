@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class BucketsetOpenException extends com.seltenix.parametric.PIException
 {
-    public BucketsetOpenException()
-    {
-        super();
-    }
-
     public BucketsetOpenException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class CategoryException extends com.seltenix.parametric.PIException
 {
-    public CategoryException()
-    {
-        super();
-    }
-
     public CategoryException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class TaxonomyException extends com.seltenix.parametric.PIException
 {
-    public TaxonomyException()
-    {
-        super();
-    }
-
     public TaxonomyException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class TaxonomyNotFoundException extends TaxonomyException
 {
-    public TaxonomyNotFoundException()
-    {
-        super();
-    }
-
     public TaxonomyNotFoundException(String message)
     {
         super(message);

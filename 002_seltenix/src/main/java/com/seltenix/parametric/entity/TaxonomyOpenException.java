@@ -5,11 +5,6 @@ package com.seltenix.parametric.entity;
  */
 public class TaxonomyOpenException extends TaxonomyException
 {
-    public TaxonomyOpenException()
-    {
-        super();
-    }
-
     public TaxonomyOpenException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.index;
  */
 public class BucketsetExistsException extends PIIndexException
 {
-    public BucketsetExistsException()
-    {
-        super();
-    }
-
     public BucketsetExistsException(String message)
     {
         super(message);

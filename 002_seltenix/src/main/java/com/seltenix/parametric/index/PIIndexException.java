@@ -5,11 +5,6 @@ package com.seltenix.parametric.index;
  */
 public class PIIndexException extends com.seltenix.parametric.PIException
 {
-    public PIIndexException()
-    {
-        super();
-    }
-
     public PIIndexException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.index;
  */
 public class TaxonomyExistsException extends PIIndexException
 {
-    public TaxonomyExistsException()
-    {
-        super();
-    }
-
     public TaxonomyExistsException(String message)
     {
         super(message);

@@ -5,11 +5,6 @@ package com.seltenix.parametric.view;
  */
 public class PIBrowseException extends com.seltenix.parametric.PIException
 {
-    public PIBrowseException()
-    {
-        super();
-    }
-
     public PIBrowseException(String message)
     {
         super(message);

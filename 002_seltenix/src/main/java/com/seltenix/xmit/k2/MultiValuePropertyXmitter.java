@@ -13,9 +13,6 @@ import java.util.Enumeration;
  */
 public class MultiValuePropertyXmitter {
 
-    private MultiValuePropertyXmitter() {
-    }
-
     /**
      * Writes the pairs of props; null goes out as count 0.
      */

@@ -5,11 +5,6 @@ package com.seltenix.parametric.view.impl;
  */
 public class UnspecifiedEnumException extends Exception
 {
-    public UnspecifiedEnumException()
-    {
-        super();
-    }
-
     public UnspecifiedEnumException(String message)
     {
         super(message);
