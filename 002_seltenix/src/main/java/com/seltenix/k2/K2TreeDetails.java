@@ -5,9 +5,8 @@ package com.seltenix.k2;
  */
 public class K2TreeDetails
 {
-	private String name, description, dataDirectory, workDirectory, htor;
-	private short state, retCount;
-	private byte action;
+	private String name, description;
+	private short state;
 	private K2TreeInfo info;
 
 	public K2TreeDetails(String name, String description, short state, byte action,
@@ -16,21 +15,11 @@ public class K2TreeDetails
 		this.name = name;
 		this.description = description;
 		this.state = state;
-		this.action = action;
-		this.dataDirectory = dataDirectory;
-		this.workDirectory = workDirectory;
-		this.htor = htor;
-		this.retCount = retCount;
 		this.info = info;
 	}
 
 	public String getAlias() { return name; }
 	public String getDescription() { return description; }
 	public short getState() { return state; }
-	public byte getAction() { return action; }
-	public String getDataDirectory() { return dataDirectory; }
-	public String getWorkDirectory() { return workDirectory; }
-	public String getHTOR() { return htor; }
-	public short getRetCount() { return retCount; }
 	public K2TreeInfo getTreeInfo() { return info; }
 }

@@ -6,13 +6,11 @@ package com.seltenix.vdktypes;
 public class VdkFieldToken extends VdkToken
 {
 	private String name;
-	private int type;
 
 	public VdkFieldToken(String value, String name, int type)
 	{
 		this.text = (value == null) ? "" : value;
 		this.name = name;
-		this.type = type;
 	}
 
 	public VdkFieldToken(byte[] value, String name, int type, String enc)
@@ -23,10 +21,5 @@ public class VdkFieldToken extends VdkToken
 	public String getName()
 	{
 		return name;
-	}
-
-	public int getType()
-	{
-		return type;
 	}
 }

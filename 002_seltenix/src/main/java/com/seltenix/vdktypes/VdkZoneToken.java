@@ -5,22 +5,7 @@ package com.seltenix.vdktypes;
  */
 public class VdkZoneToken extends VdkToken
 {
-	private String species;
-	private short value;
-
 	public VdkZoneToken(String species, short value)
 	{
-		this.species = species;
-		this.value = value;
-	}
-
-	public String getSpecies()
-	{
-		return species;
-	}
-
-	public short getValue()
-	{
-		return value;
 	}
 }
