@@ -13,14 +13,12 @@ public class Collection implements Serializable
 	/** The collection's name. */
 	public String alias;
 	private K2CollectionDetails details;
-	private String server;
 	private Repositories repositories;
 
 	Collection(K2CollectionDetails details, String server, K2ServerInfo kinfo, VSearch vs)
 	{
 		this.details = details;
 		this.alias = details.getAlias();
-		this.server = server;
 		this.repositories = new Repositories(details.getCollectionInfo() == null ? null
 			: details.getCollectionInfo().getRepositories());
 	}
@@ -28,7 +26,5 @@ public class Collection implements Serializable
 	/** VSearch.OFFLINE, HIDDEN or ONLINE. */
 	public short getState() { return details.getState(); }
 	public String getDescription() { return details.getDescription(); }
-	public String inServer() { return server; }
-	public String[] getFieldNames() { return details.getCollectionInfo().getFieldNames(); }
 	public Repositories getRepositories() { return repositories; }
 }

@@ -58,6 +58,5 @@ public class Collections extends CEnumVariant
 		return (Collection) uniqueMap.get(alias);
 	}
 
-	public int count() { return size(); }
 	public Collection at(int i) { return (Collection) elementAt(i); }
 }

@@ -11,7 +11,4 @@ public class Documents extends CEnumVariant
 			for (int i = 0; i < data.length; i++)
 				addElement(new Document(vs, data[i], i));
 	}
-
-	public int count() { return size(); }
-	public Document at(int i) { return (Document) elementAt(i); }
 }

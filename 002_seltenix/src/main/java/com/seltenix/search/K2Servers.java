@@ -10,7 +10,4 @@ public class K2Servers extends CEnumVariant
 	{
 		super(kinfos);
 	}
-
-	public int count() { return size(); }
-	public K2ServerInfo at(int i) { return (K2ServerInfo) elementAt(i); }
 }

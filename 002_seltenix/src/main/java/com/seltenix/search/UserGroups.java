@@ -9,7 +9,4 @@ public class UserGroups extends CEnumVariant
 	{
 		super(groups);
 	}
-
-	public int count() { return size(); }
-	public String at(int i) { return (String) elementAt(i); }
 }

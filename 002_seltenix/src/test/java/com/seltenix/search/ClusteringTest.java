@@ -14,7 +14,7 @@ class ClusteringTest extends StandIn {
 		vs.clustering();
 		Result r = vs.search();
 		assertEquals(4, r.docsFound);
-		assertEquals(4, r.documents().count());
+		assertEquals(4, r.documents().getCount());
 		Clusters clusters = r.clusters();
 		assertEquals(3, clusters.count());
 		int docs = 0;

@@ -31,8 +31,8 @@ class RepositoryTest extends StandIn {
 	void userGroupsOfATicket() {
 		VSearch vs = vsearch(server);
 		UserGroups groups = vs.userGroupInfo(vs.getK2Ticket());
-		assertEquals(1, groups.count());
-		assertEquals("staff", groups.at(0));
+		assertEquals(1, groups.getCount());
+		assertEquals("staff", groups.elementAt(0));
 		RuntimeException e = assertThrows(RuntimeException.class, () -> vs.userGroupInfo("forged"));
 		assertTrue(e.getMessage().contains("-1207"), e.getMessage());
 	}

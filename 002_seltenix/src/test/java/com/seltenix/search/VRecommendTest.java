@@ -39,17 +39,17 @@ class VRecommendTest {
 			forQuery.setQueryText("solar");
 			forQuery.addCollection("news");
 			Documents docs = forQuery.getRecommendedDocs();
-			assertEquals(2, docs.count());
-			assertEquals("beta", docs.at(0).field("title"));
-			assertEquals("alpha", docs.at(1).field("title"));
+			assertEquals(2, docs.getCount());
+			assertEquals("beta", ((Document) docs.elementAt(0)).field("title"));
+			assertEquals("alpha", ((Document) docs.elementAt(1)).field("title"));
 
 			// documents read by the readers of alpha (and for its query), alpha itself left out
 			VRecommend similar = recommend(spec);
 			similar.setExampleDocument(alpha);
 			similar.addCollection("news");
 			docs = similar.getSimilarDocs();
-			assertEquals(1, docs.count());
-			assertEquals("beta", docs.at(0).field("title"));
+			assertEquals(1, docs.getCount());
+			assertEquals("beta", ((Document) docs.elementAt(0)).field("title"));
 
 			VRecommend experts = recommend(spec);
 			experts.setExampleDocument(beta);

@@ -9,14 +9,14 @@ class VSearchInfoTest extends StandIn {
 	void serverAndCollectionInfoThenSetAState() throws Exception {
 		VSearch vs = vsearch(server);
 		Collections colls = vs.collectionsInfo();
-		assertEquals(2, colls.count());
+		assertEquals(2, colls.getCount());
 		Collection news = vs.collectionByAlias("news");
 		assertEquals(VSearch.ONLINE, news.getState());
 		assertEquals("5 documents", news.getDescription());
 		assertEquals("intranet", news.getRepositories().at(0).getName());
 		assertEquals("[1:username][2:password] optional ", news.getRepositories().at(0).getRepositoryCredTypes());
 		assertEquals(1, vs.uniqueRepositories().count());
-		assertEquals("standin", vs.serversInfo().at(0).getAlias());
+		assertEquals("standin", ((com.seltenix.k2.K2ServerInfo) vs.serversInfo().elementAt(0)).getAlias());
 		assertEquals(0, vs.treesInfo().count());
 
 		vs.setCollectionOffline("tech");

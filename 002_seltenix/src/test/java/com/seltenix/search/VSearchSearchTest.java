@@ -25,7 +25,7 @@ class VSearchSearchTest extends StandIn {
 		Result second = vs.search();
 		assertEquals(3, second.docsStart);
 		assertEquals(3, second.docsEnd);
-		assertEquals(1, second.documents().count());
+		assertEquals(1, second.documents().getCount());
 		assertEquals("chips", second.docAtPos(3).field("Title"));
 	}
 

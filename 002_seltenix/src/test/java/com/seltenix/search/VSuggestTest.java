@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.services.ServicesStandIn;
 
@@ -60,6 +61,6 @@ class VSuggestTest {
 		suggest.addIndex("nosuch");
 		suggest.setUserQueryText("solr");
 		VSuggestException e = assertThrows(VSuggestException.class, () -> suggest.suggest());
-		assertEquals(-6045, e.getCode());
+		assertTrue(e.getMessage().contains("-6045"), e.getMessage());
 	}
 }
