@@ -14,11 +14,6 @@ public class K2SearchHandle implements Serializable
         _handle = handle;
     }
 
-    public String getHandle()
-    {
-        return _handle;
-    }
-
     public String toString()
     {
         return _handle;

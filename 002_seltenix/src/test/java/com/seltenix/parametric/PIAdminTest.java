@@ -61,7 +61,7 @@ class PIAdminTest {
         Taxonomy tax = pi.createTaxonomy("topics", null);
         Category root = tax.getRootCategory();
         Category hw = root.addChild("Hardware", "hw");
-        Category disks = hw.addChild("Disks");
+        Category disks = hw.addChild("Disks", null);
         assertEquals("Hardware/Disks", disks.toStringForm());
         assertEquals("hw", disks.getParent().getID());
 

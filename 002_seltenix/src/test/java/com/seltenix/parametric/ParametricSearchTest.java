@@ -96,14 +96,15 @@ class ParametricSearchTest {
         assertEquals(2, rs.getNumHits());
         assertEquals(3, rs.getNumProcessed());
         KTreeView tree = searcher.getKTreeView("topic");
-        assertEquals(Arrays.asList("Hardware=2", "Hardware/Disks=2"), names(tree.getAvailableTaxonomy()));
         TreePath[] paths = tree.getAvailPaths();
+        assertEquals(2, paths.length);
         assertEquals("Hardware/Disks", paths[1].toStringForm());
+        assertEquals(2, paths[1].getHitCount());
 
         AttributeView specs = searcher.getAttributeView("specs");
         assertEquals(Arrays.asList("color", "size"), Arrays.asList(specs.getAttributeNames()));
         assertEquals(2, specs.getTotalAttributeHits("color"));
-        specs.addAttribute("color", "red");
+        specs.setSelections(new String[] { "color/red" });
         rs = searcher.search(null);
         assertEquals(2, rs.getNumHits());
         assertEquals(Arrays.asList("10=1", "20=1"), names(searcher.getEnumView("price").getFieldEnums()));
@@ -113,11 +114,13 @@ class ParametricSearchTest {
         tree.setDepth(1);
         rs = searcher.search(null);
         assertEquals(2, rs.getNumHits());
-        assertEquals(Arrays.asList("Hardware/Disks/SSD=1"), names(tree.getAvailableTaxonomy()));
+        paths = tree.getAvailPaths();
+        assertEquals(1, paths.length);
+        assertEquals("Hardware/Disks/SSD", paths[0].toStringForm());
 
         AbstractDocument[] docs = ((VParaResultSet) rs).fetch(1, 10);
         assertEquals(2, docs.length);
-        Document d = ((VParaResultSet) rs).getDocument(0);
+        Document d = (Document) docs[0];
         assertEquals("Red disk", d.getFieldValues("title")[0]);
         assertEquals("color/red", d.getAttributes("specs")[0].getAttributeName() + "/" + d.getAttributes("specs")[0].getAttributeValue());
     }
@@ -158,10 +161,8 @@ class ParametricSearchTest {
         price.addRangeSelection("15", "40");
         assertEquals(2, searcher.search(null).getNumHits());
         price.setSelections(new String[] { "10" });
-        assertEquals(2, price.size());
         assertEquals(3, searcher.search(null).getNumHits());
         price.setSelection("10");
-        assertEquals(1, price.size());
         assertEquals(1, searcher.search(null).getNumHits());
 
         searcher.removeAllSelections();

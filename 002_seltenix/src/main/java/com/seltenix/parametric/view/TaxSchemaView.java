@@ -7,14 +7,7 @@ import com.seltenix.parametric.entity.Category;
  */
 public interface TaxSchemaView extends TreeView
 {
-    /**
-     * Sets the category to browse from; null means the taxonomy root.
-     */
-    public void setStart(Category start);
-
     public Category getStart();
 
     public void setDepth(int depth);
-
-    public int getDepth();
 }

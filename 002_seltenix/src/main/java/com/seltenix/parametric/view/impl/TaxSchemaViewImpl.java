@@ -14,9 +14,9 @@ import java.io.IOException;
 import java.io.Serializable;
 
 /**
- * The category schema of a taxonomy: the categories below a start category (the root unless set)
- * down to a depth (2 unless set), as tree paths with their category properties. The separator is
- * the taxonomy's "separator" property, "/" when it has none.
+ * The category schema of a taxonomy: the categories below its root down to a depth (2 unless
+ * set), as tree paths with their category properties. The separator is the taxonomy's
+ * "separator" property, "/" when it has none.
  */
 public class TaxSchemaViewImpl implements TaxSchemaView, Serializable
 {
@@ -40,14 +40,8 @@ public class TaxSchemaViewImpl implements TaxSchemaView, Serializable
         return sep == null || sep.length() == 0 ? "/" : sep;
     }
 
-    public void setStart(Category start)
-    {
-        _start = start;
-    }
-
     /**
-     * Returns the start category; the taxonomy root when none is set, or null if the root cannot
-     * be read.
+     * Returns the start category, the taxonomy root; null if the root cannot be read.
      */
     public Category getStart()
     {
@@ -66,11 +60,6 @@ public class TaxSchemaViewImpl implements TaxSchemaView, Serializable
     public void setDepth(int depth)
     {
         _depth = depth;
-    }
-
-    public int getDepth()
-    {
-        return _depth;
     }
 
     public TreePath[] getAvailPaths() throws PIBrowseException
