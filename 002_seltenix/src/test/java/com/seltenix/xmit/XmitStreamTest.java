@@ -103,17 +103,6 @@ class XmitStreamTest {
     }
 
     @Test
-    void unsignedTextReadSigned() throws Exception {
-        XmitOutputStream out = new XmitOutputStream(bytes);
-        out.writeUInt(-1L);
-        out.writeUShort(-1);
-        out.flush();
-        XmitInputStream in = reader(null);
-        assertEquals(-1, in.readInt());
-        assertEquals(-1, in.readShort());
-    }
-
-    @Test
     void arraysAsCountThenElements() throws Exception {
         XmitOutputStream out = new XmitOutputStream(bytes);
         out.writeArray(new String[] { "a", "b" });

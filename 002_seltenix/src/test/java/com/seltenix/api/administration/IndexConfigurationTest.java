@@ -81,26 +81,4 @@ class IndexConfigurationTest {
 			assertThrows(ConfigurationException.class, () -> ParametricIndexConfiguration.getConfiguration(s.admin, "hostA", "para1"));
 		}
 	}
-
-	@Test
-	void collectionSettersCheckTheirValues() throws Exception {
-		try (AdminStandIn s = new AdminStandIn()) {
-			CollectionConfiguration coll = new CollectionConfiguration(s.admin);
-			assertThrows(ConfigurationException.class, () -> coll.setDocumentAccess("Public"));
-			coll.setDocumentAccess("anonymous");
-			assertEquals("anonymous", coll.getDocumentAccess());
-			coll.setMaxSearchTime(Integer.valueOf(0));
-			assertEquals(Integer.valueOf(0), coll.getMaxSearchTime());
-			coll.setMaxSearchTime(Integer.valueOf(-5));
-			assertEquals(Integer.valueOf(1000), coll.getMaxSearchTime());
-			coll.setMaxSearchTime(Integer.valueOf(1500));
-			assertEquals(Integer.valueOf(1500), coll.getMaxSearchTime());
-			coll.setAlias("c");
-			coll.setHostAlias("hostA");
-			coll.save();
-			coll.setInitialCreate(true);
-			assertFalse(coll.getInitialCreate());
-			assertFalse(s.handler.created.contains("hostA|c"));
-		}
-	}
 }

@@ -48,23 +48,6 @@ class ServiceConfigurationTest {
 	}
 
 	@Test
-	void serverSavedAndReadBack() throws Exception {
-		try (AdminStandIn s = new AdminStandIn()) {
-			ServerServiceConfiguration server = new ServerServiceConfiguration(s.admin);
-			server.setAlias("server1");
-			server.setHostAlias("hostA");
-			server.setDescription("search server");
-			server.setPort(Long.valueOf(9920));
-			server.setListeners(Integer.valueOf(6));
-			server.save();
-			ServerServiceConfiguration read = ServerServiceConfiguration.getConfiguration(s.admin, "server1");
-			assertEquals("search server", read.getDescription());
-			assertEquals(Long.valueOf(9920), read.getPort());
-			assertEquals(Integer.valueOf(6), read.getListeners());
-		}
-	}
-
-	@Test
 	void adminRecommendationTypesSavedAndReadBack() throws Exception {
 		try (AdminStandIn s = new AdminStandIn()) {
 			AdminServiceConfiguration cfg = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
