@@ -5,9 +5,8 @@
  * method id. State (services, collections, jobs, admin users, config registry, launched commands)
  * is kept in memory, so a save and a later read agree. File operations stay inside the folder of
  * the setting files=DIR. The licence module reports no valid licence and refuses every update.
- * Launch requests are recorded, never run. Logins get a ticket whatever the name: the client
- * encrypts the credentials with its own key, which this server doesn't have; later calls must carry
- * a ticket it issued.
+ * Launch requests are recorded, never run. Logins are checked against the user= settings (the
+ * credentials are read as SearchHandler reads them); later calls must carry a ticket it issued.
  *
  * Settings: admin.port, ticket.port, user=NAME:PASSWORD (users the ticket server knows), admin=NAME
  * (administrators), files=DIR, host=ALIAS (the alias of this admin server, default localhost).
@@ -17,16 +16,23 @@ package standin;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class AdminHandler implements Handler {
 	/** Error codes sent back (the client maps them to its own texts). */
@@ -140,7 +146,10 @@ public class AdminHandler implements Handler {
 	private boolean secure(Call c, int m) throws IOException {
 		switch (m) {
 		case 32: {
-			readLogin(c);
+			if (!readLogin(c)) {
+				c.reply(SearchHandler.INVALID_USER);
+				return true;
+			}
 			String ticket = newTicket();
 			c.reply(0);
 			c.writeString("");
@@ -168,37 +177,19 @@ public class AdminHandler implements Handler {
 	}
 
 	/**
-	 * Reads a K2UserLoginArg: locale, charmap, authType, appDataSz, then the credentials, which the
-	 * client encrypts with its own key (so they can't be checked here): int 2, int 16, shared key,
-	 * then seed, digest and data as byte arrays.
+	 * Reads a K2UserLoginArg (locale, charmap, authType, appDataSz, then the credentials, encrypted
+	 * when appDataSz is not 0) and tells whether its user and password are a user= setting.
 	 */
-	private void readLogin(Call c) throws IOException {
+	private boolean readLogin(Call c) throws IOException {
 		c.readArg();
 		c.readArg();
 		c.readArg();
-		int appDataSz = c.readInt();
-		if (appDataSz == 0) {
-			int sets = c.readInt();
-			for (int i = 0; i < sets; i++) {
-				int n = c.readInt();
-				for (int j = 0; j < n; j++) {
-					c.readArg();
-					c.readArg();
-					c.readArg();
-					c.readArg();
-				}
-			}
-			return;
-		}
-		c.readArg();
-		c.readArg();
-		c.readArg();
-		c.readBytes();
-		c.readBytes();
-		c.readBytes();
+		Map<Integer, String> creds = SearchHandler.readCredentials(c, c.readInt() != 0);
+		return server.settings("user").contains(creds.get(1) + ":" + creds.get(2));
 	}
 
 	/** DAS_API module (39). */
+	@SuppressWarnings("unchecked")
 	private boolean api(Call c, int m) throws IOException {
 		if (m == 0x212D) { // admin access info: charset, alias, user block or ""+0
 			c.readArg();
@@ -216,7 +207,7 @@ public class AdminHandler implements Handler {
 			c.writeInt(1);
 			return true;
 		}
-		List<String> a = args(c, true);
+		List<String> a = args(c, m != 109 && m != 110); // the spider calls end without the 0
 		switch (m) {
 		case 41: // set broker: locale, charset, isNew, K2BrokerServiceInfo
 			return save(c, "broker", a, 3, "BrokerIn", bool(a.get(2)));
@@ -226,14 +217,120 @@ public class AdminHandler implements Handler {
 			return save(c, "server", a, 3, "ServerIn", bool(a.get(2)));
 		case 44: // get server: locale, charset, alias
 			return get(c, "server", a.get(2), "ServerOut");
-		case 75: case 106: // indexes attached to a server, view sessions: none kept
-			c.reply(0);
-			c.writeInt(0);
+		case 45: // set ticket service: locale, charset, isNew, K2TicketServiceInfo
+			return save(c, "ticket", a, 3, "TicketIn", bool(a.get(2)));
+		case 46:
+			return get(c, "ticket", a.get(2), "TicketOut");
+		case 114: // set index service: charset, K2IndexServiceInfo, isNew
+			return save(c, "index", a, 1, "IndexSvcIn", bool(a.get(a.size() - 1)));
+		case 115:
+			return get(c, "index", a.get(2), "IndexSvcOut");
+		case 55: case 56: case 57: case 58: case 60: { // version, VDK, search cache, source query cache, RE log
+			// of a service: locale, charset, alias[, type], the setting
+			Map<String, Object> o = service(a.get(2));
+			String[] part = PARTS.get(m);
+			if (o != null)
+				o.put(part[0], parse(a, new int[] { Integer.parseInt(part[2]) }, part[1]));
+			c.reply(o != null ? 0 : NOT_FOUND);
 			return true;
-		case 89: // view service of a server: locale, charset, alias
-			c.reply(0);
-			write(c, "ViewService", null);
+		}
+		case 112: { // processors of a server: charset, alias, first, count
+			Map<String, Object> o = objects("server").get(a.get(1));
+			if (o != null) {
+				o.put("startProcessor", a.get(2));
+				o.put("processors", a.get(3));
+			}
+			c.reply(o != null ? 0 : NOT_FOUND);
 			return true;
+		}
+		case 109: { // set (type 0) or remove (1) a spider: host, type, SpiderInfo; kept by its controller's alias
+			Map<String, Object> spider = parse(a, new int[] { 2 }, "SpiderIn");
+			spider.put("hostAlias", a.get(0));
+			Object alias = ((Map<?, ?>) spider.get("controller")).get("alias");
+			boolean remove = a.get(1).equals("1");
+			c.reply(remove && objects("spider").remove(alias) == null ? NOT_FOUND : 0);
+			if (!remove)
+				objects("spider").put((String) alias, spider);
+			return true;
+		}
+		case 110: { // spider: alias
+			Map<String, Object> spider = objects("spider").get(a.get(0));
+			c.reply(spider != null ? 0 : NOT_FOUND);
+			if (spider != null)
+				write(c, "SpiderOut", spider);
+			return true;
+		}
+		case 49: // attach a broker or server to a broker: locale, charset, broker, isNew, BrokerDetails
+			return putItem(c, items("A50", a.get(2)), a.get(4), parse(a, new int[] { 4 }, "BrokerDetails"), bool(a.get(3)));
+		case 50: // attached: locale, charset, broker, alias ("" = all), extra alias, extra type
+			return listItems(c, items("A50", a.get(2)), a.get(3), "BrokerDetails");
+		case 52: // attach a ticket service to a service: locale, charset, service, type, isNew, TicketDetails
+			return putItem(c, items("A53", a.get(2)), a.get(5), parse(a, new int[] { 5 }, "TicketDetails"), bool(a.get(4)));
+		case 53: // attached: locale, charset, service, type, alias ("" = all), extra alias, extra type
+			return listItems(c, items("A53", a.get(2)), a.get(4), "TicketDetails");
+		case 48: // detach from a service: locale, charset, service, type, alias, extra alias, extra type
+			c.reply(items("A50", a.get(2)).remove(a.get(4)) != null | items("A53", a.get(2)).remove(a.get(4)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 73: { // attach an index to a server: locale, charset, isNew, server, index, type, state, threads
+			Map<String, Object> o = service(a.get(3));
+			Map<String, Object> index = o == null ? null : objects(INDEX_KINDS[Integer.parseInt(a.get(5))]).get(o.get("hostAlias") + "|" + a.get(4));
+			Map<String, Object> si = new LinkedHashMap<>(Map.of("alias", a.get(4), "serverAlias", a.get(3), "type", a.get(5),
+					"state", a.get(6), "configState", a.get(6), "threads", a.get(7)));
+			si.put("serverSpec", o == null ? "" : o.get("hostAlias") + ":" + o.get("port"));
+			si.put("path", index == null ? "" : index.get("path"));
+			return putItem(c, items("A75", a.get(3)), a.get(5) + "|" + a.get(4), si, bool(a.get(2)));
+		}
+		case 74: { // state of an index on a server: locale, charset, server, type, index, state
+			Map<String, Object> si = (Map<String, Object>) items("A75", a.get(2)).get(a.get(3) + "|" + a.get(4));
+			if (si != null)
+				si.put("state", a.get(5));
+			c.reply(si != null ? 0 : NOT_FOUND);
+			return true;
+		}
+		case 72: // detach an index from a server: locale, charset, server, index, type
+			c.reply(items("A75", a.get(2)).remove(a.get(4) + "|" + a.get(3)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 75: { // indexes attached to a server: locale, charset, server, index ("" = all), type
+			Map<String, Object> found = new LinkedHashMap<>();
+			for (Map.Entry<String, Object> e : items("A75", a.get(2)).entrySet())
+				if (e.getKey().equals(a.get(4) + "|" + a.get(3)) || a.get(3).isEmpty() && e.getKey().startsWith(a.get(4) + "|"))
+					found.put(e.getKey(), e.getValue());
+			return listItems(c, found, "", "ServerIndex");
+		}
+		case 104: // view sessions of a server: locale, charset, server, isNew, ViewSessionDetails (by locale)
+			return putItem(c, items("A106", a.get(2)), a.get(4), parse(a, new int[] { 4 }, "ViewSession"), bool(a.get(3)));
+		case 106: // locale, charset, server, locale ("" = all)
+			return listItems(c, items("A106", a.get(2)), a.get(3), "ViewSession");
+		case 105: // locale, charset, server, locale
+			c.reply(items("A106", a.get(2)).remove(a.get(3)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 93: // profile of a server: locale, charset, server, isNew, ProfileInfo
+			return putItem(c, items("A92", a.get(2)), a.get(4), parse(a, new int[] { 4 }, "ProfileIn"), bool(a.get(3)));
+		case 92: { // locale, charset, server, profile -> ProfileInfo with the names of its nets
+			Object p = items("A92", a.get(2)).get(a.get(3));
+			c.reply(p != null ? 0 : NOT_FOUND);
+			if (p != null)
+				write(c, "ProfileOut", profile(a.get(2), p));
+			return true;
+		}
+		case 91: // locale, charset, server, profile
+			objects("A94").remove(a.get(2) + "|" + a.get(3));
+			c.reply(items("A92", a.get(2)).remove(a.get(3)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 96: // profile net: locale, charset, server, profile, isNew, ProfileNetInfo
+			return putItem(c, items("A94", a.get(2) + "|" + a.get(3)), a.get(5), parse(a, new int[] { 5 }, "ProfileNet"), bool(a.get(4)));
+		case 94: // locale, charset, server, profile, net ("" = all)
+			return listItems(c, items("A94", a.get(2) + "|" + a.get(3)), a.get(4), "ProfileNet");
+		case 95: // locale, charset, server, profile, net
+			c.reply(items("A94", a.get(2) + "|" + a.get(3)).remove(a.get(4)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 97: { // state of a profile net: locale, charset, server, profile, net, state
+			Map<String, Object> net = (Map<String, Object>) items("A94", a.get(2) + "|" + a.get(3)).get(a.get(4));
+			if (net != null)
+				net.put("state", a.get(5));
+			c.reply(net != null ? 0 : NOT_FOUND);
+			return true;
+		}
 		case 47: // delete service: locale, charset, alias, type
 			return remove(c, a.get(2));
 		case 102: // set status log: locale, charset, alias, type, ServiceStatusLog
@@ -244,11 +341,6 @@ public class AdminHandler implements Handler {
 			List<String> log = statusLogs.get(a.get(2));
 			c.reply(0);
 			writeAll(c, log == null ? Arrays.asList("1024", "3") : log);
-			return true;
-		}
-		case 79: { // get query log: locale, charset, alias, type -> enable, autoFlush, options, rollOver, path
-			c.reply(0);
-			writeAll(c, Arrays.asList("0", "0", "0", "0", ""));
 			return true;
 		}
 		case 63: // set collection: locale, charset, host, isNew, CollDetails
@@ -267,10 +359,21 @@ public class AdminHandler implements Handler {
 			return saveIndex(c, "reindex", a.get(1), a, 3, "REIn", bool(a.get(2)));
 		case 122: // get recommendation index(es): charset, host, alias
 			return listIndex(c, "reindex", a.get(1), a.get(2), "REOut");
-		case 119: // recommendation index sources: none kept
-			c.reply(0);
-			c.writeInt(0);
+		case 118: case 119: case 120: { // recommendation index sources: charset, host, index, then isNew and the
+			// source (set) or its alias (get: "" = all, delete)
+			Map<String, Object> re = objects("reindex").get(a.get(1) + "|" + a.get(2));
+			if (re == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			Map<String, Object> sources = (Map<String, Object>) re.computeIfAbsent("sources", k -> new LinkedHashMap<>());
+			if (m == 118)
+				return putItem(c, sources, a.get(4), parse(a, new int[] { 4 }, "RESource"), bool(a.get(3)));
+			if (m == 119)
+				return listItems(c, sources, a.get(3), "RESource");
+			c.reply(sources.remove(a.get(3)) != null ? 0 : NOT_FOUND);
 			return true;
+		}
 		case 68: // index VDK settings: locale, charset, host, alias, type, VDKSetting
 		case 70: { // index view details: locale, charset, host, alias, type, IndexViewDetails
 			Map<String, Object> o = objects(INDEX_KINDS[Integer.parseInt(a.get(4))]).get(a.get(2) + "|" + a.get(3));
@@ -313,10 +416,10 @@ public class AdminHandler implements Handler {
 			admin.put("serverSpec", "localhost:" + server.port("admin.port"));
 			admin.put("state", "3");
 			write(c, "[{AdminView}]", Arrays.asList(admin));
-			c.writeInt(0);
+			write(c, "[{SrvView}]", services("ticket"));
 			write(c, "[{BrokerView}]", services("broker"));
-			c.writeInt(0);
-			c.writeInt(0);
+			write(c, "[{ServerView}]", services("server"));
+			write(c, "[{SrvView}]", services("index"));
 			return true;
 		}
 		case 37: { // host view: locale, charset, host -> this host with its services, indexes and jobs
@@ -325,9 +428,18 @@ public class AdminHandler implements Handler {
 			Map<String, Object> h = new LinkedHashMap<>();
 			h.put("type", "1");
 			h.put("state", "3");
-			h.put("hostName", "localhost");
+			h.put("hostName", host);
 			h.put("serverSpec", "localhost:" + server.port("admin.port"));
+			h.put("tickets", services("ticket"));
 			h.put("brokers", services("broker"));
+			h.put("servers", services("server"));
+			h.put("indexServers", services("index"));
+			h.put("topicSets", indexes("topicset"));
+			List<Object> cj = new ArrayList<>();
+			for (Map<String, Object> j : jobs.values())
+				if (j.get("host").equals(host))
+					cj.add(Map.of("alias", j.get("name"), "description", j.get("description")));
+			h.put("jobs", cj);
 			h.put("coll", indexes("coll"));
 			h.put("tree", indexes("tree"));
 			h.put("para", indexes("para"));
@@ -418,29 +530,115 @@ public class AdminHandler implements Handler {
 			c.reply(0);
 			c.writeInt(changes.get());
 			return true;
-		case 117: // topic sets: none
-			c.reply(0);
-			c.writeInt(0);
-			return true;
-		case 50: case 53: case 76: case 82: // attach lists and IP filters: none
-			c.reply(0);
-			c.writeInt(0);
-			return true;
-		default: // the other set calls are taken as they come
-			if (SETS.contains(m)) {
-				c.reply(0);
-				return true;
+		case 116: // set topic set: locale, charset, host, alias, path, description, createPath, internal, isNew
+			return saveIndex(c, "topicset", a.get(2), a, 3, "TopicSetIn", bool(a.get(8)));
+		case 117: // topic sets: locale, charset, host, alias ("" = all), with the collections and profiles using them
+			for (Map<String, Object> t : objects("topicset").values()) {
+				List<Object> colls = new ArrayList<>(), profiles = new ArrayList<>();
+				for (Map.Entry<String, Map<String, Object>> e : objects("coll").entrySet())
+					if (e.getKey().startsWith(a.get(2) + "|") && ((List<?>) e.getValue().getOrDefault("topicSets", List.of())).contains(t.get("alias")))
+						colls.add(e.getValue().get("alias"));
+				for (Map.Entry<String, Map<String, Object>> s : objects("A92").entrySet())
+					for (Object p : s.getValue().values())
+						if (t.get("alias").equals(((Map<?, ?>) p).get("topicSetAlias")))
+							profiles.add(Map.of("serverAlias", s.getKey(), "profileAlias", ((Map<?, ?>) p).get("alias")));
+				t.put("collections", colls);
+				t.put("profiles", profiles);
 			}
+			return listIndex(c, "topicset", a.get(2), a.get(3), "TopicSetOut");
+		case 0x2126: // set host domain: charset, HostDomainInfo
+			objects("domain").put(host, parse(a, new int[] { 1 }, "DomainIn"));
+			c.reply(0);
+			return true;
+		case 0x2125: // host domain: charset
+			c.reply(0);
+			write(c, "DomainOut", objects("domain").get(host));
+			return true;
+		case 0x2127: { // collection statistics: charset, host, alias ("" = all), path ("" = any), 0
+			List<Object> found = new ArrayList<>();
+			for (Map.Entry<String, Map<String, Object>> e : objects("coll").entrySet())
+				if (e.getKey().startsWith(a.get(1) + "|") && (a.get(2).isEmpty() || e.getValue().get("alias").equals(a.get(2)))
+						&& (a.get(3).isEmpty() || e.getValue().get("path").equals(a.get(3)))) {
+					Map<String, Object> s = new LinkedHashMap<>(e.getValue()); // dates not yet reached are its creation
+					for (String d : new String[] { "modified", "squeezed", "purged" })
+						s.putIfAbsent(d, s.get("created"));
+					found.add(s);
+				}
+			c.reply(0);
+			write(c, "[{CollStats}]", found);
+			return true;
+		}
+		default: // settings kept by service alias (KEPT), else not known
+			for (int[] k : KEPT)
+				if (m == k[0] || m == k[1] || m == k[2]) {
+					Map<String, Map<String, Object>> kept = objects("K" + k[1]);
+					Map<String, Object> o = m == k[0] ? kept.put(a.get(2), parse(a, new int[] { k[3] }, "K" + k[1]))
+							: m == k[1] ? kept.get(a.get(2)) : kept.remove(a.get(2));
+					c.reply(m == k[2] && o == null ? NOT_FOUND : 0);
+					if (m == k[1])
+						write(c, "K" + k[1], o);
+					return true;
+				}
 			c.reply(NOT_FOUND);
 			return true;
 		}
 	}
 
+	/** The saved service (admin, ticket, broker, server, index) of an alias, or null. */
+	private Map<String, Object> service(String alias) {
+		for (String kind : new String[] { "admin", "ticket", "broker", "server", "index" })
+			if (objects(kind).containsKey(alias))
+				return objects(kind).get(alias);
+		return null;
+	}
+
+	/** Parts of a service that set calls send apart (method -> field, layout, position of the part). */
+	private static final Map<Integer, String[]> PARTS = Map.of(55, new String[] { "version", "Version", "4" }, 56,
+			new String[] { "vdk", "Vdk", "3" }, 57, new String[] { "cache", "Cache", "4" }, 58,
+			new String[] { "sourceQueryCache", "SourceQueryCache", "3" }, 60, new String[] { "txLog", "TxLog", "4" });
+
+	/**
+	 * Settings kept by service alias, one object each: set, get and delete (0: none) method, the
+	 * position of the object in the set call; the layout is "K" + the get method. Trusted clients,
+	 * query log, query log exclusions, view service, ticket login and persistence modules.
+	 */
+	private static final int[][] KEPT = { { 77, 76, 78, 4 }, { 81, 79, 80, 4 }, { 83, 82, 84, 4 }, { 90, 89, 0, 3 },
+			{ 86, 85, 0, 3 }, { 88, 87, 0, 3 } };
+
+	/** Items kept under a key (the services attached to a service, a server's indexes ...), by their alias. */
+	private Map<String, Object> items(String kind, String key) {
+		return objects(kind).computeIfAbsent(key, k -> new LinkedHashMap<>());
+	}
+
+	/** Adds (isNew) or updates an item; an add must be new and an update must exist. */
+	private static boolean putItem(Call c, Map<String, Object> items, String item, Object o, boolean isNew) throws IOException {
+		synchronized (items) {
+			if (isNew == items.containsKey(item)) {
+				c.reply(isNew ? BAD_ARGUMENT : NOT_FOUND);
+				return true;
+			}
+			items.put(item, o);
+		}
+		c.reply(0);
+		return true;
+	}
+
+	/** Writes the items of an alias ("" = all) as a counted list. */
+	private static boolean listItems(Call c, Map<String, Object> items, String item, String layout) throws IOException {
+		List<Object> found = new ArrayList<>();
+		for (Map.Entry<String, Object> e : items.entrySet())
+			if (item.isEmpty() || e.getKey().equals(item))
+				found.add(e.getValue());
+		c.reply(0);
+		write(c, "[{" + layout + "}]", found);
+		return true;
+	}
+
 	/** Calls that only read (module << 16 | method). */
 	private static final Set<Integer> GETS = new java.util.HashSet<>();
 	static {
-		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 89, 103, 106, 110, 115, 117,
-				119, 122, 124, 0x2121, 0x2124, 0x212A, 0x212D })
+		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 85, 87, 89, 92, 94, 103, 106, 110,
+				115, 117, 119, 122, 124, 0x2121, 0x2124, 0x2125, 0x2127, 0x212A, 0x212D })
 			GETS.add(0x27 << 16 | m);
 		for (int m : new int[] { 33, 42, 44 })
 			GETS.add(0x26 << 16 | m);
@@ -451,16 +649,13 @@ public class AdminHandler implements Handler {
 			GETS.add(0x24 << 16 | m);
 	}
 
-	/** DAS_API set calls answered without keeping what they carry. */
-	private static final Set<Integer> SETS = new java.util.HashSet<>(Arrays.asList(49, 52, 48, 55, 56, 57,
-			58, 60, 77, 78, 80, 81, 83, 84, 90, 91, 93, 95, 96, 97, 104, 105, 112));
-
 	// ---------------------------------------------------------------- objects by layout
 
 	/**
 	 * Field layouts: "name:T" separated by blanks, T one of s (string), n (number), {L} (a nested
 	 * object of layout L), ?{L} (a flag, then the object when the flag is not 0) and [T] (a count,
-	 * then that many T). "...In" layouts are what the client sends, "...Out" what it reads back.
+	 * then that many T) and * (the rest of the tokens as sent). "...In" layouts are what the client
+	 * sends, "...Out" what it reads back.
 	 */
 	private static final Map<String, String> L = new HashMap<>();
 	static {
@@ -477,7 +672,7 @@ public class AdminHandler implements Handler {
 				+ " processors:n maxSearchTime:n queuePolling:n maxActiveColl:n vdk:{Vdk} cache:{Cache}"
 				+ " sourceQueryCache:{SourceQueryCache} txLog:{TxLog} userRecommendation:n version:{Version} internal:n");
 		L.put("SourceQueryCache", "sharedTFields:n cacheSize:n");
-		L.put("ViewService", "xmitBlockSize:n cleanupInterval:n lifeTime:n maxLifeTime:n htmlTemplate:s"
+		L.put("K89", "xmitBlockSize:n cleanupInterval:n lifeTime:n maxLifeTime:n htmlTemplate:s"
 				+ " htmlTemplateDir:s cacheDir:s cacheMaxDiskSize:n cacheCleanupInterval:n cacheValidateInterval:n"
 				+ " cacheEntryLifeTime:n");
 		L.put("CollIn", "alias:s path:s qParser:s description:s gateway:s styleAlias:s maxSearchTime:n docAccess:n"
@@ -512,7 +707,11 @@ public class AdminHandler implements Handler {
 		L.put("SrvView", "alias:s serverSpec:s description:s state:n internal:n");
 		L.put("AdminView", "type:n alias:s serverSpec:s description:s state:n internal:n styles:[s]");
 		L.put("BrokerView", "alias:s serverSpec:s description:s state:n internal:n extService:n domain:s version:n"
-				+ " brokers:[{BrokerView}] servers:[{SrvView}]");
+				+ " brokers:[{BrokerView}] servers:[{ServerView}]");
+		L.put("ServerView", "alias:s serverSpec:s description:s state:n internal:n coll:[{SrvIndexView}] tree:[{SrvIndexView}]"
+				+ " para:[{SrvIndexView}] reindex:[{SrvIndexView}] profiles:[{PrfView}]");
+		L.put("SrvIndexView", "alias:s description:s state:n access:n threads:n jobs:[{JobView}] userJobs:[{JobView}]");
+		L.put("PrfView", "alias:s description:s nets:[s]");
 		L.put("HostIndex", "alias:s description:s state:n access:n internal:n");
 		L.put("JobView", "alias:s description:s");
 		L.put("HostView", "type:n state:n hostName:s serverSpec:s description:s spider:?{SrvView} tickets:[{SrvView}]"
@@ -533,6 +732,42 @@ public class AdminHandler implements Handler {
 		L.put("TxLog", "enable:n maxTxPerHour:n path:s");
 		L.put("Cache", "enable:n timeOut:n quota:n maxSize:n");
 		L.put("Version", "build:s release:s patch:s");
+		L.put("TicketIn", "alias:s description:s bind:s hostAlias:s charmap:s vdkHome:s port:n listeners:n senders:n"
+				+ " useLogin:n timeOut:n timeOutCheck:n filterExtUser:n extAuth:{ExtAuth}");
+		L.put("TicketOut", "alias:s serverSpec:s description:s bind:s hostAlias:s charmap:s vdkHome:s state:n port:n"
+				+ " listeners:n senders:n useLogin:n timeOut:n timeOutCheck:n loginType:n persistType:n version:{Version}"
+				+ " filterExtUser:n extAuth:{ExtAuth}");
+		L.put("ExtAuth", "enable:n method:n keyName:s keyValue:s appDefined:s");
+		L.put("IndexSvcIn", "alias:s hostAlias:s description:s bind:s port:n listeners:n syncThreads:n asyncThreads:n"
+				+ " accessType:n internal:n");
+		L.put("IndexSvcOut", "alias:s hostAlias:s description:s serverSpec:s bind:s port:n listeners:n syncThreads:n"
+				+ " asyncThreads:n accessType:n state:n internal:n");
+		L.put("TopicSetIn", "alias:s path:s description:s createPath:n internal:n");
+		L.put("TopicSetOut", "alias:s description:s path:s collections:[s] profiles:[{ProfileServer}] internal:n");
+		L.put("ProfileServer", "serverAlias:s profileAlias:s");
+		L.put("SpiderIn", "indexer:?{SpiderIndexer} controller:?{SpiderController}");
+		L.put("SpiderOut", "hostAlias:s indexer:?{SpiderIndexer} controller:?{SpiderController}");
+		L.put("SpiderIndexer", "alias:s bind:s portStart:n portEnd:n");
+		L.put("SpiderController", "alias:s bind:s port:n");
+		L.put("BrokerDetails", "alias:s type:n collThreads:n treeThreads:n paraThreads:n prfThreads:n reThreads:n"
+				+ " connTimeOut:n extService:n domain:s description:s serverSpec:s version:n");
+		L.put("TicketDetails", "alias:s threads:n connTimeOut:n extTicket:n domain:s description:s serverSpec:s version:n");
+		L.put("ServerIndex", "alias:s serverAlias:s serverSpec:s path:s state:n configState:n threads:n");
+		L.put("ViewSession", "locale:s charmap:s sessions:n");
+		L.put("ProfileIn", "alias:s threads:n locale:s topicSet:s topicSetAlias:s qParser:s styles:[{ProfileStyle}]");
+		L.put("ProfileOut", "alias:s threads:n locale:s topicSet:s topicSetAlias:s qParser:s nets:[s] styles:[{ProfileStyle}]");
+		L.put("ProfileStyle", "alias:s gateway:s");
+		L.put("ProfileNet", "alias:s path:s saveInterval:n state:n suppressHighlight:n");
+		L.put("DomainIn", "domain:s description:s options:n");
+		L.put("DomainOut", "domain:s description:s build:s options:n version:n");
+		L.put("CollStats", "alias:s path:s created:s modified:s squeezed:s purged:s locale:s charmap:s partitions:n docs:n"
+				+ " deleted:n ddd:n did:n");
+		L.put("K76", "filters:[{IPFilter}]");
+		L.put("K82", "filters:[{IPFilter}]");
+		L.put("IPFilter", "address:s mask:s");
+		L.put("K79", "enable:n autoFlush:n options:n rollOver:n path:s");
+		L.put("K85", "type:n info:*");
+		L.put("K87", "type:n info:*");
 	}
 
 	/** Reads an object from tokens, from pos[0] on, by layout. */
@@ -544,6 +779,11 @@ public class AdminHandler implements Handler {
 	}
 
 	private static Object value(List<String> t, int[] pos, String type) {
+		if (type.equals("*")) {
+			List<String> rest = new ArrayList<>(t.subList(pos[0], t.size()));
+			pos[0] = t.size();
+			return rest;
+		}
 		if (type.startsWith("[")) {
 			int n = Integer.parseInt(t.get(pos[0]++));
 			List<Object> list = new ArrayList<>();
@@ -566,11 +806,14 @@ public class AdminHandler implements Handler {
 
 	@SuppressWarnings("unchecked")
 	private static void write(Call c, String type, Object v) throws IOException {
-		if (type.startsWith("[")) {
-			List<Object> list = v instanceof List ? (List<Object>) v : new ArrayList<>();
+		if (type.startsWith("[")) { // a list, or the values of a map
+			List<Object> list = v instanceof List ? (List<Object>) v : v instanceof Map ? new ArrayList<>(((Map<?, ?>) v).values()) : new ArrayList<>();
 			c.writeInt(list.size());
 			for (Object e : list)
 				write(c, type.substring(1, type.length() - 1), e);
+		} else if (type.equals("*")) {
+			for (Object e : v instanceof List ? (List<Object>) v : new ArrayList<>())
+				c.writeString((String) e);
 		} else if (type.startsWith("?")) {
 			c.writeInt(v == null ? 0 : 1);
 			if (v != null)
@@ -602,13 +845,41 @@ public class AdminHandler implements Handler {
 	/** The saved services of a kind as the host and hierarchy views show them. */
 	private List<Object> services(String kind) {
 		List<Object> list = new ArrayList<>();
-		for (Map<String, Object> o : objects(kind).values()) {
-			Map<String, Object> v = new LinkedHashMap<>(o);
-			v.put("serverSpec", o.get("hostAlias") + ":" + o.get("port"));
-			v.put("state", String.valueOf(states.getOrDefault(o.get("alias"), 4)));
-			list.add(v);
-		}
+		for (Map<String, Object> o : objects(kind).values())
+			list.add(view(o));
 		return list;
+	}
+
+	/** A service as the views show it: brokers with the services attached to them, servers with their indexes and profiles. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> view(Map<String, Object> o) {
+		Map<String, Object> v = new LinkedHashMap<>(o);
+		String alias = (String) o.get("alias");
+		v.put("serverSpec", o.get("hostAlias") + ":" + o.get("port"));
+		v.put("state", String.valueOf(states.getOrDefault(alias, 4)));
+		List<Object> brokers = new ArrayList<>(), servers = new ArrayList<>(), profiles = new ArrayList<>();
+		for (Object d : items("A50", alias).values()) {
+			boolean broker = ((Map<?, ?>) d).get("type").equals("4");
+			Map<String, Object> child = objects(broker ? "broker" : "server").get(((Map<?, ?>) d).get("alias"));
+			if (child != null)
+				(broker ? brokers : servers).add(view(child));
+		}
+		v.put("brokers", brokers);
+		v.put("servers", servers);
+		for (Object i : items("A75", alias).values())
+			((List<Object>) v.computeIfAbsent(INDEX_KINDS[Integer.parseInt((String) ((Map<?, ?>) i).get("type"))], k -> new ArrayList<>())).add(i);
+		for (Object p : items("A92", alias).values())
+			profiles.add(profile(alias, p));
+		v.put("profiles", profiles);
+		return v;
+	}
+
+	/** A profile of a server with the names of its nets. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> profile(String server, Object p) {
+		Map<String, Object> o = new LinkedHashMap<>((Map<String, Object>) p);
+		o.put("nets", new ArrayList<>(items("A94", server + "|" + o.get("alias")).keySet()));
+		return o;
 	}
 
 	/** The indexes of a kind on this host as the host view shows them. */
@@ -620,6 +891,9 @@ public class AdminHandler implements Handler {
 						String.valueOf(e.getValue().getOrDefault("description", "")), "state", "3"));
 		return list;
 	}
+
+	/** How the statistics write dates. */
+	private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm:ss a", Locale.US);
 
 	/** Index kinds by the type code the index calls send. */
 	private static final String[] INDEX_KINDS = { "", "coll", "tree", "para", "topicset", "reindex" };
@@ -640,6 +914,7 @@ public class AdminHandler implements Handler {
 			if (old != null)
 				for (Map.Entry<String, Object> e : old.entrySet())
 					o.putIfAbsent(e.getKey(), e.getValue());
+			o.putIfAbsent("created", STAMP.format(LocalDateTime.now()));
 			all.put(key, o);
 		}
 		c.reply(0);
@@ -721,11 +996,11 @@ public class AdminHandler implements Handler {
 	private boolean indexJob(Call c, int m) throws IOException {
 		List<String> a = args(c, false);
 		switch (m) {
-		case 32: // create: charset, JobArg (the gateway part is kept as sent), Authentication
+		case 32: // create: charset, JobArg (the gateway part is kept as sent), Authentication (the API sends none: 0)
 		case 33: { // modify
 			int[] pos = { 1 };
 			Map<String, Object> job = parse(a, pos, "JobIn");
-			job.put("rest", new ArrayList<>(a.subList(pos[0], a.size())));
+			job.put("info", new ArrayList<>(a.subList(pos[0], a.size() - 1)));
 			String key = job.get("name") + "|" + job.get("host");
 			synchronized (jobs) {
 				Map<String, Object> old = jobs.get(key);
@@ -748,12 +1023,15 @@ public class AdminHandler implements Handler {
 			}
 			int status = m == 34 || m == 37 ? RUNNING : m == 36 ? PAUSED : m == 35 ? STOPPED : ABORTED;
 			job.put("status", String.valueOf(status));
-			if (m == 34)
+			if (m == 34) {
 				job.put("runs", String.valueOf(Integer.parseInt((String) job.get("runs")) + 1));
+				documents(job, false);
+			}
 			c.reply(0);
 			return true;
 		}
-		case 38: { // info: charset, name ("" = all), host -> JobInfoResult
+		case 38: // info: charset, name ("" = all), host ("" = all) -> JobInfoResult
+		case 39: { // details -> JobDetailsResult: the job as sent, then the jobs it triggers
 			List<Map<String, Object>> found = new ArrayList<>();
 			for (Map<String, Object> job : jobs.values())
 				if ((a.get(1).isEmpty() || job.get("name").equals(a.get(1))) && (a.get(2).isEmpty() || job.get("host").equals(a.get(2))))
@@ -762,6 +1040,22 @@ public class AdminHandler implements Handler {
 			c.writeString("");
 			c.writeInt(found.size());
 			for (Map<String, Object> job : found) {
+				if (m == 39) {
+					c.writeString("1");
+					write(c, "JobIn", job);
+					@SuppressWarnings("unchecked")
+					List<String> info = (List<String>) job.get("info");
+					writeAll(c, info);
+					List<String> names = new ArrayList<>(), hosts = new ArrayList<>();
+					for (Map<String, Object> j : jobs.values())
+						if (((List<?>) j.get("triggering")).contains(job.get("name"))) {
+							names.add((String) j.get("name"));
+							hosts.add((String) j.get("host"));
+						}
+					c.writeStringArray(names.toArray(new String[0]));
+					c.writeStringArray(hosts.toArray(new String[0]));
+					continue;
+				}
 				c.writeString((String) job.get("name"));
 				c.writeString((String) job.get("host"));
 				c.writeString((String) job.get("description"));
@@ -776,19 +1070,18 @@ public class AdminHandler implements Handler {
 			}
 			boolean missing = found.isEmpty() && !a.get(1).isEmpty();
 			c.writeStringArray(missing ? new String[] { a.get(1) } : new String[0]);
-			c.writeString(missing ? String.valueOf(NOT_FOUND) : "0");
+			if (missing)
+				c.writeString(String.valueOf(NOT_FOUND));
 			return true;
 		}
-		case 39: // details: charset, name, host -> JobDetailsResult; the gateway part of a job is not kept apart, so none
-			c.reply(0);
-			c.writeString("");
-			c.writeInt(0);
-			c.writeInt(0);
-			c.writeString("0");
+		case 40: // remove: charset, name, host, purge (1: its indexes are emptied too)
+		case 43: { // purge (empty) the indexes of a job: charset, name, host
+			Map<String, Object> job = m == 40 ? jobs.remove(a.get(1) + "|" + a.get(2)) : jobs.get(a.get(1) + "|" + a.get(2));
+			if (job != null && (m == 43 || bool(a.get(3))))
+				documents(job, true);
+			c.reply(job != null ? 0 : NOT_FOUND);
 			return true;
-		case 40: // remove: charset, name, host, purge
-			c.reply(jobs.remove(a.get(1) + "|" + a.get(2)) != null ? 0 : NOT_FOUND);
-			return true;
+		}
 		case 47: { // create index: Index, description, locale, charmap, style, path; builds and registers it
 			Map<String, Object> arg = parse(a, new int[] { 0 }, "CreateIndexIn");
 			@SuppressWarnings("unchecked")
@@ -799,6 +1092,7 @@ public class AdminHandler implements Handler {
 			o.put("description", arg.get("description"));
 			o.put("styleAlias", arg.get("styleAlias"));
 			o.put("path", arg.get("path"));
+			o.put("created", STAMP.format(LocalDateTime.now()));
 			if (objects(INDEX_KINDS[Integer.parseInt((String) index.get("type"))]).putIfAbsent(key, o) != null) {
 				c.reply(BAD_ARGUMENT);
 				return true;
@@ -807,13 +1101,36 @@ public class AdminHandler implements Handler {
 			c.reply(0);
 			return true;
 		}
-		case 49: // purge index
-			c.reply(0);
+		case 49: { // purge (empty) an index: charset, Index
+			@SuppressWarnings("unchecked")
+			Map<String, Object> o = index((Map<String, Object>) value(a, new int[] { 1 }, "?{Index}"));
+			if (o != null)
+				documents(o, true);
+			c.reply(o != null ? 0 : NOT_FOUND);
 			return true;
+		}
 		default:
 			c.reply(NOT_FOUND);
 			return true;
 		}
+	}
+
+	/** The index an Index (host, type, alias) names, or null. */
+	private Map<String, Object> index(Map<String, Object> i) {
+		return i == null ? null : objects(INDEX_KINDS[Integer.parseInt((String) i.get("type"))]).get(i.get("host") + "|" + i.get("alias"));
+	}
+
+	/** Empties an index (purge) or adds one document to it (a run), or so the indexes of a job. */
+	@SuppressWarnings("unchecked")
+	private void documents(Map<String, Object> o, boolean purge) {
+		if (o.containsKey("indexes")) {
+			for (Object i : (List<Object>) o.get("indexes"))
+				if (index((Map<String, Object>) i) != null)
+					documents(index((Map<String, Object>) i), purge);
+			return;
+		}
+		o.put("docs", purge ? 0 : (int) o.getOrDefault("docs", 0) + 1);
+		o.put(purge ? "purged" : "modified", STAMP.format(LocalDateTime.now()));
 	}
 
 	/** User-defined jobs by name. */
@@ -949,6 +1266,33 @@ public class AdminHandler implements Handler {
 				copy(file(a.get(3), a.get(4)), file(a.get(6), a.get(7)));
 				c.reply(0);
 				break;
+			case 37: { // copy a folder: timeout, charset, source server, alias, folder, target server, alias, folder,
+				// options, time -> files copied, their size, the last one and its time, status
+				File from = file(a.get(3), a.get(4)), to = file(a.get(6), a.get(7));
+				if (!from.isDirectory())
+					throw new NotFound();
+				List<Path> copied;
+				try (Stream<Path> walk = Files.walk(from.toPath())) {
+					copied = walk.filter(Files::isRegularFile).collect(Collectors.toList());
+				}
+				long size = 0;
+				for (Path p : copied) {
+					copy(p.toFile(), to.toPath().resolve(from.toPath().relativize(p)).toFile());
+					size += Files.size(p);
+				}
+				Path last = copied.isEmpty() ? null : copied.get(copied.size() - 1);
+				LocalDateTime t = last == null ? null
+						: LocalDateTime.ofInstant(Files.getLastModifiedTime(last).toInstant(), ZoneId.systemDefault());
+				c.reply(0);
+				c.writeInt(copied.size());
+				c.writeInt(size);
+				c.writeString(last == null ? "" : last.getFileName().toString());
+				for (int v : t == null ? new int[6]
+						: new int[] { t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond() })
+					c.writeInt(v);
+				c.writeInt(0);
+				return true;
+			}
 			case 38: { // delete folder: timeout, charset, server, alias, folder, mode
 				File dir = file(a.get(3), a.get(4));
 				if (!dir.isDirectory())
@@ -975,6 +1319,25 @@ public class AdminHandler implements Handler {
 				File f = file(a.get(3), a.get(4));
 				if (!f.isFile() || !f.delete())
 					throw new NotFound();
+				c.reply(0);
+				break;
+			}
+			case 47: { // copy part of a file: timeout, charset, source server, alias, name, target server, alias, name,
+				// bytes, flags (1 whole lines, 2 from the head, 4 from the tail)
+				File from = file(a.get(3), a.get(4)), to = file(a.get(6), a.get(7));
+				if (!from.isFile())
+					throw new NotFound();
+				byte[] b = Files.readAllBytes(from.toPath());
+				int n = Math.min(Integer.parseInt(a.get(8)), b.length), flags = Integer.parseInt(a.get(9));
+				boolean tail = (flags & 4) != 0;
+				int start = tail ? b.length - n : 0, end = tail ? b.length : n;
+				while ((flags & 1) != 0 && start < end && (tail ? start > 0 && b[start - 1] != '\n' : end < b.length && b[end - 1] != '\n'))
+					if (tail)
+						start++;
+					else
+						end--;
+				to.getParentFile().mkdirs();
+				Files.write(to.toPath(), Arrays.copyOfRange(b, start, end));
 				c.reply(0);
 				break;
 			}
@@ -1056,7 +1419,7 @@ public class AdminHandler implements Handler {
 					c.reply(BAD_ARGUMENT);
 					return true;
 				}
-				String path = top + "/" + parse(a, new int[] { 2 }, "CfgKey").get("name");
+				String path = path(top, parse(a, new int[] { 2 }, "CfgKey").get("name"));
 				List<String> found = new ArrayList<>();
 				for (String k : registry.keySet())
 					if ((Integer.parseInt(a.get(1)) & 1) != 0 ? k.startsWith(path + "/") && k.indexOf('/', path.length() + 1) < 0
@@ -1075,7 +1438,7 @@ public class AdminHandler implements Handler {
 					return true;
 				}
 				int[] pos = { 2 };
-				String path = top + "/" + parse(a, pos, "CfgKey").get("name");
+				String path = path(top, parse(a, pos, "CfgKey").get("name"));
 				Map<String, Object> keys = parse(a, pos, "CfgKeys");
 				for (Object k : (List<Object>) keys.get("keys"))
 					if (!put(path, (Map<String, Object>) k, a.get(1).equals("1"))) {
@@ -1088,7 +1451,7 @@ public class AdminHandler implements Handler {
 			case 36: { // remove: handle, 0, key, names
 				String top = cfgHandles.get(Integer.parseInt(a.get(0)));
 				int[] pos = { 2 };
-				String path = top + "/" + parse(a, pos, "CfgKey").get("name");
+				String path = path(top, parse(a, pos, "CfgKey").get("name"));
 				int n = Integer.parseInt(a.get(pos[0]++));
 				boolean found = top != null;
 				for (int i = 0; i < n && found; i++) {
@@ -1103,6 +1466,11 @@ public class AdminHandler implements Handler {
 				return true;
 			}
 		}
+	}
+
+	/** The path of a key below a top key; an empty name is the top key itself. */
+	private static String path(String top, Object name) {
+		return name.equals("") ? top : top + "/" + name;
 	}
 
 	/** Writes a key: its name, its parameters, then its sub keys (all of them when deep, else none). */
@@ -1146,7 +1514,10 @@ public class AdminHandler implements Handler {
 		return true;
 	}
 
-	/** VCM module (38): signals, startup, launch, service state. */
+	/** Process ids of the services started, by alias. */
+	private final Map<String, Integer> pids = new ConcurrentHashMap<>();
+
+	/** VCM module (38): signals, startup, launch, service state, process ids. */
 	private boolean vcm(Call c, int m) throws IOException {
 		List<String> a = args(c, true);
 		switch (m) {
@@ -1157,6 +1528,10 @@ public class AdminHandler implements Handler {
 				return true;
 			}
 			states.put(a.get(5), signal >= 2 ? 4 : 3);
+			if (signal >= 2)
+				pids.remove(a.get(5));
+			else
+				pids.put(a.get(5), next.getAndIncrement());
 			c.reply(0);
 			return true;
 		}
@@ -1166,7 +1541,17 @@ public class AdminHandler implements Handler {
 				return true;
 			}
 			states.put(a.get(3), 3);
+			pids.put(a.get(3), next.getAndIncrement());
 			c.reply(0);
+			return true;
+		case 33: // process id of a service: timeout, locale, charset, service -> this server's own, the one its
+			// last (re)start gave, or 0 when stopped
+			if (!states.containsKey(a.get(3))) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			c.reply(0);
+			c.writeString(String.valueOf(a.get(3).equals(host) ? ProcessHandle.current().pid() : pids.getOrDefault(a.get(3), 0)));
 			return true;
 		case 36: // launch: timeout, locale, charset, command, arguments, service, timeout -> pid; nothing is run
 			synchronized (launched) {
@@ -1200,7 +1585,10 @@ public class AdminHandler implements Handler {
 	private boolean ticket(Call c, int m) throws IOException {
 		switch (m) {
 		case 32: {
-			readLogin(c);
+			if (!readLogin(c)) {
+				c.reply(SearchHandler.INVALID_USER);
+				return true;
+			}
 			String ticket = newTicket();
 			c.reply(0);
 			c.writeInt(2048);
@@ -1218,15 +1606,21 @@ public class AdminHandler implements Handler {
 			secInfo(c);
 			int n = c.readInt();
 			List<String> ids = new ArrayList<>();
-			synchronized (adminUsers) {
-				for (int i = 0; i < n; i++) {
-					String id = c.readArg();
-					ids.add(id);
-					if (m == 43) {
-						adminUsers.put(id, c.readArg());
-						c.readArg();
-					}
+			Map<String, String> added = new LinkedHashMap<>();
+			for (int i = 0; i < n; i++) {
+				String id = c.readArg();
+				ids.add(id);
+				if (m == 43) {
+					added.put(id, c.readArg());
+					c.readArg();
 				}
+			}
+			if (added.containsKey("")) { // an empty id is refused
+				c.reply(BAD_ARGUMENT);
+				return true;
+			}
+			synchronized (adminUsers) {
+				adminUsers.putAll(added);
 				if (m == 44)
 					adminUsers.keySet().removeAll(ids);
 				c.reply(0);

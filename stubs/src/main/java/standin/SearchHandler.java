@@ -141,8 +141,8 @@ public class SearchHandler implements Handler {
 
 	// ---------------------------------------------------------------- users and tickets
 
-	/** Reads credentials: clear (int n, n x [int type, key, exKey, int min]) or encrypted. */
-	private static Map<Integer, String> readCredentials(Call call, boolean encrypted) throws IOException {
+	/** Reads credentials: clear (int n, n x [int type, key, exKey, int min]) or encrypted; AdminHandler's logins share it. */
+	static Map<Integer, String> readCredentials(Call call, boolean encrypted) throws IOException {
 		Map<Integer, String> creds = new LinkedHashMap<>();
 		if (!encrypted) {
 			int n = call.readInt();

@@ -507,6 +507,23 @@ public final class CollectionConfiguration extends IndexConfiguration
     }
 
     /**
+     * Purges (empties) the collection index; the collection must have
+     * been saved.
+     *
+     * @exception ConfigurationException Occurs if an error is encountered.
+     */
+    public void purge( ) throws ConfigurationException
+    {
+        if( isNewlyCreated( ) )
+        {
+            throw new ConfigurationException(
+                "Collection has not yet been created by saving configuration object." );
+        }
+
+        getPersistenceLayer( ).command( 16 );
+    }
+
+    /**
      * Helper method to reset a collection object.
      */
     public void reset( )

@@ -187,6 +187,61 @@ public class CollectionJobConfiguration extends JobConfiguration
     }
 
     /**
+     * Pauses the running job; like jobStart it needs a saved job.
+     */
+    public void jobPause() throws ConfigurationException
+    {
+        command( 11 );
+    }
+
+    /**
+     * Resumes the paused job.
+     */
+    public void jobResume() throws ConfigurationException
+    {
+        command( 12 );
+    }
+
+    /**
+     * Removes the job and keeps what its indexes hold.
+     */
+    public void jobRemove() throws ConfigurationException
+    {
+        command( 13 );
+    }
+
+    /**
+     * Removes the job and purges (empties) its indexes.
+     */
+    public void jobRemoveAndPurge() throws ConfigurationException
+    {
+        command( 14 );
+    }
+
+    /**
+     * Purges (empties) the indexes the job builds; the job stays.
+     */
+    public void jobPurge() throws ConfigurationException
+    {
+        command( 15 );
+    }
+
+    /**
+     * Sends a job command (11 pause, 12 resume, 13 remove, 14 remove
+     * and purge, 15 purge), which needs a saved job.
+     */
+    private void command( int command ) throws ConfigurationException
+    {
+        if( isNewlyCreated( ) )
+        {
+            throw new ConfigurationException(
+                "Job has not yet been created by saving configuration object." );
+        }
+
+        getPersistenceLayer( ).command( command );
+    }
+
+    /**
      * Helper method to reset a job configuration object.
      */
     public void reset()
