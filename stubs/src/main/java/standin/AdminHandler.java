@@ -269,11 +269,12 @@ public class AdminHandler implements Handler {
 		case 53: // attached: locale, charset, service, type, alias ("" = all), extra alias, extra type
 			return listItems(c, items("A53", a.get(2)), a.get(4), "TicketDetails");
 		case 48: // detach from a service: locale, charset, service, type, alias, extra alias, extra type
-			c.reply(items("A50", a.get(2)).remove(a.get(4)) != null | items("A53", a.get(2)).remove(a.get(4)) != null ? 0 : NOT_FOUND);
+			boolean detached = items("A50", a.get(2)).remove(a.get(4)) != null;
+			c.reply(items("A53", a.get(2)).remove(a.get(4)) != null || detached ? 0 : NOT_FOUND);
 			return true;
 		case 73: { // attach an index to a server: locale, charset, isNew, server, index, type, state, threads
 			Map<String, Object> o = service(a.get(3));
-			Map<String, Object> index = o == null ? null : objects(INDEX_KINDS[Integer.parseInt(a.get(5))]).get(o.get("hostAlias") + "|" + a.get(4));
+			Map<String, Object> index = o == null ? null : index(Map.of("host", o.get("hostAlias"), "type", a.get(5), "alias", a.get(4)));
 			Map<String, Object> si = new LinkedHashMap<>(Map.of("alias", a.get(4), "serverAlias", a.get(3), "type", a.get(5),
 					"state", a.get(6), "configState", a.get(6), "threads", a.get(7)));
 			si.put("serverSpec", o == null ? "" : o.get("hostAlias") + ":" + o.get("port"));
@@ -318,7 +319,8 @@ public class AdminHandler implements Handler {
 			c.reply(items("A92", a.get(2)).remove(a.get(3)) != null ? 0 : NOT_FOUND);
 			return true;
 		case 96: // profile net: locale, charset, server, profile, isNew, ProfileNetInfo
-			return putItem(c, items("A94", a.get(2) + "|" + a.get(3)), a.get(5), parse(a, new int[] { 5 }, "ProfileNet"), bool(a.get(4)));
+			return putItem(c, items("A94", a.get(2) + "|" + a.get(3)), a.get(5), parse(a, new int[] { 5 }, "ProfileNet"),
+					bool(a.get(4)));
 		case 94: // locale, charset, server, profile, net ("" = all)
 			return listItems(c, items("A94", a.get(2) + "|" + a.get(3)), a.get(4), "ProfileNet");
 		case 95: // locale, charset, server, profile, net
@@ -536,7 +538,8 @@ public class AdminHandler implements Handler {
 			for (Map<String, Object> t : objects("topicset").values()) {
 				List<Object> colls = new ArrayList<>(), profiles = new ArrayList<>();
 				for (Map.Entry<String, Map<String, Object>> e : objects("coll").entrySet())
-					if (e.getKey().startsWith(a.get(2) + "|") && ((List<?>) e.getValue().getOrDefault("topicSets", List.of())).contains(t.get("alias")))
+					if (e.getKey().startsWith(a.get(2) + "|")
+							&& ((List<?>) e.getValue().getOrDefault("topicSets", List.of())).contains(t.get("alias")))
 						colls.add(e.getValue().get("alias"));
 				for (Map.Entry<String, Map<String, Object>> s : objects("A92").entrySet())
 					for (Object p : s.getValue().values())
@@ -807,7 +810,8 @@ public class AdminHandler implements Handler {
 	@SuppressWarnings("unchecked")
 	private static void write(Call c, String type, Object v) throws IOException {
 		if (type.startsWith("[")) { // a list, or the values of a map
-			List<Object> list = v instanceof List ? (List<Object>) v : v instanceof Map ? new ArrayList<>(((Map<?, ?>) v).values()) : new ArrayList<>();
+			List<Object> list = v instanceof List ? (List<Object>) v
+					: v instanceof Map ? new ArrayList<>(((Map<?, ?>) v).values()) : new ArrayList<>();
 			c.writeInt(list.size());
 			for (Object e : list)
 				write(c, type.substring(1, type.length() - 1), e);
@@ -867,7 +871,8 @@ public class AdminHandler implements Handler {
 		v.put("brokers", brokers);
 		v.put("servers", servers);
 		for (Object i : items("A75", alias).values())
-			((List<Object>) v.computeIfAbsent(INDEX_KINDS[Integer.parseInt((String) ((Map<?, ?>) i).get("type"))], k -> new ArrayList<>())).add(i);
+			((List<Object>) v.computeIfAbsent(INDEX_KINDS[Integer.parseInt((String) ((Map<?, ?>) i).get("type"))],
+					k -> new ArrayList<>())).add(i);
 		for (Object p : items("A92", alias).values())
 			profiles.add(profile(alias, p));
 		v.put("profiles", profiles);
@@ -1025,7 +1030,8 @@ public class AdminHandler implements Handler {
 			job.put("status", String.valueOf(status));
 			if (m == 34) {
 				job.put("runs", String.valueOf(Integer.parseInt((String) job.get("runs")) + 1));
-				documents(job, false);
+				for (Map<String, Object> index : built(job))
+					documents(index, false);
 			}
 			c.reply(0);
 			return true;
@@ -1078,7 +1084,8 @@ public class AdminHandler implements Handler {
 		case 43: { // purge (empty) the indexes of a job: charset, name, host
 			Map<String, Object> job = m == 40 ? jobs.remove(a.get(1) + "|" + a.get(2)) : jobs.get(a.get(1) + "|" + a.get(2));
 			if (job != null && (m == 43 || bool(a.get(3))))
-				documents(job, true);
+				for (Map<String, Object> index : built(job))
+					documents(index, true);
 			c.reply(job != null ? 0 : NOT_FOUND);
 			return true;
 		}
@@ -1117,20 +1124,24 @@ public class AdminHandler implements Handler {
 
 	/** The index an Index (host, type, alias) names, or null. */
 	private Map<String, Object> index(Map<String, Object> i) {
-		return i == null ? null : objects(INDEX_KINDS[Integer.parseInt((String) i.get("type"))]).get(i.get("host") + "|" + i.get("alias"));
+		return i == null ? null
+				: objects(INDEX_KINDS[Integer.parseInt((String) i.get("type"))]).get(i.get("host") + "|" + i.get("alias"));
 	}
 
-	/** Empties an index (purge) or adds one document to it (a run), or so the indexes of a job. */
+	/** The saved indexes a job builds. */
 	@SuppressWarnings("unchecked")
-	private void documents(Map<String, Object> o, boolean purge) {
-		if (o.containsKey("indexes")) {
-			for (Object i : (List<Object>) o.get("indexes"))
-				if (index((Map<String, Object>) i) != null)
-					documents(index((Map<String, Object>) i), purge);
-			return;
-		}
-		o.put("docs", purge ? 0 : (int) o.getOrDefault("docs", 0) + 1);
-		o.put(purge ? "purged" : "modified", STAMP.format(LocalDateTime.now()));
+	private List<Map<String, Object>> built(Map<String, Object> job) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Object i : (List<Object>) job.get("indexes"))
+			if (index((Map<String, Object>) i) != null)
+				list.add(index((Map<String, Object>) i));
+		return list;
+	}
+
+	/** Empties an index (a purge) or adds one document to it (a run of a job that builds it). */
+	private static void documents(Map<String, Object> index, boolean purge) {
+		index.put("docs", purge ? 0 : (int) index.getOrDefault("docs", 0) + 1);
+		index.put(purge ? "purged" : "modified", STAMP.format(LocalDateTime.now()));
 	}
 
 	/** User-defined jobs by name. */
@@ -1331,7 +1342,8 @@ public class AdminHandler implements Handler {
 				int n = Math.min(Integer.parseInt(a.get(8)), b.length), flags = Integer.parseInt(a.get(9));
 				boolean tail = (flags & 4) != 0;
 				int start = tail ? b.length - n : 0, end = tail ? b.length : n;
-				while ((flags & 1) != 0 && start < end && (tail ? start > 0 && b[start - 1] != '\n' : end < b.length && b[end - 1] != '\n'))
+				while ((flags & 1) != 0 && start < end
+						&& (tail ? start > 0 && b[start - 1] != '\n' : end < b.length && b[end - 1] != '\n'))
 					if (tail)
 						start++;
 					else
@@ -1551,7 +1563,8 @@ public class AdminHandler implements Handler {
 				return true;
 			}
 			c.reply(0);
-			c.writeString(String.valueOf(a.get(3).equals(host) ? ProcessHandle.current().pid() : pids.getOrDefault(a.get(3), 0)));
+			c.writeString(String.valueOf(a.get(3).equals(host) ? ProcessHandle.current().pid()
+					: pids.getOrDefault(a.get(3), 0)));
 			return true;
 		case 36: // launch: timeout, locale, charset, command, arguments, service, timeout -> pid; nothing is run
 			synchronized (launched) {

@@ -43,6 +43,17 @@ class FileTransferTest {
 			assertEquals("beta", new String(Files.readAllBytes(new File(s.files, "out/t/b.txt").toPath())));
 			assertEquals(FileTransfer.TYPE_FOLDER, ft.getFileInfo(host, "out", "t"));
 
+			ft.folderCopy(host, "in", ".", host, "copies", "in");
+			assertArrayEquals(new String[] { "a.txt", "b.txt" }, ft.fileEnum(host, "copies", "in", false).getNameArray());
+			// the last KB of a log, from its first whole line on
+			StringBuilder log = new StringBuilder();
+			for (int i = 0; i < 300; i++)
+				log.append(String.format("line %03d\n", i));
+			Files.write(new File(in, "log.txt").toPath(), log.toString().getBytes());
+			ft.logFileCopy(host, "in", "log.txt", null, host, "out", "tail.txt",
+					(short) (PartialFileCopyArg.TYPE_TAIL | PartialFileCopyArg.TYPE_ROUNDTOLINE), 1);
+			assertEquals(log.substring(187 * 9), new String(Files.readAllBytes(new File(s.files, "out/tail.txt").toPath())));
+
 			ft.fileDelete(host, "out", "copy.txt");
 			assertEquals(FileTransfer.TYPE_INVALID, ft.getFileInfo(host, "out", "copy.txt"));
 			assertThrows(AdminException.class, () -> ft.fileDelete(host, "out", "copy.txt"));

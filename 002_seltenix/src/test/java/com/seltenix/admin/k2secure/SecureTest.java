@@ -22,6 +22,7 @@ class SecureTest {
 
 			K2User bob = secure.ticketServerLogin("bob", "pw", null, false);
 			assertNotNull(bob.getTicket());
+			assertThrows(AdminException.class, () -> secure.ticketServerLogin("bob", "WRONG", null, false));
 			secure.ticketServerLogout(bob);
 			assertThrows(AdminException.class, () -> secure.ticketServerLogout(bob));
 
@@ -29,6 +30,8 @@ class SecureTest {
 			assertEquals("", secure.getUniqueUserId("nobody"));
 			secure.addAdminUser("bob");
 			assertArrayEquals(new String[] { "alice", "bob" }, secure.getAllAdminUsers());
+			// an unknown name goes out as the id "", which is refused
+			assertThrows(AdminException.class, () -> secure.addAdminUser("nobody"));
 			secure.deleteAdminUser("alice");
 			assertArrayEquals(new String[] { "bob" }, secure.getAllAdminUsers());
 		}

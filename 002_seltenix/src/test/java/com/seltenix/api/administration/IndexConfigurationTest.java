@@ -77,6 +77,13 @@ class IndexConfigurationTest {
 			reco.save();
 			assertEquals("document", RecommendationIndexConfiguration.getConfiguration(s.admin, "hostA", "reco1").getType());
 
+			TopicSetConfiguration topics = new TopicSetConfiguration(s.admin);
+			topics.setAlias("ts1");
+			topics.setHostAlias("hostA");
+			topics.setDescription("subjects");
+			topics.save();
+			assertEquals("subjects", TopicSetConfiguration.getConfiguration(s.admin, "hostA", "ts1").getDescription());
+
 			paraRead.delete();
 			assertThrows(ConfigurationException.class, () -> ParametricIndexConfiguration.getConfiguration(s.admin, "hostA", "para1"));
 		}

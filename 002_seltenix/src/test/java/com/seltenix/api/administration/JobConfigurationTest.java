@@ -14,11 +14,17 @@ class JobConfigurationTest {
 
 	/**
 	 * A job's parts that are not set (no schedule, no network setting, no form logins) go out as
-	 * null objects, which the readers take as the flag 0.
+	 * null objects, which the readers take as the flag 0. A run indexes one document into the
+	 * job's collection, which purge empties.
 	 */
 	@Test
 	void collectionJobCreatedRunAndRemoved() throws Exception {
 		try (AdminStandIn s = new AdminStandIn()) {
+			CollectionConfiguration news = new CollectionConfiguration(s.admin);
+			news.setAlias("news");
+			news.setHostAlias("hostA");
+			news.setPath("/data/news");
+			news.save(true);
 			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
 			job.setAlias("crawl1");
 			job.setHostAlias("hostA");
@@ -37,8 +43,22 @@ class JobConfigurationTest {
 			assertThrows(ConfigurationException.class, job::jobStart);
 			job.save();
 
+			CollectionJobConfiguration read = CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "crawl1");
+			assertEquals("crawl the shares", read.getDescription());
+			assertEquals("news", read.getCollectionIndexList(0).getIndexAlias());
+			assertArrayEquals(new String[] { "/shares" },
+					((FilesysJobCriteria) ((FilesysJobProperties) read.getGatewayJobProperties()).getJobCriteria()).getIncludeList());
+
 			assertEquals(JobConfiguration.JOBSTATUS_CREATED, job.retrieveJobStatus());
 			job.jobStart();
+			assertEquals(JobConfiguration.JOBSTATUS_RUNNING, job.retrieveJobStatus());
+			AdminServiceConfiguration host = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			assertEquals(1, host.getCollectionStatisticsList(0).getNumberLiveDocuments());
+			news.purge();
+			assertEquals(0, host.getCollectionStatisticsList(0).getNumberLiveDocuments());
+			job.jobPause();
+			assertEquals(JobConfiguration.JOBSTATUS_PAUSED, job.retrieveJobStatus());
+			job.jobResume();
 			assertEquals(JobConfiguration.JOBSTATUS_RUNNING, job.retrieveJobStatus());
 			job.jobStop();
 			assertEquals(JobConfiguration.JOBSTATUS_STOPPED, job.retrieveJobStatus());

@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.seltenix.api.administration.relation.SpiderConfiguration;
+import com.seltenix.api.administration.support.BrokeredService;
 import com.seltenix.api.administration.support.RecommendationIndexType;
 import com.seltenix.api.administration.support.RecommendationIndexTypeRelevance;
 import com.seltenix.api.administration.support.RecommendationOptions;
+import com.seltenix.api.administration.support.SearchCache;
+import com.seltenix.api.administration.support.SourceQueryCache;
+import com.seltenix.api.administration.support.TransactionLog;
 
 /** Job 2: save and read service configuration, start and stop a service; the setters' checks. */
 class ServiceConfigurationTest {
@@ -22,9 +27,17 @@ class ServiceConfigurationTest {
 			broker.setBind("127.0.0.1");
 			broker.setPingDelay(Long.valueOf(30));
 			broker.setListeners(Integer.valueOf(8));
+			SearchCache cache = new SearchCache();
+			cache.setTimeOut(Long.valueOf(60));
+			broker.setSearchCache(cache);
+			TransactionLog txLog = new TransactionLog();
+			txLog.setPath("/logs/tx");
+			broker.setRETransactionLog(txLog);
 			broker.save();
 
 			BrokerServiceConfiguration read = BrokerServiceConfiguration.getConfiguration(s.admin, "broker1");
+			assertEquals(Long.valueOf(60), read.getSearchCache().getTimeOut());
+			assertEquals("/logs/tx", read.getRETransactionLog().getPath());
 			assertEquals("first broker", read.getDescription());
 			assertEquals(Long.valueOf(9900), read.getPort());
 			assertEquals("127.0.0.1", read.getBind());
@@ -56,11 +69,73 @@ class ServiceConfigurationTest {
 			server.setDescription("search server");
 			server.setPort(Long.valueOf(9920));
 			server.setListeners(Integer.valueOf(6));
+			SourceQueryCache cache = new SourceQueryCache();
+			cache.setCacheSize(Long.valueOf(50));
+			server.setSourceQueryCache(cache);
 			server.save();
 			ServerServiceConfiguration read = ServerServiceConfiguration.getConfiguration(s.admin, "server1");
 			assertEquals("search server", read.getDescription());
 			assertEquals(Long.valueOf(9920), read.getPort());
 			assertEquals(Integer.valueOf(6), read.getListeners());
+			assertEquals(Long.valueOf(50), read.getSourceQueryCache().getCacheSize());
+
+			BrokerServiceConfiguration broker = new BrokerServiceConfiguration(s.admin);
+			broker.setAlias("broker1");
+			broker.setHostAlias("hostA");
+			broker.setPort(Long.valueOf(9900));
+			broker.setListeners(Integer.valueOf(4));
+			broker.save();
+			BrokeredService child = new BrokeredService();
+			child.setBrokerAlias("broker1");
+			child.setServiceAlias("server1");
+			child.setCollectionThreads(Integer.valueOf(3));
+			s.admin.addBrokeredService(child);
+			assertEquals(Integer.valueOf(3), s.admin.retrieveBrokeredService("broker1", "server1").getCollectionThreads());
+		}
+	}
+
+	@Test
+	void ticketIndexAndSpiderServicesSavedAndReadBack() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			TicketServiceConfiguration ticket = new TicketServiceConfiguration(s.admin);
+			ticket.setAlias("ticket1");
+			ticket.setHostAlias("hostA");
+			ticket.setPort(Long.valueOf(9913));
+			ticket.setListeners(Integer.valueOf(2));
+			ticket.setSenders(Integer.valueOf(3));
+			ticket.save();
+			assertEquals(Integer.valueOf(3), TicketServiceConfiguration.getConfiguration(s.admin, "ticket1").getSenders());
+
+			IndexServiceConfiguration index = new IndexServiceConfiguration(s.admin);
+			index.setAlias("index1");
+			index.setHostAlias("hostA");
+			index.setPort(Long.valueOf(9930));
+			index.setListeners(Integer.valueOf(2));
+			index.setOdkSyncThreads(Short.valueOf((short) 5));
+			index.save();
+			assertEquals(Short.valueOf((short) 5), IndexServiceConfiguration.getConfiguration(s.admin, "index1").getOdkSyncThreads());
+
+			SpiderConfiguration spider = new SpiderConfiguration(s.admin);
+			spider.setAlias("spider1");
+			spider.setHostAlias("hostA");
+			spider.setPort(Long.valueOf(9800));
+			spider.setIndexerStartPort(Long.valueOf(9801));
+			spider.setIndexerEndPort(Long.valueOf(9809));
+			spider.save();
+			assertEquals(Long.valueOf(9809), SpiderConfiguration.getConfiguration(s.admin, "spider1").getIndexerEndPort());
+		}
+	}
+
+	@Test
+	void adminLogSettingsReadBack() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			AdminServiceConfiguration cfg = AdminServiceConfiguration.getConfiguration(s.admin, s.admin.getAdminAlias());
+			cfg.setNominalSize(Long.valueOf(4096));
+			cfg.setVerbosity("verbose");
+			cfg.save();
+			AdminServiceConfiguration read = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			assertEquals(Long.valueOf(4096), read.getNominalSize());
+			assertEquals("verbose", read.getVerbosity());
 		}
 	}
 

@@ -17,6 +17,7 @@ class VAdministrationTest {
 			assertArrayEquals(new String[] { "alice" }, admin.getAdministrationUserList());
 			assertTrue(admin.isAdminUser("alice"));
 			assertFalse(admin.isAdminUser("mallory"));
+			assertThrows(ConfigurationException.class, () -> new VAdministration("localhost", s.server.port("admin.port")).connect("alice", "WRONG"));
 			admin.disconnect();
 			assertFalse(admin.isConnected());
 		}

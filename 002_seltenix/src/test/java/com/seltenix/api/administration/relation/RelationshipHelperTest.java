@@ -7,7 +7,10 @@ import org.junit.jupiter.api.Test;
 import com.seltenix.api.administration.AdminStandIn;
 import com.seltenix.api.administration.BrokerServiceConfiguration;
 import com.seltenix.api.administration.CollectionConfiguration;
+import com.seltenix.api.administration.CollectionJobConfiguration;
+import com.seltenix.api.administration.ServerServiceConfiguration;
 import com.seltenix.api.administration.UserDefinedJobConfiguration;
+import com.seltenix.api.administration.support.FilesysJobProperties;
 
 /** Job 5: the system graph built from the administration server, and its relations. */
 class RelationshipHelperTest {
@@ -28,6 +31,18 @@ class RelationshipHelperTest {
 			coll.setDescription("news articles");
 			coll.setPath("/data/news");
 			coll.save(true);
+			ServerServiceConfiguration server = new ServerServiceConfiguration(s.admin);
+			server.setAlias("server1");
+			server.setHostAlias("hostA");
+			server.setPort(Long.valueOf(9920));
+			server.setListeners(Integer.valueOf(4));
+			server.save();
+			CollectionJobConfiguration crawl = new CollectionJobConfiguration(s.admin);
+			crawl.setAlias("crawl1");
+			crawl.setHostAlias("hostA");
+			crawl.setDescription("crawl the shares");
+			crawl.setGatewayJobProperties(new FilesysJobProperties());
+			crawl.save();
 			UserDefinedJobConfiguration job = new UserDefinedJobConfiguration(s.admin);
 			job.setAlias("backup");
 			job.setHostAlias("hostA");
@@ -51,6 +66,8 @@ class RelationshipHelperTest {
 			assertTrue(graph.isServiceDefined("broker1"));
 			assertFalse(graph.isServiceDefined("broker2"));
 			assertTrue(graph.getHostEntities("hostA").contains(b));
+			assertSame(host, ((K2Server) graph.getEntity("server", "server1")).getHost());
+			assertEquals("crawl the shares", graph.getPhysicalCollectionJob("hostA", "crawl1").getDescription());
 			assertFalse(graph.isRefreshNeeded());
 
 			// a change on the server asks for a refresh, which also fills the jobs' details
