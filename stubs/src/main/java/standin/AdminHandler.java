@@ -442,6 +442,12 @@ public class AdminHandler implements Handler {
 				if (j.get("host").equals(host))
 					cj.add(Map.of("alias", j.get("name"), "description", j.get("description")));
 			h.put("jobs", cj);
+			for (Map<String, Object> sp : objects("spider").values())
+				if (host.equals(sp.get("hostAlias"))) {
+					Map<?, ?> ctl = (Map<?, ?>) sp.get("controller"), idx = (Map<?, ?>) sp.get("indexer");
+					h.put("spider", Map.of("alias", ctl.get("alias"), "serverSpec", host + ":" + ctl.get("port"), "indexerAlias",
+							idx.get("alias"), "portStart", idx.get("portStart"), "portEnd", idx.get("portEnd")));
+				}
 			h.put("coll", indexes("coll"));
 			h.put("tree", indexes("tree"));
 			h.put("para", indexes("para"));
@@ -717,7 +723,8 @@ public class AdminHandler implements Handler {
 		L.put("PrfView", "alias:s description:s nets:[s]");
 		L.put("HostIndex", "alias:s description:s state:n access:n internal:n");
 		L.put("JobView", "alias:s description:s");
-		L.put("HostView", "type:n state:n hostName:s serverSpec:s description:s spider:?{SrvView} tickets:[{SrvView}]"
+		L.put("SpiderView", "alias:s serverSpec:s indexerAlias:s portStart:n portEnd:n");
+		L.put("HostView", "type:n state:n hostName:s serverSpec:s description:s spider:?{SpiderView} tickets:[{SrvView}]"
 				+ " brokers:[{SrvView}] servers:[{SrvView}] indexServers:[{SrvView}] coll:[{HostIndex}] tree:[{HostIndex}]"
 				+ " para:[{HostIndex}] topicSets:[{HostIndex}] re:[{HostIndex}] jobs:[{JobView}] userJobs:[{JobView}]"
 				+ " styles:[s]");
