@@ -24,7 +24,7 @@ class JobConfigurationTest {
 			news.setAlias("news");
 			news.setHostAlias("hostA");
 			news.setPath("/data/news");
-			news.save(true);
+			news.save();
 			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
 			job.setAlias("crawl1");
 			job.setHostAlias("hostA");

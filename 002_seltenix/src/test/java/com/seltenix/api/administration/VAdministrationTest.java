@@ -17,7 +17,8 @@ class VAdministrationTest {
 			assertArrayEquals(new String[] { "alice" }, admin.getAdministrationUserList());
 			assertTrue(admin.isAdminUser("alice"));
 			assertFalse(admin.isAdminUser("mallory"));
-			assertThrows(ConfigurationException.class, () -> new VAdministration("localhost", s.server.port("admin.port")).connect("alice", "WRONG"));
+			VAdministration other = new VAdministration("localhost", s.server.port("admin.port"));
+			assertThrows(ConfigurationException.class, () -> other.connect("alice", "WRONG"));
 			admin.disconnect();
 			assertFalse(admin.isConnected());
 		}
