@@ -17,6 +17,8 @@ class VAdministrationTest {
 			assertArrayEquals(new String[] { "alice" }, admin.getAdministrationUserList());
 			assertTrue(admin.isAdminUser("alice"));
 			assertFalse(admin.isAdminUser("mallory"));
+			VAdministration other = new VAdministration("localhost", s.server.port("admin.port"));
+			assertThrows(ConfigurationException.class, () -> other.connect("alice", "WRONG"));
 			admin.disconnect();
 			assertFalse(admin.isConnected());
 		}
