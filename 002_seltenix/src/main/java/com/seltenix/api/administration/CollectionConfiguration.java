@@ -1,6 +1,5 @@
 package com.seltenix.api.administration;
 
-import com.seltenix.api.administration.support.AdminHelper;
 import com.seltenix.api.administration.support.IndexDetail;
 import com.seltenix.api.administration.support.VdkSettings;
 import com.seltenix.api.administration.vadmin.VA_CollectionConfiguration;
@@ -419,17 +418,6 @@ public final class CollectionConfiguration extends IndexConfiguration
     }
 
     /**
-     * Method for getting one topic set alias of the collection.
-     *
-     * @param index The position of the alias in the list.
-     */
-    public String getTopicSetAliasList( int index )
-        throws ArrayIndexOutOfBoundsException
-    {
-        return( (String)m_topicSetAliasList.elementAt( index ) );
-    }
-
-    /**
      * Method for setting the aliases of the topic sets attached
      * to the collection.  A null array empties the list; null
      * entries are dropped.
@@ -452,20 +440,6 @@ public final class CollectionConfiguration extends IndexConfiguration
                 }
             }
         }
-    }
-
-    /**
-     * Method for setting one topic set alias of the collection.
-     *
-     * @param index The position of the alias in the list.
-     * @param alias The topic set alias, or null to remove the entry.
-     */
-    public void setTopicSetAliasList(int index, String alias)
-        throws ArrayIndexOutOfBoundsException
-    {
-        setModified( true );
-
-        AdminHelper.setVector( m_topicSetAliasList, index, alias );
     }
 
     /**

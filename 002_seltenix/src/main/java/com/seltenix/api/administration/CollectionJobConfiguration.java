@@ -137,17 +137,6 @@ public class CollectionJobConfiguration extends JobConfiguration
     }
 
     /**
-     * Method for getting one index of the job.
-     *
-     * @param index The position of the index in the list.
-     */
-    public JobIndex getCollectionIndexList( int index )
-        throws ArrayIndexOutOfBoundsException
-    {
-        return( new JobIndex( (JobIndex)m_collectionIndexList.elementAt( index ) ) );
-    }
-
-    /**
      * Method for setting the indexes the job builds.  A null array
      * empties the list; null entries are dropped.
      *

@@ -40,9 +40,4 @@ public interface Configurable
 	 * Creates or updates the entity on the K2 system.
 	 */
 	public void save(EntityConfiguration entity) throws ConfigurationException;
-
-	/**
-	 * Reads the entity from the K2 system.
-	 */
-	public void retrieve(EntityConfiguration entity) throws ConfigurationException;
 }

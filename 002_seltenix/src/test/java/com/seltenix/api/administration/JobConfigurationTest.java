@@ -45,7 +45,7 @@ class JobConfigurationTest {
 
 			CollectionJobConfiguration read = CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "crawl1");
 			assertEquals("crawl the shares", read.getDescription());
-			assertEquals("news", read.getCollectionIndexList(0).getIndexAlias());
+			assertEquals("news", read.getCollectionIndexList()[0].getIndexAlias());
 			assertArrayEquals(new String[] { "/shares" },
 					((FilesysJobCriteria) ((FilesysJobProperties) read.getGatewayJobProperties()).getJobCriteria()).getIncludeList());
 

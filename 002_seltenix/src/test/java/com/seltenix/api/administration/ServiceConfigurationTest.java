@@ -148,7 +148,7 @@ class ServiceConfigurationTest {
 			assertEquals("document", type.getType());
 			assertEquals(Integer.valueOf(10), type.getMaxFeatures());
 			assertEquals(Integer.valueOf(20), type.getHistoryFactor());
-			RecommendationIndexTypeRelevance relevance = type.getRecommendationIndexTypeRelevanceList(0);
+			RecommendationIndexTypeRelevance relevance = type.getRecommendationIndexTypeRelevanceList()[0];
 			assertEquals("recommendation", relevance.getAction());
 			assertEquals("click", relevance.getSourceType());
 			assertEquals(Integer.valueOf(5), relevance.getValue());

@@ -152,14 +152,6 @@ public class RecommendationIndexType extends AdminSupport {
   }
 
   /**
-   * Accesses a copy of the <I><CODE>index</CODE></I> element of the relevance list.
-   */
-  public RecommendationIndexTypeRelevance getRecommendationIndexTypeRelevanceList(int index)
-    throws ArrayIndexOutOfBoundsException {
-    return new RecommendationIndexTypeRelevance((RecommendationIndexTypeRelevance)m_recommendationIndexTypeRelevanceList.elementAt(index));
-  }
-
-  /**
    * Sets the entire relevance list; null entries are dropped.
    */
   public void setRecommendationIndexTypeRelevanceList(RecommendationIndexTypeRelevance[] list) {
@@ -177,26 +169,12 @@ public class RecommendationIndexType extends AdminSupport {
     }
   }
 
-  /**
-   * Sets the <I>index</I> element of the relevance list.
-   */
-  public void setRecommendationIndexTypeRelevanceList(int index, RecommendationIndexTypeRelevance relevance)
-    throws ArrayIndexOutOfBoundsException {
-    setModified(true);
-    setRecommendationIndexTypeRelevanceListChange(true);
-    AdminHelper.setVector(m_recommendationIndexTypeRelevanceList, index, relevance);
-  }
-
   public boolean getRecommendationIndexTypeRelevanceListChange() {
     return m_recommendationIndexTypeRelevanceListChange;
   }
 
   public void setRecommendationIndexTypeRelevanceListChange(boolean change) {
     m_recommendationIndexTypeRelevanceListChange = change;
-  }
-
-  public boolean isRecommendationIndexTypeRelevanceListChange() {
-    return m_recommendationIndexTypeRelevanceListChange;
   }
 
   /**

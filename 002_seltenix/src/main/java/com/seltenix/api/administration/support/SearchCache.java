@@ -50,11 +50,6 @@ public class SearchCache extends AdminSupport
         setModified( true );
     }
 
-    public boolean isEnabled()
-    {
-        return m_enabled;
-    }
-
     /**
      * Gets the time out of a cached search.
      */

@@ -48,11 +48,6 @@ public class TransactionLog extends AdminSupport
         setModified( true );
     }
 
-    public boolean isEnabled()
-    {
-        return m_enabled;
-    }
-
     public Long getMaxTransactionPerHour()
     {
         return ( null == m_maxTransactionPerHour ) ? null : new Long( m_maxTransactionPerHour.longValue() );
