@@ -1,12 +1,10 @@
 package com.seltenix.coll;
 
 /**
- * A collection operation failed; the code is the server's error code (0 when none was given).
+ * A collection operation failed.
  */
 public class VCollectionException extends Exception
 {
-	private int code;
-
 	public VCollectionException(String message)
 	{
 		super(message);
@@ -15,11 +13,5 @@ public class VCollectionException extends Exception
 	public VCollectionException(int code, String message)
 	{
 		super(message);
-		this.code = code;
-	}
-
-	public int getCode()
-	{
-		return code;
 	}
 }

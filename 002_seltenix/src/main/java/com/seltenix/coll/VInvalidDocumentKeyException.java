@@ -5,16 +5,8 @@ package com.seltenix.coll;
  */
 public class VInvalidDocumentKeyException extends Exception
 {
-	private int code;
-
-	public VInvalidDocumentKeyException(int code, String message)
+	public VInvalidDocumentKeyException(String message)
 	{
 		super(message);
-		this.code = code;
-	}
-
-	public int getCode()
-	{
-		return code;
 	}
 }

@@ -84,7 +84,7 @@ class ServicesSearchTest {
 		props.put((short) 2, "pw1");
 		reps[0].authenticate(props);
 		props.put((short) 2, "wrong");
-		assertEquals(-80, assertThrows(VRepositoryAuthenticationException.class, () -> reps[0].authenticate(props)).getCode());
+		assertThrows(VRepositoryAuthenticationException.class, () -> reps[0].authenticate(props));
 	}
 
 	@Test

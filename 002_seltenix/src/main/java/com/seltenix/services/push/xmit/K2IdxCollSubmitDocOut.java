@@ -27,8 +27,8 @@ public class K2IdxCollSubmitDocOut extends RPCOut
         _exceptions = new VInvalidDocumentKeyException[n];
         for (int i = 0; i < n; i++) {
             String key = in.readString();
-            int code = in.readInt();
-            _exceptions[i] = new VInvalidDocumentKeyException(code, key + ": " + in.readString());
+            in.readInt();
+            _exceptions[i] = new VInvalidDocumentKeyException(key + ": " + in.readString());
         }
         _insertedDocs = in.readStringArray();
         _updatedDocs = in.readStringArray();
