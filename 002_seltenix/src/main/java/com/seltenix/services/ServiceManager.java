@@ -14,8 +14,6 @@ import java.rmi.RemoteException;
  */
 public class ServiceManager
 {
-	private ServiceManager() {}
-
 	/**
 	 * Returns the registered implementation of the named service interface; only a RemoteContext
 	 * has a registry, any other context throws RemoteException.

@@ -11,13 +11,6 @@ import java.io.IOException;
  * then the optional taxonomy file to load (its length and bytes; length 0 for none).
  */
 public class K2ODKTaxOpenArg extends K2ParaArg {
-    /**
-     * The open modes, as for bucket sets: 0 must exist, 1 create if needed, 2 create only.
-     */
-    public static final short PITax_OpenMode_MustExist  = 0;
-    public static final short PITax_OpenMode_CreateOk   = 1;
-    public static final short PITax_OpenMode_CreateOnly = 2;
-
     public String _piHandle;
     public String _taxName;
     public File   _taxFile;
