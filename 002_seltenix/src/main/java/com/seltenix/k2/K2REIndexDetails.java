@@ -9,7 +9,7 @@ public class K2REIndexDetails
 	/** Meaning of the states 0 to 2, as for collections (offline, hidden, online). */
 	public static final String[] nodeStates = { "offline", "hidden", "online" };
 
-	private String name, description, operation, collectionName, treeName, schedule, lastRun, path,
+	private String name, description, operation, collectionName, treeName, lastRun, path,
 		locale, charMap;
 	private short timeLimit, threadCount;
 	private byte enabled;
@@ -24,7 +24,6 @@ public class K2REIndexDetails
 		this.enabled = enabled;
 		this.collectionName = collectionName;
 		this.treeName = treeName;
-		this.schedule = schedule;
 		this.lastRun = lastRun;
 	}
 
@@ -37,9 +36,6 @@ public class K2REIndexDetails
 	public short getThreadCount() { return threadCount; }
 	public byte getState() { return enabled; }
 	public String getLastUpdate() { return lastRun; }
-	public String getCollectionName() { return collectionName; }
-	public String getTreeName() { return treeName; }
-	public String getSchedule() { return schedule; }
 
 	public String toString()
 	{

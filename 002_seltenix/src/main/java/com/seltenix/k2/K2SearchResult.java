@@ -16,14 +16,11 @@ public class K2SearchResult
 	public String[][] square;
 	public short[] errorCollCodes;
 	public String[] errorCollNames;
-	private K2Search search;
 
 	public K2SearchResult(K2Search search)
 	{
-		this.search = search;
 	}
 
-	public K2Search getSearch() { return search; }
 	public int getFirstDoc() { return docStart; }
 	public int getDocCount() { return docPage; }
 	public int getSearchTime() { return searchTime; }

@@ -5,7 +5,7 @@ package com.seltenix.k2;
  */
 public class K2TreeDetails
 {
-	private String name, description;
+	private String name;
 	private short state;
 	private K2TreeInfo info;
 
@@ -13,13 +13,11 @@ public class K2TreeDetails
 		String dataDirectory, String workDirectory, String htor, short retCount, K2TreeInfo info)
 	{
 		this.name = name;
-		this.description = description;
 		this.state = state;
 		this.info = info;
 	}
 
 	public String getAlias() { return name; }
-	public String getDescription() { return description; }
 	public short getState() { return state; }
 	public K2TreeInfo getTreeInfo() { return info; }
 }

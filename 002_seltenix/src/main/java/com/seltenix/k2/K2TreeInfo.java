@@ -3,7 +3,7 @@ package com.seltenix.k2;
 import com.seltenix.k2.security.K2Repository;
 
 /**
- * A tree's field schema and repositories (527).
+ * A tree's repositories (527).
  */
 public class K2TreeInfo extends K2CollectionInfo
 {

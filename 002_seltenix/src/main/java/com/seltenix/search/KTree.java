@@ -13,21 +13,17 @@ public class KTree implements Serializable
 	/** The tree's name. */
 	public String alias;
 	private K2TreeDetails details;
-	private String server;
 	private Repositories repositories;
 
 	KTree(K2TreeDetails details, String server, K2ServerInfo kinfo, VSearch vs)
 	{
 		this.details = details;
 		this.alias = details.getAlias();
-		this.server = server;
 		this.repositories = new Repositories(details.getTreeInfo() == null ? null
 			: details.getTreeInfo().getRepositories());
 	}
 
 	/** VSearch.OFFLINE, HIDDEN or ONLINE. */
 	public short getState() { return details.getState(); }
-	public String getDescription() { return details.getDescription(); }
-	public String inServer() { return server; }
 	public Repositories getRepositories() { return repositories; }
 }
