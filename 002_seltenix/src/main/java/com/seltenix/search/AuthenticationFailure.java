@@ -10,19 +10,12 @@ import java.io.Serializable;
 public class AuthenticationFailure implements Serializable
 {
 	String _name;
-	short _errorCode;
 	String _errorMessage;
 
 	AuthenticationFailure(short errorCode, String name)
 	{
-		_errorCode = errorCode;
 		_name = name;
 		_errorMessage = K2ServerError.toString(errorCode);
-	}
-
-	public short getErrorCode()
-	{
-		return _errorCode;
 	}
 
 	public String getName()

@@ -82,15 +82,15 @@ public class Clusters extends CEnumVariant
 			int n = is.readInt();
 			for (int i = 0; i < n; i++) {
 				Cluster cl = new Cluster();
-				cl.id = is.readShort();
-				cl.flags = is.readShort();
-				cl.count = is.readShort();
-				cl.score = is.readInt();
+				// id, flags, count, score; then keywords, documents and their scores
+				is.readShort();
+				is.readShort();
+				is.readShort();
+				is.readInt();
 				cl.keywords = is.readStringArray();
 				cl.docs = is.readIntArray();
-				cl.scores = new int[cl.docs.length];
 				for (int d = 0; d < cl.docs.length; d++)
-					cl.scores[d] = is.readInt();
+					is.readInt();
 				addElement(cl);
 			}
 			// 532 free: handle
@@ -109,14 +109,12 @@ public class Clusters extends CEnumVariant
 
 	/**
 	 * One cluster: its keywords and the positions of its documents in the clustered page (0 based,
-	 * as search.coll.Cluster reads them; the page here is all results) with their scores.
+	 * as search.coll.Cluster reads them; the page here is all results).
 	 */
 	public static class Cluster
 	{
-		public short id, flags, count;
-		public int score;
 		public String[] keywords;
-		public int[] docs, scores;
+		public int[] docs;
 	}
 
 	public String toString()

@@ -5,6 +5,5 @@ import com.seltenix.com.CEnumVariant;
 /** list of CredentialType */
 public class CredentialTypes extends CEnumVariant
 {
-	public int count() { return size(); }
 	public CredentialType at(int i) { return (CredentialType) elementAt(i); }
 }

@@ -17,6 +17,5 @@ public class Repositories extends CEnumVariant
 				addElement(new Repository(reps[i]));
 	}
 
-	public int count() { return size(); }
 	public Repository at(int i) { return (Repository) elementAt(i); }
 }

@@ -12,7 +12,4 @@ public class TreeCategoriesList extends CEnumVariant
 			for (int i = 0; i < cats.length; i++)
 				addElement(new TreeCategories(cats[i]));
 	}
-
-	public int count() { return size(); }
-	public TreeCategories at(int i) { return (TreeCategories) elementAt(i); }
 }

@@ -12,7 +12,4 @@ public class TreeCategoryList extends CEnumVariant
 			for (int i = 0; i < cats.length; i++)
 				addElement(new TreeCategory(cats[i]));
 	}
-
-	public int count() { return size(); }
-	public TreeCategory at(int i) { return (TreeCategory) elementAt(i); }
 }

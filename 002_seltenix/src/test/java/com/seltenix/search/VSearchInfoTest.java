@@ -15,7 +15,7 @@ class VSearchInfoTest extends StandIn {
 		assertEquals("5 documents", news.getDescription());
 		assertEquals("intranet", news.getRepositories().at(0).getName());
 		assertEquals("[1:username][2:password] optional ", news.getRepositories().at(0).getRepositoryCredTypes());
-		assertEquals(1, vs.uniqueRepositories().count());
+		assertEquals(1, vs.uniqueRepositories().getCount());
 		assertEquals("standin", ((com.seltenix.k2.K2ServerInfo) vs.serversInfo().elementAt(0)).getAlias());
 		assertEquals(0, vs.treesInfo().count());
 
@@ -25,7 +25,7 @@ class VSearchInfoTest extends StandIn {
 		after.addCollection("tech");
 		Result r = after.search();
 		assertEquals(0, r.docsFound);
-		assertEquals(-1705, r.failedCollections().At(0).getErrorCode());
+		assertTrue(r.failedCollections().At(0).getErrorMessage().contains("-1705"));
 		vs.setCollectionOnline("tech");
 		assertEquals(VSearch.ONLINE, vsearch(server).collectionByAlias("tech").getState());
 	}

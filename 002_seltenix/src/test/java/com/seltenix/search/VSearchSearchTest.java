@@ -48,7 +48,7 @@ class VSearchSearchTest extends StandIn {
 		AuthenticationFailures failed = r.failedCollections();
 		assertEquals(1, failed.getCount());
 		assertEquals("nope", failed.At(0).getName());
-		assertEquals(-6014, failed.At(0).getErrorCode());
+		assertTrue(failed.At(0).getErrorMessage().contains("-6014"), failed.At(0).getErrorMessage());
 	}
 
 	@Test
@@ -66,12 +66,13 @@ class VSearchSearchTest extends StandIn {
 			vs.setQueryText("power");
 			TreeCatResult r = vs.getTreeCatResult();
 			assertEquals(3, r.getNumHit());
-			TreeCategoryList cats = r.getCategoryListPerTree().at(0).getMatchedCatsInTree();
-			assertEquals(2, cats.count());
-			assertEquals("energy", cats.at(0).getName());
-			assertEquals(2, cats.at(0).getScore());
-			assertEquals("sports", cats.at(1).getName());
-			assertEquals(1, cats.at(1).getScore());
+			TreeCategoryList cats = ((TreeCategories) r.getCategoryListPerTree().elementAt(0)).getMatchedCatsInTree();
+			assertEquals(2, cats.getCount());
+			TreeCategory energy = (TreeCategory) cats.elementAt(0), sports = (TreeCategory) cats.elementAt(1);
+			assertEquals("energy", energy.getName());
+			assertEquals(2, energy.getScore());
+			assertEquals("sports", sports.getName());
+			assertEquals(1, sports.getScore());
 		} finally {
 			s.stop();
 		}
