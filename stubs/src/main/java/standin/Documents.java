@@ -206,6 +206,17 @@ public class Documents {
 		return w;
 	}
 
+	/** The words of a text of four letters or more, not in skip, most frequent first (ties in order of appearance). */
+	static List<String> frequentWords(String text, List<String> skip) {
+		Map<String, Integer> freq = new LinkedHashMap<>();
+		for (String w : words(text))
+			if (w.length() >= 4 && !skip.contains(w))
+				freq.merge(w, 1, Integer::sum);
+		List<String> l = new ArrayList<>(freq.keySet());
+		l.sort((a, b) -> freq.get(b) - freq.get(a));
+		return l;
+	}
+
 	/**
 	 * The documents of the collections that hold every word of the query, best score first (then
 	 * in collection order). An empty query finds every document. Collections not online are

@@ -680,12 +680,8 @@ public class SearchHandler implements Handler {
 		Map<String, List<Documents.Hit>> byWord = new LinkedHashMap<>();
 		int from = (int) Math.max(start, 1) - 1;
 		for (int i = from; i < Math.min(s.hits.size(), from + page); i++) {
-			Map<String, Integer> freq = new LinkedHashMap<>();
-			for (String w : Documents.words(s.hits.get(i).doc.text))
-				if (w.length() >= 4 && !q.contains(w))
-					freq.merge(w, 1, Integer::sum);
-			String top = freq.entrySet().stream().max((a, b) -> a.getValue() - b.getValue())
-					.map(Map.Entry::getKey).orElse("");
+			List<String> words = Documents.frequentWords(s.hits.get(i).doc.text, q);
+			String top = words.isEmpty() ? "" : words.get(0);
 			byWord.computeIfAbsent(top, k -> new ArrayList<>()).add(s.hits.get(i));
 		}
 		List<List<Documents.Hit>> clusters = new ArrayList<>(byWord.values());
@@ -728,16 +724,13 @@ public class SearchHandler implements Handler {
 		List<String> q = Documents.queryWords(s.query);
 		for (int i = 0; i < clusters.size(); i++) {
 			List<Documents.Hit> c = clusters.get(i);
-			Map<String, Integer> freq = new LinkedHashMap<>();
+			StringBuilder text = new StringBuilder();
 			int score = 0;
 			for (Documents.Hit h : c) {
 				score += h.score;
-				for (String w : Documents.words(h.doc.text))
-					if (w.length() >= 4 && !q.contains(w))
-						freq.merge(w, 1, Integer::sum);
+				text.append(h.doc.text).append(' ');
 			}
-			List<String> kw = new ArrayList<>(freq.keySet());
-			kw.sort((a, b) -> freq.get(b) - freq.get(a));
+			List<String> kw = Documents.frequentWords(text.toString(), q);
 			call.writeInt(i + 1);
 			call.writeInt(0);
 			call.writeInt(c.size());
@@ -840,12 +833,7 @@ public class SearchHandler implements Handler {
 
 	/** The features of a text: its five most frequent words of four letters or more. */
 	static String features(String text) {
-		Map<String, Integer> freq = new LinkedHashMap<>();
-		for (String w : Documents.words(text))
-			if (w.length() >= 4)
-				freq.merge(w, 1, Integer::sum);
-		List<String> top = new ArrayList<>(freq.keySet());
-		top.sort((a, b) -> freq.get(b) - freq.get(a));
+		List<String> top = Documents.frequentWords(text, List.of());
 		return String.join(" ", top.subList(0, Math.min(5, top.size())));
 	}
 
