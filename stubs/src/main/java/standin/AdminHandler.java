@@ -5,11 +5,18 @@
  * method id. State (services, collections, jobs, admin users, config registry, launched commands)
  * is kept in memory, so a save and a later read agree. File operations stay inside the folder of
  * the setting files=DIR. The licence module reports no valid licence and refuses every update.
- * Launch requests are recorded, never run. Logins are checked against the user= settings (the
- * credentials are read as SearchHandler reads them); later calls must carry a ticket it issued.
+ * Launch requests are recorded, never run. Logins are checked against the users held (the user=
+ * settings, then those the ticket server adds or deletes; the credentials are read as
+ * SearchHandler reads them); later calls must carry a ticket it issued.
+ *
+ * The ticket server answers login/logout (32/33), admin users (43-45), users added (46: the id is
+ * the name, the password that of its first credentials) and deleted (47), node records (48-51,
+ * 60), access handles (52-55), the login and security module info (58 over the users held, 59 over
+ * the repository= settings), an admin check (63) and a ticket's user (65).
  *
  * Settings: admin.port, ticket.port, user=NAME:PASSWORD (users the ticket server knows), admin=NAME
- * (administrators), files=DIR, host=ALIAS (the alias of this admin server, default localhost).
+ * (administrators), repository=NAME:USER:PASSWORD (repositories), files=DIR, host=ALIAS (the alias
+ * of this admin server, default localhost; also the name of the ticket server's modules).
  */
 package standin;
 
@@ -31,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -41,7 +49,13 @@ public class AdminHandler implements Handler {
 	private final StandInServer server;
 	private final String host;
 	private final File files;
-	private final Set<String> tickets = ConcurrentHashMap.newKeySet();
+	/** Tickets issued, with the user each was issued to. */
+	private final Map<String, String> ticketUsers = new ConcurrentHashMap<>();
+	private final Set<String> tickets = ticketUsers.keySet();
+	/** The users who can log in: name -> password, from the user= settings and the users added. */
+	final Map<String, String> users = new ConcurrentSkipListMap<>();
+	/** Ticket server node records: name -> type, then its groups. */
+	final Map<String, String[]> nodes = new ConcurrentSkipListMap<>();
 	/** Admin users: id -> data. */
 	final Map<String, String> adminUsers = new LinkedHashMap<>();
 	/** Status log settings by service alias, as sent (nominal size, verbosity). */
@@ -61,6 +75,8 @@ public class AdminHandler implements Handler {
 		files = server.setting("files") == null ? null : new File(server.setting("files")).getAbsoluteFile();
 		for (String u : server.settings("admin"))
 			adminUsers.put(u, u);
+		for (String u : server.settings("user"))
+			users.put(u.split(":", 2)[0], u.indexOf(':') < 0 ? "" : u.split(":", 2)[1]);
 		Map<String, Object> self = new LinkedHashMap<>();
 		self.put("alias", host);
 		self.put("host", "localhost");
@@ -146,11 +162,12 @@ public class AdminHandler implements Handler {
 	private boolean secure(Call c, int m) throws IOException {
 		switch (m) {
 		case 32: {
-			if (!readLogin(c)) {
+			String user = readLogin(c);
+			if (user == null) {
 				c.reply(SearchHandler.INVALID_USER);
 				return true;
 			}
-			String ticket = newTicket();
+			String ticket = newTicket(user);
 			c.reply(0);
 			c.writeString("");
 			c.writeInt(2048);
@@ -170,22 +187,24 @@ public class AdminHandler implements Handler {
 		}
 	}
 
-	private String newTicket() {
+	private String newTicket(String user) {
 		String t = "TKT" + System.nanoTime() + "x" + next.getAndIncrement();
-		tickets.add(t);
+		ticketUsers.put(t, user);
 		return t;
 	}
 
 	/**
 	 * Reads a K2UserLoginArg (locale, charmap, authType, appDataSz, then the credentials, encrypted
-	 * when appDataSz is not 0) and tells whether its user and password are a user= setting.
+	 * when appDataSz is not 0); returns its user when user and password are those of a user held,
+	 * else null.
 	 */
-	private boolean readLogin(Call c) throws IOException {
+	private String readLogin(Call c) throws IOException {
 		c.readArg();
 		c.readArg();
 		c.readArg();
 		Map<Integer, String> creds = SearchHandler.readCredentials(c, c.readInt() != 0);
-		return server.settings("user").contains(creds.get(1) + ":" + creds.get(2));
+		String user = creds.getOrDefault(1, ""), password = users.get(user);
+		return password != null && password.equals(creds.get(2)) ? user : null;
 	}
 
 	/** DAS_API module (39). */
@@ -1605,11 +1624,12 @@ public class AdminHandler implements Handler {
 	private boolean ticket(Call c, int m) throws IOException {
 		switch (m) {
 		case 32: {
-			if (!readLogin(c)) {
+			String user = readLogin(c);
+			if (user == null) {
 				c.reply(SearchHandler.INVALID_USER);
 				return true;
 			}
-			String ticket = newTicket();
+			String ticket = newTicket(user);
 			c.reply(0);
 			c.writeInt(2048);
 			c.writeString(ticket);
@@ -1659,6 +1679,83 @@ public class AdminHandler implements Handler {
 			}
 			return true;
 		}
+		case 46: { // add users: K2SecInfo, count, (id, data, repositories and credentials, web ones)*
+			secInfo(c);
+			for (int i = c.readInt(); i > 0; i--) {
+				String id = c.readArg(), password = "";
+				c.readArg();
+				for (int part = 0; part < 2; part++) { // count (then a marker int), the repositories, their credentials
+					int n = c.readInt();
+					if (part == 0)
+						c.readInt();
+					for (int r = 0; r < 4 * n; r++) // type, name, module id, repository id
+						c.readArg();
+					Map<Integer, String> creds = n > 0 ? SearchHandler.readCredentials(c, true) : Map.of();
+					if (part == 0)
+						password = creds.getOrDefault(2, "");
+				}
+				users.put(id, password);
+			}
+			c.reply(0);
+			return true;
+		}
+		case 47: { // delete users: K2SecInfo, count, (id, data)*
+			secInfo(c);
+			boolean all = true;
+			for (int i = c.readInt(); i > 0; i--) {
+				all &= users.remove(c.readArg()) != null;
+				c.readArg();
+			}
+			c.reply(all ? 0 : NOT_FOUND);
+			return true;
+		}
+		case 48: { // node list: K2SecInfo -> names, then their types
+			secInfo(c);
+			Map<String, String[]> held = new TreeMap<>(nodes);
+			c.reply(0);
+			c.writeStringArray(held.keySet().toArray(new String[0]));
+			for (String[] node : held.values())
+				c.writeString(node[0]);
+			return true;
+		}
+		case 49: // set nodes: K2SecInfo, count, (name, type, groups)*; kept as name -> type, groups
+			secInfo(c);
+			for (int i = c.readInt(); i > 0; i--) {
+				String name = c.readArg(), type = c.readArg();
+				nodes.put(name, Stream.concat(Stream.of(type), Arrays.stream(c.readStringArray())).toArray(String[]::new));
+			}
+			c.reply(0);
+			return true;
+		case 50: { // delete nodes: K2SecInfo, names
+			secInfo(c);
+			boolean all = true;
+			for (String name : c.readStringArray())
+				all &= nodes.remove(name) != null;
+			c.reply(all ? 0 : NOT_FOUND);
+			return true;
+		}
+		case 51: { // nodes: K2SecInfo, names (none = all) -> count, (name, type, groups)*
+			secInfo(c);
+			List<String> names = Arrays.asList(c.readStringArray());
+			Map<String, String[]> found = new TreeMap<>(nodes);
+			if (!names.isEmpty())
+				found.keySet().retainAll(names);
+			if (!found.keySet().containsAll(names)) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			c.reply(0);
+			c.writeInt(found.size());
+			for (Map.Entry<String, String[]> e : found.entrySet()) {
+				c.writeString(e.getKey());
+				c.writeString(e.getValue()[0]);
+				c.writeStringArray(Arrays.copyOfRange(e.getValue(), 1, e.getValue().length));
+			}
+			return true;
+		}
+		case 60: // node records changed: no arguments
+			c.reply(0);
+			return true;
 		case 52: { // access new: K2SecInfo, access type, group, user, domain -> handle
 			secInfo(c);
 			c.readArg();
@@ -1681,10 +1778,10 @@ public class AdminHandler implements Handler {
 			}
 			return true;
 		}
+		case 54: // access info: locale, charset, handle -> charmap, counts of users, groups, domains
 		case 55: { // access receive: type, charset, handle -> charmap, users, groups, domains, left
 			c.readArg();
-			c.readArg();
-			String user;
+			String charset = c.readArg(), user;
 			synchronized (handles) {
 				user = handles.get(c.readArg());
 			}
@@ -1692,19 +1789,64 @@ public class AdminHandler implements Handler {
 				c.reply(BAD_ARGUMENT);
 				return true;
 			}
-			boolean known = adminUsers.containsKey(user);
-			for (String u : server.settings("user"))
-				known |= u.startsWith(user + ":");
+			boolean known = adminUsers.containsKey(user) || users.containsKey(user);
 			c.reply(0);
-			c.writeString("");
+			c.writeString(charset);
 			c.writeInt(known ? 1 : 0);
-			if (known) {
+			if (known && m == 55) {
 				c.writeString(user);
 				c.writeString(user);
 			}
 			c.writeInt(0);
 			c.writeInt(0);
-			c.writeInt(0);
+			if (m == 55)
+				c.writeInt(0);
+			return true;
+		}
+		case 58: // login module: K2SecInfo -> module info (name, revision, names, their count, charmap) over
+			// the users held, byte order (1: most significant first), credential keys required (1 user,
+			// 2 password: what a login checks) and optional (3), access types (1: users)
+		case 59: { // security module: K2SecInfo -> module info over the repository= settings, flags
+			String charMap = secInfo(c);
+			String[] rev = c.service.replaceAll(".*V|]", "").split("\\."); // "[K2 V6.00]": 6, 0
+			String[] names = m == 58 ? users.keySet().toArray(new String[0])
+					: server.settings("repository").stream().map(r -> r.split(":")[0]).toArray(String[]::new);
+			c.reply(0);
+			c.writeString(host);
+			c.writeInt(Integer.parseInt(rev[0]));
+			c.writeInt(Integer.parseInt(rev[1]));
+			c.writeStringArray(names);
+			c.writeInt(names.length);
+			c.writeString(charMap);
+			if (m == 58) {
+				c.writeInt(1);
+				c.writeIntArray(1, 2);
+				c.writeIntArray(3);
+			}
+			c.writeInt(m == 58 ? 1 : 0);
+			return true;
+		}
+		case 63: { // admin check: charset, id -> id, data, access level
+			c.readArg();
+			String id = c.readArg(), data = adminUsers.get(id);
+			c.reply(data == null ? NOT_FOUND : 0);
+			if (data != null) {
+				c.writeString(id);
+				c.writeString(data);
+				c.writeInt(1);
+			}
+			return true;
+		}
+		case 65: { // user of a ticket: charset, state, ticket, 0 -> user, expiry time (0: held until logout)
+			c.readArg();
+			c.readArg();
+			String user = ticketUsers.get(c.readArg());
+			c.readArg();
+			c.reply(user == null ? NOT_LOGGED_IN : 0);
+			if (user != null) {
+				c.writeString(user);
+				c.writeInt(0);
+			}
 			return true;
 		}
 		default:
@@ -1712,10 +1854,10 @@ public class AdminHandler implements Handler {
 		}
 	}
 
-	/** Skips a K2SecInfo (ticket, locale, charmap). */
-	private void secInfo(Call c) throws IOException {
+	/** Reads a K2SecInfo (ticket, locale, charmap); returns its charmap. */
+	private String secInfo(Call c) throws IOException {
 		c.readArg();
 		c.readArg();
-		c.readArg();
+		return c.readArg();
 	}
 }
