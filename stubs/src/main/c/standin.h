@@ -1,6 +1,8 @@
 /* Stand-in: helpers shared by the JNI stand-ins for the document filter and export libraries
  * (libKeyViewFilter, libhtmlexport, libxmlexport) and, where EXPORT_CLASS is defined, the natives
- * the two export libraries share. They only work on the bytes they are given. */
+ * the two export libraries share. They only work on the bytes they are given. The ext* calls of all
+ * three see an opened document as one file with no sub-files; a handle never handed out or already
+ * closed throws the library's exception. */
 #ifndef STANDIN_H
 #define STANDIN_H
 
@@ -192,6 +194,65 @@ static size_t si_term_at(const char *terms, const char *b, jsize len)
     return 0;
 }
 
+/* ext* calls (the filter's and the exports'): an opened document is one file with no sub-files. Its
+ * handle is its slot's number, from 1; a closed slot is NULL. */
+typedef struct { char *b; jsize len; } si_doc;
+static si_doc **si_docs;
+static jlong si_ndocs;
+
+static jlong si_ext_open(JNIEnv *env, jstring file, jbyteArray data, const char *exc)
+{
+    si_doc *d = malloc(sizeof *d);
+    d->b = data ? si_bytes(env, data, &d->len) : si_read_file(env, file, &d->len, exc);
+    if (d->b == NULL) { free(d); return 0; }
+    si_docs = realloc(si_docs, ++si_ndocs * sizeof *si_docs);
+    si_docs[si_ndocs - 1] = d;
+    return si_ndocs;
+}
+
+/* The document of handle h; throws exc and returns NULL when h was never handed out or is closed. */
+static si_doc *si_ext_doc(JNIEnv *env, jlong h, const char *exc)
+{
+    char buf[24];
+    if (h >= 1 && h <= si_ndocs && si_docs[h - 1]) return si_docs[h - 1];
+    snprintf(buf, sizeof buf, "%lld", (long long) h);
+    si_throw(env, exc, "No open document has the handle", buf);
+    return NULL;
+}
+
+static void si_ext_close(JNIEnv *env, jlong h, const char *exc)
+{
+    si_doc *d = si_ext_doc(env, h, exc);
+    if (d == NULL) return;
+    free(d->b);
+    free(d);
+    si_docs[h - 1] = NULL;
+}
+
+static jobject si_ext_main_info(JNIEnv *env, jlong h, const char *exc)
+{
+    si_doc *d = si_ext_doc(env, h, exc);
+    jclass c;
+    jobject o;
+    if (d == NULL) return NULL;
+    c = (*env)->FindClass(env, "com/seltenix/api/filter/ExtMainFileInfo");
+    o = (*env)->AllocObject(env, c);
+    si_set_object(env, o, "m_docInfo", "Lcom/seltenix/api/filter/DocFormatInfo;",
+            si_format_info(env, "com/seltenix/api/filter/DocFormatInfo", d->b, d->len));
+    (*env)->SetBooleanField(env, o, (*env)->GetFieldID(env, c, "m_hasContent", "Z"), d->len > 0);
+    return o;
+}
+
+/* Sub-file calls: throws for an unknown handle, else for the missing sub-file i. */
+static jobject si_ext_no_subfile(JNIEnv *env, jlong h, jint i, const char *exc)
+{
+    char buf[16];
+    if (si_ext_doc(env, h, exc) == NULL) return NULL;
+    snprintf(buf, sizeof buf, "%d", i);
+    si_throw(env, exc, "The document has no sub-file", buf);
+    return NULL;
+}
+
 #define EXPORT_EXC "com/seltenix/api/export/ExportException"
 
 /* Slot i of a template array when it is a non-empty string, else def (malloc'd). */
@@ -333,59 +394,37 @@ JNIEXPORT void JNICALL SI_JNI(native_1endOOPSession)(JNIEnv *env, jobject self, 
 {
 }
 
-/* An opened document (its handle points to this) is one file with no sub-files. */
-typedef struct { char *b; jsize len; } si_doc;
-
 JNIEXPORT jlong JNICALL SI_JNI(native_1extOpenDocument)(JNIEnv *env, jobject self, jlong ctx, jstring dir,
         jobject cfg, jstring file, jbyteArray data, jint reserved)
 {
-    si_doc *d = malloc(sizeof *d);
-    d->b = data ? si_bytes(env, data, &d->len) : si_read_file(env, file, &d->len, EXPORT_EXC);
-    if (d->b == NULL) { free(d); return 0; }
-    return (jlong) (intptr_t) d;
+    return si_ext_open(env, file, data, EXPORT_EXC);
 }
 
 JNIEXPORT void JNICALL SI_JNI(native_1extCloseDocument)(JNIEnv *env, jobject self, jlong ctx, jlong h)
 {
-    si_doc *d = (si_doc *) (intptr_t) h;
-    if (d) free(d->b);
-    free(d);
+    si_ext_close(env, h, EXPORT_EXC);
 }
 
 JNIEXPORT jobject JNICALL SI_JNI(native_1extGetMainFileInfo)(JNIEnv *env, jobject self, jlong ctx, jlong h)
 {
-    si_doc *d = (si_doc *) (intptr_t) h;
-    jclass c = (*env)->FindClass(env, "com/seltenix/api/filter/ExtMainFileInfo");
-    jobject o = (*env)->AllocObject(env, c);
-    si_set_object(env, o, "m_docInfo", "Lcom/seltenix/api/filter/DocFormatInfo;",
-            si_format_info(env, "com/seltenix/api/filter/DocFormatInfo", d->b, d->len));
-    (*env)->SetBooleanField(env, o, (*env)->GetFieldID(env, c, "m_hasContent", "Z"), d->len > 0);
-    return o;
-}
-
-static jobject si_no_subfile(JNIEnv *env, jint i)
-{
-    char buf[16];
-    snprintf(buf, sizeof buf, "%d", i);
-    si_throw(env, EXPORT_EXC, "The document has no sub-file", buf);
-    return NULL;
+    return si_ext_main_info(env, h, EXPORT_EXC);
 }
 
 JNIEXPORT jobject JNICALL SI_JNI(native_1extGetSubFileInfo)(JNIEnv *env, jobject self, jlong ctx, jint i, jlong h)
 {
-    return si_no_subfile(env, i);
+    return si_ext_no_subfile(env, h, i, EXPORT_EXC);
 }
 
 JNIEXPORT jobject JNICALL SI_JNI(native_1extExtractSubFile)(JNIEnv *env, jobject self, jlong ctx, jint i,
         jobject cfg, jlong h)
 {
-    return si_no_subfile(env, i);
+    return si_ext_no_subfile(env, h, i, EXPORT_EXC);
 }
 
 JNIEXPORT jobject JNICALL SI_JNI(native_1extGetSubFileMetadata)(JNIEnv *env, jobject self, jlong ctx, jint i,
         jint n, jobjectArray names, jintArray ids, jobject cfg, jlong h)
 {
-    return si_no_subfile(env, i);
+    return si_ext_no_subfile(env, h, i, EXPORT_EXC);
 }
 #endif
 

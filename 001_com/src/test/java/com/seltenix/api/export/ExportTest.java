@@ -37,6 +37,7 @@ class ExportTest {
 		assertEquals(Files.readString(dir.resolve("menu.html")), out.toString());
 
 		assertThrows(ExportException.class, () -> export.setInputSource(dir.resolve("none.doc").toString()));
+		assertThrows(ExportException.class, () -> export.extGetMainFileInfo(0));
 	}
 
 	@Test
