@@ -2,6 +2,8 @@ package com.seltenix.parametric;
 
 import com.seltenix.parametric.entity.CategoryProperties;
 
+import java.util.Properties;
+
 /**
  * One value of a parametric field (bucket set) with the number of documents holding it.
  */
@@ -10,6 +12,8 @@ public interface FieldEnum
     public String getName();
 
     public long getHitCount();
+
+    public Properties getUserProperties();
 
     public CategoryProperties getCategoryProperties();
 }

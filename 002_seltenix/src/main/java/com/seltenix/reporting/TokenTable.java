@@ -5,4 +5,24 @@ package com.seltenix.reporting;
  */
 public interface TokenTable extends Token
 {
+    /**
+     * @return the column names
+     */
+    public String[] getColumnNames();
+
+    /**
+     * @return the number of rows
+     */
+    public int getNumRows();
+
+    /**
+     * @param i index of the row requested
+     * @return the values of the row
+     */
+    public String[] getRow( int i );
+
+    /**
+     * @return the table totals
+     */
+    public String[] getTotals();
 }

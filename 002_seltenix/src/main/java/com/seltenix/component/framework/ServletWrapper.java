@@ -55,6 +55,8 @@ public abstract class ServletWrapper {
 
     public abstract String getServerPath() throws ComponentException;
 
+    public abstract void forward(String fileName) throws ComponentException;
+
     public abstract void redirect(String url) throws ComponentException;
 
     public abstract void setContentType(String type) throws ComponentException;

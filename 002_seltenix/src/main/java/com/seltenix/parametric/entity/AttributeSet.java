@@ -5,4 +5,7 @@ package com.seltenix.parametric.entity;
  */
 public interface AttributeSet extends Bucketset
 {
+    public String getSeparator();
+
+    public void setSeparator(String separator);
 }

@@ -1,13 +1,14 @@
 package com.seltenix.parametric.entity;
 
+import com.seltenix.organize.tm.TMException;
+import com.seltenix.organize.tm.TMProperties;
+import com.seltenix.organize.tm.TMTrainingDocuments;
 import com.seltenix.parametric.PIException;
 import com.seltenix.parametric.index.BucketsetExistsException;
 import com.seltenix.parametric.index.PIIndexContext;
 import com.seltenix.parametric.index.PIIndexException;
 import com.seltenix.parametric.index.TaxonomyExistsException;
 import com.seltenix.parametric.info.PIInfo;
-import com.seltenix.organize.tm.TMException;
-import com.seltenix.organize.tm.TMProperties;
 
 import java.io.File;
 import java.rmi.RemoteException;
@@ -49,6 +50,8 @@ public interface PI
     public void removeTaxonomy(String taxName)
         throws RemoteException, TaxonomyNotFoundException, PIIndexException;
 
+    public void purgeDocuments() throws RemoteException, PIIndexException;
+
     public void addFieldMap(String vdkField, String xmlField) throws RemoteException, PIIndexException;
 
     public void removeFieldMap(String vdkField) throws RemoteException, PIIndexException;
@@ -66,6 +69,22 @@ public interface PI
 
     public void close() throws RemoteException, PIException;
 
+    public Taxonomy createConceptTree(String taxonomyName, TMProperties prop, TMTrainingDocuments docs)
+        throws RemoteException, TaxonomyExistsException, PIIndexException, TMException;
+
     public Taxonomy createConceptTree(String taxonomyName, TMProperties prop)
         throws RemoteException, TaxonomyExistsException, PIIndexException, TMException;
+
+    public void enableTopicsetSearch(String tpsetAlias) throws RemoteException, PIIndexException;
+
+    public void enableTopicsetSearch(String tpsetAlias, boolean override)
+        throws RemoteException, PIIndexException;
+
+    public void disableTopicsetSearch(String tpsetAlias) throws RemoteException, PIIndexException;
+
+    public TreeSet createTreesetFromMeta(String setName, String attribName, String attribDel, String catDel)
+        throws RemoteException, PIException;
+
+    public TreeSet createTreesetFromPath(String setName, String prefix, boolean useUrl)
+        throws RemoteException, PIException;
 }

@@ -8,4 +8,6 @@ import java.rmi.RemoteException;
 public interface RefCategory extends Category
 {
     public Category getReferredCategory() throws RemoteException, CategoryException;
+
+    public Category getPrimaryParent() throws RemoteException, CategoryException;
 }

@@ -5,5 +5,11 @@ package com.seltenix.parametric.entity;
  */
 public interface TreeSet extends Bucketset
 {
+    public void setRootCategory(Category root);
+
     public Category getRootCategory();
+
+    public String getSeparator();
+
+    public void setSeparator(String separator);
 }

@@ -21,9 +21,17 @@ public interface PIIndexContext
 
     public void submitBulkFile(File bulkFile) throws IOException, PIIndexException;
 
+    public void submitBulkFile(File bulkFile, long numSkip, long numDocs) throws IOException, PIIndexException;
+
     public void submitXMLFile(File xmlFile) throws IOException, PIIndexException;
 
+    public void submitXMLFile(File xmlFile, long numSkip, long numDocs) throws IOException, PIIndexException;
+
     public void submitDocuments(String[] documentKeys) throws IOException, PIIndexException;
+
+    public void indexFromCollection() throws IOException, PIIndexException;
+
+    public void indexFromCollection(long numSkip, long numDocs) throws IOException, PIIndexException;
 
     public void mergePartitions() throws IOException, PIIndexException;
 }

@@ -12,6 +12,13 @@ public interface EnumView
 
     public FieldEnum[] getFieldEnums();
 
+    public boolean hasChildren();
+
+    /**
+     * Returns the number of selections, ranges included.
+     */
+    public int size();
+
     public String[] getSelections();
 
     /**
@@ -24,17 +31,31 @@ public interface EnumView
      */
     public void setSelection(String selection);
 
+    public void addSelection(String selection);
+
     public void addRangeSelection(String min, String max);
+
+    public void unselectEnumVal(String value);
+
+    public void removeAllSelections();
+
+    public void clearSelections();
 
     public long getTotalHits();
 
     public long getTotalPageSize();
+
+    public long getPageStart();
+
+    public long getPageSize();
 
     public void setPageStart(long start);
 
     public void setPageSize(long size);
 
     public void setSortSpec(short spec);
+
+    public void showStricts(boolean set);
 
     public void setParametricQuery(String query);
 
@@ -45,8 +66,16 @@ public interface EnumView
 
     public void sort(boolean desc);
 
+    public void sortBy(String sortBy);
+
+    public void sortBy(String sortBy, boolean desc);
+
+    public void resetSort();
+
     /**
      * Returns 0 when unsorted (or another bucket set is sorted), 1 ascending, 2 descending.
      */
     public short getCurrentSortState();
+
+    public String toXML();
 }

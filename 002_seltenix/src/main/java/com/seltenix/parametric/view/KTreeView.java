@@ -1,5 +1,7 @@
 package com.seltenix.parametric.view;
 
+import com.seltenix.parametric.FieldEnum;
+
 /**
  * A tree (taxonomy) bucket set browsed from a start path down to a depth.
  */
@@ -9,9 +11,25 @@ public interface KTreeView extends TreeView
 
     public String getStart();
 
+    public void returnToRoot();
+
     public void setDepth(int depth);
 
+    public void setDepths(int[] depths);
+
+    public int getDepth();
+
+    public void traverse(int depth);
+
     public void setBrowsePath(String path);
+
+    public void setBrowsePaths(String[] paths);
+
+    public void addBrowsePath(String path);
+
+    public void clearBrowsePaths();
+
+    public FieldEnum[] getAvailableTaxonomy();
 
     public void setViewOnlyUncategorized(boolean unCatOnly);
 
@@ -23,5 +41,13 @@ public interface KTreeView extends TreeView
 
     public void showStricts(boolean set);
 
+    public void setSeparatorChar(String sep);
+
+    public String getCurrentSeparator();
+
+    public void sortByCategoryScore();
+
     public void sortByCategoryScore(boolean desc);
+
+    public void resetSortByCategoryScore();
 }

@@ -44,6 +44,16 @@ public class AttributeSelector implements EnumView, Serializable
         return enums;
     }
 
+    public boolean hasChildren()
+    {
+        return getFieldEnums().length > 0;
+    }
+
+    public int size()
+    {
+        return getSelections().length;
+    }
+
     public String[] getSelections()
     {
         String[] all = _container.getSelections();
@@ -91,6 +101,21 @@ public class AttributeSelector implements EnumView, Serializable
         _container.addRangeSelection(min, max);
     }
 
+    public void unselectEnumVal(String value)
+    {
+        _container.unselectEnumVal(value);
+    }
+
+    public void removeAllSelections()
+    {
+        _container.unselectAttributes(_attrName);
+    }
+
+    public void clearSelections()
+    {
+        removeAllSelections();
+    }
+
     public long getTotalHits()
     {
         return _container.getTotalAttributeHits(_attrName);
@@ -99,6 +124,16 @@ public class AttributeSelector implements EnumView, Serializable
     public long getTotalPageSize()
     {
         return _container.getTotalPageSize();
+    }
+
+    public long getPageStart()
+    {
+        return _container.getPageStart();
+    }
+
+    public long getPageSize()
+    {
+        return _container.getPageSize();
     }
 
     public void setPageStart(long start)
@@ -116,6 +151,11 @@ public class AttributeSelector implements EnumView, Serializable
         _container.setSortSpec(spec);
     }
 
+    public void showStricts(boolean set)
+    {
+        _container.showStricts(set);
+    }
+
     public void setParametricQuery(String query)
     {
         _container.setParametricQuery(query);
@@ -131,8 +171,28 @@ public class AttributeSelector implements EnumView, Serializable
         _container.sortBy(_attrName, desc);
     }
 
+    public void sortBy(String sortBy)
+    {
+        _container.sortBy(sortBy);
+    }
+
+    public void sortBy(String sortBy, boolean desc)
+    {
+        _container.sortBy(sortBy, desc);
+    }
+
+    public void resetSort()
+    {
+        _container.resetSort();
+    }
+
     public short getCurrentSortState()
     {
         return _container.getCurrentSortState();
+    }
+
+    public String toXML()
+    {
+        return _container.toXML();
     }
 }
