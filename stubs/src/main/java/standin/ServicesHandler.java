@@ -13,8 +13,9 @@
  *   73 open (in a workspace of the OrganizeHandler), 74 close, 77 operate (purge), 78 submit a
  *   document into standin/Documents; documents held by the hold flag go in on release; 79 submit
  *   bulk data, whose documents go in.
- * - Reporting "K2PISRCHSVC" 1007: TopQueryWords counts the words of the searches run here,
- *   TopPromotionsShown counts the promotions the ProfilerHandler returned.
+ * - Reporting "K2PISRCHSVC" 1007: TopQueryWords counts the words of the searches run here, each
+ *   word with a table of the searches (query, collections) holding it; TopPromotionsShown counts
+ *   the promotions the ProfilerHandler returned.
  * Error codes: -6045 unknown collection (search, suggest), -6064 unknown collection (push open),
  * -5014 unknown handle, -14 invalid arguments, -2720 a recommendation without input entities.
  */
@@ -896,16 +897,19 @@ public class ServicesHandler implements Handler {
 		String title;
 		String[] columns;
 		Map<String, Integer> counts = new LinkedHashMap<>();
+		Map<String, List<String>> searches = new LinkedHashMap<>(); // word: query and collections of each search
 		if ("TopQueryWords".equals(method)) {
 			title = "Top Query Words";
-			columns = new String[] { "Word", "Count" };
+			columns = new String[] { "Word", "Count", "Searches" };
 			String colls = args.get("Colls");
 			TreeSet<String> wanted = colls == null ? null : new TreeSet<>(Arrays.asList(colls.split(",")));
 			for (String[] q : queryLog) {
 				if (wanted != null && disjoint(wanted, q[1].split(",")))
 					continue;
-				for (String w : Documents.queryWords(q[0]))
+				for (String w : Documents.queryWords(q[0])) {
 					counts.merge(w, 1, Integer::sum);
+					searches.computeIfAbsent(w, k -> new ArrayList<>()).addAll(Arrays.asList(q));
+				}
 			}
 		} else if ("TopPromotionsShown".equals(method)) {
 			title = "Top Promotions Shown";
@@ -929,17 +933,26 @@ public class ServicesHandler implements Handler {
 		c.writeString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start)));
 		c.writeString((System.currentTimeMillis() - start) + " ms");
 		c.writeStringArray(columns);
-		c.writeIntArray(0, 0); // both columns hold strings
+		c.writeIntArray(columns.length == 3 ? new int[] { 0, 0, 1 } : new int[] { 0, 0 }); // "Searches" holds tables
 		c.writeInt(1); // one section
 		c.writeString(args.getOrDefault("Period", "all"));
 		c.writeString(title);
 		c.writeInt(rows.size());
 		c.writeInt(rows.size() * columns.length);
-		for (String[] r : rows)
+		for (String[] r : rows) {
 			for (String v : r) {
 				c.writeInt(0);
 				c.writeString(v);
 			}
+			if (columns.length == 3) {
+				List<String> s = searches.get(r[0]);
+				c.writeInt(1);
+				c.writeStringArray("Query", "Collections");
+				c.writeInt(s.size() / 2);
+				c.writeStringArray(s.toArray(new String[0]));
+				c.writeStringArray(Integer.toString(s.size() / 2), "");
+			}
+		}
 		c.writeStringArray("", Integer.toString(total));
 		c.writeStringArray("", Integer.toString(total));
 		c.writeInt(args.size());

@@ -91,6 +91,8 @@ class PIAdminTest {
         Category misc = root.addChild("Misc", "misc");
         misc.importSubTaxonomy(out);
         assertNotNull(tax.findCategoryByPath("Misc/Disks"));
+        tax.exportTaxonomy(out);
+        assertEquals(disks.getID(), pi.createTaxonomy("copy", out).findCategoryByPath("Hardware/Disks").getID());
         disks.move(sw, true);
         assertEquals("Software/Disks", tax.findPrimaryCategory(disks.getID()).toStringForm());
         tax.commit();

@@ -5,6 +5,8 @@ import com.seltenix.parametric.index.PIIndexContext;
 import com.seltenix.parametric.index.PIIndexException;
 import com.seltenix.parametric.index.PIIndexingCompletedEvent;
 import com.seltenix.search.K2ServerContext;
+import com.seltenix.search.query.GenericQuery;
+import com.seltenix.services.ServicesStandIn;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,6 +15,7 @@ import standin.StandInServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -25,8 +28,8 @@ class PIPopulateTest {
     static K2ServerContext ctx;
 
     @BeforeAll
-    static void start() throws Exception {
-        server = StandInServer.start("search.port=0");
+    static void start(@TempDir Path docs) throws Exception {
+        server = ServicesStandIn.start(docs, "search.port=0", "pi.collection=news");
         ctx = new K2ServerContext();
         ctx.setServerSpec("localhost", server.port("search.port"));
     }
@@ -64,6 +67,14 @@ class PIPopulateTest {
             + "<doc><key>x2</key><title>two</title></doc></docs>");
         ic.submitXMLFile(xml);
         assertEquals(2, events.get(2).getDocsIndexed());
+    }
+
+    @Test
+    void indexFromCollection() throws Exception {
+        ctx.openPI("coll").getPIIndexContext().indexFromCollection();
+        VParametricSearch vps = new VParametricSearch(ctx);
+        vps.addPI("coll");
+        assertEquals(2, vps.getDocumentSearcher().search(new GenericQuery("power")).getNumHits());
     }
 
     /** Empty batches and missing files send nothing; a closed PI refuses every submit. */

@@ -165,11 +165,11 @@ class ParametricSearchTest {
         price.setSelection("10");
         assertEquals(1, searcher.search(null).getNumHits());
 
-        searcher.removeAllSelections();
+        price.removeAllSelections();
         price.setSortSpec((short) 1);
         price.setPageStart(1);
         price.setPageSize(1);
-        searcher.search(null);
+        assertEquals(3, searcher.search(null).getNumHits());
         assertEquals(Arrays.asList("20=1"), names(price.getFieldEnums()));
         assertEquals(3, price.getTotalPageSize());
 

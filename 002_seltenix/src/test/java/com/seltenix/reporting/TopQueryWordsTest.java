@@ -45,9 +45,13 @@ class TopQueryWordsTest {
 			assertArrayEquals(new String[] { "news" }, report.getCollections());
 			assertEquals("alice", report.getFilters().getProperty("Owner"));
 			Section s = report.getSection(0);
+			assertEquals("all", s.getName());
 			assertEquals(2, s.getNumRows());
 			assertEquals("solar", ((TokenString) s.getRow(0)[0]).getString());
 			assertEquals("2", ((TokenString) s.getRow(0)[1]).getString());
+			TokenTable searches = (TokenTable) s.getRow(0)[2];
+			assertEquals(2, searches.getNumRows());
+			assertArrayEquals(new String[] { "solar power", "news" }, searches.getRow(0));
 			assertTrue(report.toXML().contains("solar"));
 
 			Report promotions = new TopPromotionsShown().generate(ctx, new Properties());
