@@ -101,7 +101,7 @@ class PIAdminTest {
         List<String> top = new ArrayList<>();
         for (TreePath t : schema.getAvailPaths())
             top.add(t.toStringForm());
-        assertEquals(Arrays.asList("Hardware", "Software", "Misc"), top);
+        assertEquals(Arrays.asList("Hardware/", "Software/", "Misc/"), top);
 
         pi.createTreeSet("topicset", null, hw);
         Bucketset opened = pi.openBucketset("topicset");

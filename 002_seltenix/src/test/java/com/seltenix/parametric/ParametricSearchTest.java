@@ -2,9 +2,11 @@ package com.seltenix.parametric;
 
 import com.seltenix.parametric.entity.BucketsetProperties;
 import com.seltenix.parametric.entity.PI;
+import com.seltenix.parametric.entity.Taxonomy;
 import com.seltenix.parametric.entity.TreePath;
 import com.seltenix.parametric.render.ParametricSelector;
 import com.seltenix.parametric.render.ResultTableRenderer;
+import com.seltenix.parametric.render.TaxSchemaRenderer;
 import com.seltenix.parametric.render.TreeRenderer;
 import com.seltenix.parametric.render.URLRenderer;
 import com.seltenix.parametric.view.AttributeView;
@@ -138,6 +140,13 @@ class ParametricSearchTest {
         assertTrue(html.contains(">Topics</a>"), html);
         assertTrue(html.contains("topic=Hardware%2F\">Hardware/ (2)</a>"), html);
         assertTrue(html.contains("topic=Hardware%2FDisks%2F\">Disks/ (2)</a>"), html);
+        Taxonomy tax = ctx.openPI("catalog").createTaxonomy("abc", null);
+        tax.getRootCategory().addChild("A", "a").addChild("B", "b").addChild("C", "c");
+        TaxSchemaRenderer schema = new TaxSchemaRenderer();
+        schema.setTaxSchemaView(tax.createTaxSchemaView());
+        schema.setURLRenderer(url);
+        html = schema.renderOut();
+        assertTrue(html.contains(">A/</a><br>&nbsp;&nbsp;&nbsp;&nbsp;<font size=-2><a href=\"search.jsp?abc=A%2FB%2F\">B/"), html);
 
         ParametricSelector sel = new ParametricSelector();
         sel.setEnumView(searcher.getEnumView("price"));

@@ -15,8 +15,9 @@ import java.io.Serializable;
 
 /**
  * The category schema of a taxonomy: the categories below its root down to a depth (2 unless
- * set), as tree paths with their category properties. The separator is the taxonomy's
- * "separator" property, "/" when it has none.
+ * set), as tree paths with their category properties, each ending in the separator as a tree
+ * bucket set's browse paths do. The separator is the taxonomy's "separator" property, "/" when it
+ * has none.
  */
 public class TaxSchemaViewImpl implements TaxSchemaView, Serializable
 {
@@ -92,7 +93,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView, Serializable
             if (cats[i] == null)
                 continue;
             TreePathImpl p = new TreePathImpl();
-            p.setPath(cats[i].toStringForm());
+            p.setPath(cats[i].toStringForm() + getSeparator());
             p.setHitCount(cats[i].getHitCount());
             p.setCategoryProperties(cats[i].getCategoryProperties());
             paths[n++] = p;
