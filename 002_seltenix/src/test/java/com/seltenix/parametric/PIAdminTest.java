@@ -91,6 +91,8 @@ class PIAdminTest {
         Category misc = root.addChild("Misc", "misc");
         misc.importSubTaxonomy(out);
         assertNotNull(tax.findCategoryByPath("Misc/Disks"));
+        tax.exportTaxonomy(out);
+        assertEquals(disks.getID(), pi.createTaxonomy("copy", out).findCategoryByPath("Hardware/Disks").getID());
         disks.move(sw, true);
         assertEquals("Software/Disks", tax.findPrimaryCategory(disks.getID()).toStringForm());
         tax.commit();
@@ -99,7 +101,7 @@ class PIAdminTest {
         List<String> top = new ArrayList<>();
         for (TreePath t : schema.getAvailPaths())
             top.add(t.toStringForm());
-        assertEquals(Arrays.asList("Hardware", "Software", "Misc"), top);
+        assertEquals(Arrays.asList("Hardware/", "Software/", "Misc/"), top);
 
         pi.createTreeSet("topicset", null, hw);
         Bucketset opened = pi.openBucketset("topicset");
