@@ -28,6 +28,11 @@ public class Call extends Wire {
 
 	/** Echoes header, service and method, then the error code; the reply fields follow it. */
 	public void reply(int code) throws IOException {
+		reply(method, code);
+	}
+
+	/** As reply(int), with the given method in place of the one called (a reply read as another). */
+	public void reply(String method, int code) throws IOException {
 		replied = true;
 		wire.writeString(header);
 		wire.writeString(service);

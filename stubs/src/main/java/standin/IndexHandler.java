@@ -1,14 +1,20 @@
 /*
  * Stand-in search/admin server (stubs/): the legacy indexing server's "Admin_svc" calls, named by
  * method, with the error code sent as text. Jobs live in memory: created from the INI file the
- * client sends, moved through their states by the job actions, fed keys by SubmitKeys while
- * running, and read back by GetJobStat, GetControllerInfo and the Vsdb calls (over the keys
- * submitted). Not answered here: CreateCollection, crawler/indexer info, SubmitDoc, SubmitBif,
- * CreateJobInArg, GetJobInfoOut and ShutDown.
+ * client sends or from the job description of CreateJobInArg (its nine parts, given back as sent,
+ * with the job's id, by GetJobInfoOut), moved through their states by the job actions, fed
+ * documents while running (SubmitKeys keys, SubmitDoc a key and its text, SubmitBif bulk records
+ * whose "key" or "vdkvgwkey" line is the key, ended by <<EOD>>; its delete mode takes them out),
+ * and read back by GetJobStat, GetControllerInfo and the Vsdb calls (over the keys held).
+ * GetCrawlerInfo/GetIndexerInfo list the crawlers/indexers of the described jobs (of the job and
+ * server named, where named), each with its job's key count, data type (its gateway type),
+ * directory and name. CreateCollection keeps the collection's name (a second one is refused) and
+ * counts its style files; ShutDown stops the running and paused jobs.
  */
 package standin;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,6 +28,9 @@ public class IndexHandler implements Handler {
 	static final int INACTIVE = 1, RUNNING = 2, PAUSED = 3, STOPPED = 5;
 	/** Error codes (the SDK's IdxError names them K2S_SvrErr_State, _ArgErr, _NoJob, _NoIndexer). */
 	static final int ERR_STATE = -23096, ERR_ARG = -23097, ERR_NO_JOB = -23098, ERR_NO_INDEXER = -23099;
+	/** Gateway types by the data type numbers of the SDK's IdxServerProperties (9: unknown). */
+	static final List<String> TYPES = List.of("", "file", "web", "notes", "exchange", "odbc", "dctm", "gateway",
+			"external");
 
 	static class Job {
 		final String name;
@@ -29,6 +38,9 @@ public class IndexHandler implements Handler {
 		String ini;
 		int state = INACTIVE;
 		final List<String> keys = new ArrayList<>();
+		/** The job description as CreateJobInArg sent it, and where each of its nine parts starts. */
+		List<String> info;
+		int[] part;
 
 		Job(String name, short id) { this.name = name; this.id = id; }
 	}
@@ -42,6 +54,7 @@ public class IndexHandler implements Handler {
 
 	private final Map<String, Job> jobs = new LinkedHashMap<>();
 	private final Map<Integer, Cursor> cursors = new LinkedHashMap<>();
+	private final List<String> collections = new ArrayList<>();
 	private short nextJob;
 	private int nextCursor;
 
@@ -55,6 +68,8 @@ public class IndexHandler implements Handler {
 		case "HeartBeat": case "CreateJob": case "ModifyJob": case "StartJob": case "StopJob":
 		case "PauseJob": case "ResumeJob": case "DeleteJob": case "PurgeJob": case "GetJobStat":
 		case "SubmitKeys": case "GetControllerInfo": case "VsdbNew": case "VsdbNext": case "VsdbFree":
+		case "CreateCollection": case "SubmitDoc": case "SubmitBif": case "ShutDown": case "CreateJobInArg":
+		case "GetJobInfoOut": case "GetCrawlerInfo": case "GetIndexerInfo":
 			break;
 		default:
 			return false;
@@ -71,6 +86,114 @@ public class IndexHandler implements Handler {
 		if (s.toLowerCase(Locale.ROOT).endsWith(".ini"))
 			s = s.substring(0, s.length() - 4);
 		return s.toLowerCase(Locale.ROOT);
+	}
+
+	/** Reads n values into t. */
+	private static void take(Call call, List<String> t, int n) throws IOException {
+		for (int i = 0; i < n; i++)
+			t.add(call.readArg());
+	}
+
+	/** Reads a count into t, then that many groups of per values; returns the count. */
+	private static int group(Call call, List<String> t, int per) throws IOException {
+		take(call, t, 1);
+		int n = Integer.parseInt(t.get(t.size() - 1).trim());
+		take(call, t, n * per);
+		return n;
+	}
+
+	/**
+	 * Reads crawler or indexer properties: per job name, host, state, port; else ID, name, host,
+	 * port, key count, data type, state, and for an indexer of a known type path and alias.
+	 */
+	private static void servers(Call call, List<String> t, boolean byJob, boolean indexer) throws IOException {
+		take(call, t, 1);
+		for (int i = Integer.parseInt(t.get(t.size() - 1).trim()); i > 0; i--) {
+			take(call, t, byJob ? 4 : 7);
+			if (!byJob && indexer && !t.get(t.size() - 2).equals("9"))
+				take(call, t, 2);
+		}
+	}
+
+	/**
+	 * The nine parts of a job description (IdxJobInfoArguments): files, job properties, crawlers,
+	 * indexers, document router, criteria, net settings, schedule, forms authentication.
+	 */
+	private static int[] jobInfo(Call call, List<String> t) throws IOException {
+		int[] at = new int[9];
+		group(call, t, 3);
+		at[1] = t.size();
+		take(call, t, 15);
+		group(call, t, 1);
+		take(call, t, 1);
+		boolean byJob = !t.get(at[1] + 4).isEmpty();
+		at[2] = t.size();
+		servers(call, t, byJob, false);
+		at[3] = t.size();
+		servers(call, t, byJob, true);
+		at[4] = t.size();
+		take(call, t, 1);
+		if (Integer.parseInt(t.get(t.size() - 1).trim()) > 0)
+			group(call, t, 1);
+		take(call, t, 2);
+		at[5] = t.size();
+		take(call, t, 21);
+		for (int i = 0; i < 12; i++)
+			group(call, t, 1);
+		take(call, t, 1);
+		at[6] = t.size();
+		take(call, t, 4);
+		group(call, t, 1);
+		take(call, t, 4);
+		group(call, t, 1);
+		at[7] = t.size();
+		take(call, t, 8);
+		at[8] = t.size();
+		take(call, t, 1);
+		for (int i = Integer.parseInt(t.get(t.size() - 1).trim()); i > 0; i--)
+			group(call, t, 2);
+		return at;
+	}
+
+	/**
+	 * GetCrawlerInfo/GetIndexerInfo: the crawlers (part 2) or indexers (part 3) of the described
+	 * jobs, of the job and server named where named, in the layout without a job name.
+	 */
+	private void serverInfo(Call call, int part) throws IOException {
+		String server = call.readArg(), name = call.readArg();
+		if (!name.isEmpty() && !jobs.containsKey(jobName(name))) {
+			call.reply(ERR_NO_JOB);
+			return;
+		}
+		List<String> out = new ArrayList<>();
+		int n = 0;
+		for (Job j : jobs.values()) {
+			if (j.info == null || !name.isEmpty() && !j.name.equals(jobName(name)))
+				continue;
+			int type = TYPES.indexOf(j.info.get(j.part[1] + 5).toLowerCase(Locale.ROOT));
+			for (int i = j.part[part] + 1; i < j.part[part + 1]; i += 4) {
+				List<String> s = j.info.subList(i, i + 4); // name, host, state, port
+				if (!server.isEmpty() && !server.equals(s.get(0)))
+					continue;
+				out.addAll(List.of(String.valueOf(++n), s.get(0), s.get(1), s.get(3), String.valueOf(j.keys.size()),
+						String.valueOf(type < 1 ? 9 : type), s.get(2)));
+				if (part == 3 && type >= 1)
+					out.addAll(List.of(j.info.get(j.part[1] + 7), j.name));
+			}
+		}
+		call.reply(0);
+		call.writeInt(n);
+		for (String v : out)
+			call.writeString(v);
+	}
+
+	/** The running job of a submit, or null once the error is replied. */
+	private Job submitting(Call call, String name) throws IOException {
+		Job job = jobs.get(jobName(name));
+		if (job != null && job.state == RUNNING)
+			return job;
+		call.reply(job == null ? ERR_NO_JOB : ERR_NO_INDEXER);
+		return null;
 	}
 
 	private void ok(Call call, String msg) throws IOException {
@@ -164,21 +287,124 @@ public class IndexHandler implements Handler {
 			return;
 		}
 		case "SubmitKeys": {
-			Job job = jobs.get(jobName(call.readArg()));
+			String name = call.readArg();
 			call.readArg();
 			String[] keys = call.readStringArray();
-			if (job == null) {
-				call.reply(ERR_NO_JOB);
+			Job job = submitting(call, name);
+			if (job == null)
 				return;
-			}
-			if (job.state != RUNNING) {
-				call.reply(ERR_NO_INDEXER);
-				return;
-			}
 			for (String k : keys)
 				if (!job.keys.contains(k))
 					job.keys.add(k);
 			ok(call, "Submitted " + keys.length + " keys to " + job.name);
+			return;
+		}
+		case "SubmitDoc": {
+			String name = call.readArg(), spec = call.readArg(), key = call.readArg();
+			byte[] text = call.readBytes();
+			Job job = submitting(call, name);
+			if (job == null)
+				return;
+			if (!job.keys.contains(key))
+				job.keys.add(key);
+			call.reply(0);
+			call.writeString(key);
+			call.writeString(spec);
+			call.writeString("Submitted " + key + " (" + text.length + " bytes) to " + job.name);
+			return;
+		}
+		case "SubmitBif": {
+			boolean delete = call.readShort() == 3; // SubmitBifArguments.DELETE_MODE
+			int n = call.readInt();
+			String name = call.readArg();
+			call.readArg();
+			StringBuilder lines = new StringBuilder();
+			for (int i = 0; i < n; i++)
+				lines.append(new String(call.readBytes(), StandardCharsets.UTF_8)).append('\n');
+			Job job = submitting(call, name);
+			if (job == null)
+				return;
+			int count = 0;
+			for (Map<String, String> d : ParametricHandler.bulk(lines.toString())) {
+				String key = d.getOrDefault("key", d.get("vdkvgwkey"));
+				if (key != null && (delete ? job.keys.remove(key) : job.keys.contains(key) || job.keys.add(key)))
+					count++;
+			}
+			ok(call, (delete ? "Deleted " : "Submitted ") + count + " documents of " + job.name);
+			return;
+		}
+		case "CreateJobInArg": {
+			List<String> t = new ArrayList<>();
+			int[] at = jobInfo(call, t);
+			String name = jobName(t.get(at[1] + 4));
+			boolean modify = !t.get(at[1] + 1).trim().equals("0");
+			Job job = jobs.get(name);
+			if (name.isEmpty() || job != null && !modify) {
+				call.reply(ERR_ARG);
+				return;
+			}
+			if (job == null) {
+				if (modify) {
+					call.reply(ERR_NO_JOB);
+					return;
+				}
+				jobs.put(name, job = new Job(name, ++nextJob));
+			}
+			job.info = t;
+			job.part = at;
+			ok(call, (modify ? "ModifyJob " : "CreateJob ") + name);
+			return;
+		}
+		case "GetJobInfoOut": {
+			Job job = jobs.get(jobName(call.readArg()));
+			call.readShort();
+			if (job == null || job.info == null) { // none, or made from an INI file: no description
+				call.reply(ERR_NO_JOB);
+				return;
+			}
+			call.reply(0);
+			for (int i = 0; i < job.info.size(); i++)
+				call.writeString(i == job.part[1] ? String.valueOf(job.id) : job.info.get(i));
+			return;
+		}
+		case "GetCrawlerInfo":
+			serverInfo(call, 2);
+			return;
+		case "GetIndexerInfo":
+			serverInfo(call, 3);
+			return;
+		case "CreateCollection": {
+			String name = call.readArg();
+			call.readBoolean(); // indexer
+			call.readArg(); // server spec
+			call.readShort(); // data type
+			if (call.readBoolean())
+				call.readArg(); // authentication file
+			// Style files: name and content pairs, or (read from a directory) name, length + 1 and
+			// content; an empty name ends them.
+			int files = 0;
+			for (String f = call.readArg(); !f.isEmpty(); files++) {
+				String a = call.readArg(), b = call.readArg();
+				f = a.equals(String.valueOf(b.length() + 1)) ? call.readArg() : b;
+			}
+			if (name.isEmpty() || collections.contains(name)) {
+				call.reply(ERR_ARG);
+				return;
+			}
+			collections.add(name);
+			ok(call, "CreateCollection " + name + ": " + files + " style files");
+			return;
+		}
+		case "ShutDown": {
+			call.readArg(); // password
+			call.readShort();
+			List<String> stopped = new ArrayList<>();
+			for (Job j : jobs.values())
+				if (j.state == RUNNING || j.state == PAUSED) {
+					j.state = STOPPED;
+					stopped.add(j.name);
+				}
+			ok(call, "ShutDown: stopped " + stopped);
 			return;
 		}
 		case "GetControllerInfo": {

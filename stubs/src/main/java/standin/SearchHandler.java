@@ -4,8 +4,10 @@
  * K2ReadDoc, and the same numbers used by the services' K2BaseService): 546 login, 547 logout,
  * 573 check ticket, 527 server info (legacy layout, on k2.port only: on search.port 527 is the
  * services' ServerGetInfoOut, answered by CoreHandler), 524 collection info, 526/545 set
- * collection/tree state, 513 search, 514 receive results, 516 end search, 521/523/522 read a
- * document, 531/533/532 clustering, 548 authenticate against a repository, 569 user groups.
+ * collection/tree state, 513 search, 514 receive results, 516 end search, 515 cancel a search
+ * (the handle held: replied as 516, the header the client reads; the search stays held), 528 ping
+ * and 529 finger (an empty reply), 521/523/522 read a document, 531/533/532 clustering, 548
+ * authenticate against a repository, 569 user groups.
  *
  * Users come from user=NAME:PASSWORD settings, repositories from repository=NAME:USER:PASSWORD
  * (each asks for a user name and password) and groups from group=GROUP:USER,USER... Documents
@@ -153,6 +155,8 @@ public class SearchHandler implements Handler {
 		case "513": searchNew(call); return true;
 		case "514": receive(call); return true;
 		case "516": end(call); return true;
+		case "515": call.reply("516", search(call.readString()) == null ? HANDLE_NOT_FOUND : 0); return true;
+		case "528": case "529": call.reply(0); return true;
 		case "521": readOpen(call); return true;
 		case "523": readNext(call); return true;
 		case "522": readEnd(call); return true;

@@ -77,6 +77,33 @@ class VIndexTest {
     }
 
     @Test
+    void documentsOfARunningJobAndAJobDescriptionRoundTrip() throws Exception {
+        IdxJob job = createdJob("news");
+        job.start();
+        assertEquals("a.html", vindex.submitDoc("news", "spec", "a.html", 8, "text").getKeyName());
+        SubmitBifArguments bif = vindex.getSubmitBifArguments();
+        bif.jobName = "news";
+        bif.content = new String[] {"key: b.html", "<<EOD>>", "key: c.html", "<<EOD>>"};
+        vindex.submitBif(bif);
+        assertEquals(3, job.getJobStatus().getNumIndexed());
+        vindex.shutdown(null);
+        assertEquals(IdxJob.STOPPED, job.getJobState());
+
+        IdxJobInfoArguments sent = vindex.getJobInfoArguments();
+        sent.jobProp.jobName = "web";
+        sent.jobProp.startArray = new String[] {"http://a/"};
+        sent.addCrawler("hostA:9001");
+        sent.jobCrit.hostArray = new String[] {"a", "b"};
+        IdxJob web = vindex.getJob("web");
+        web.send(sent);
+        IdxJobInfoArguments got = web.receive();
+        assertArrayEquals(sent.jobProp.startArray, got.jobProp.startArray);
+        assertEquals("hostA", got.crawlers.at(0).getHostName());
+        assertArrayEquals(sent.jobCrit.hostArray, got.jobCrit.hostArray);
+        assertEquals(9001, vindex.getCrawlerInfo("web", null).at(0).getPortNum());
+    }
+
+    @Test
     void serverCodesBecomeIdxExceptions() throws Exception {
         IdxJob job = createdJob("mail");
         // Keys go only to a running job; the code arrives as text and keeps its sign.

@@ -8,6 +8,12 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.seltenix.k2.K2Connection;
+import com.seltenix.k2.K2Search;
+import com.seltenix.k2.K2SearchArguments;
+import com.seltenix.k2.security.K2User;
+import com.seltenix.net.Connection;
+
 import standin.StandInServer;
 
 class VSearchSearchTest extends StandIn {
@@ -76,6 +82,24 @@ class VSearchSearchTest extends StandIn {
 		} finally {
 			s.stop();
 		}
+	}
+
+	@Test
+	void pingFingerAndCancelKeepTheConnection() throws Exception {
+		K2Connection k = new K2Connection(Connection.getConnection("localhost:" + server.port("k2.port")), null, true);
+		k.ping();
+		k.finger();
+		K2User user = new K2User(null);
+		user.userExists = true;
+		user.ticket = vsearch(server).getK2Ticket();
+		K2SearchArguments args = new K2SearchArguments();
+		args.setUser(user);
+		args.setCollections(new String[] {"news"});
+		args.setQuery("solar");
+		K2Search s = new K2Search(k, args);
+		s.cancel();
+		assertEquals(3, s.receive().getHitCount());
+		s.end();
 	}
 
 	@Test
