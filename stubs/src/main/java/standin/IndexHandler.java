@@ -38,7 +38,7 @@ public class IndexHandler implements Handler {
 		String ini;
 		int state = INACTIVE;
 		final List<String> keys = new ArrayList<>();
-		/** The job description as CreateJobInArg sent it, and where each of its nine parts starts. */
+		/** The job description as CreateJobInArg sent it, and where its first five parts start. */
 		List<String> info;
 		int[] part;
 
@@ -94,12 +94,15 @@ public class IndexHandler implements Handler {
 			t.add(call.readArg());
 	}
 
-	/** Reads a count into t, then that many groups of per values; returns the count. */
-	private static int group(Call call, List<String> t, int per) throws IOException {
+	/** Reads a count into t and returns it. */
+	private static int count(Call call, List<String> t) throws IOException {
 		take(call, t, 1);
-		int n = Integer.parseInt(t.get(t.size() - 1).trim());
-		take(call, t, n * per);
-		return n;
+		return Integer.parseInt(t.get(t.size() - 1).trim());
+	}
+
+	/** Reads a count into t, then that many groups of per values. */
+	private static void group(Call call, List<String> t, int per) throws IOException {
+		take(call, t, count(call, t) * per);
 	}
 
 	/**
@@ -107,8 +110,7 @@ public class IndexHandler implements Handler {
 	 * port, key count, data type, state, and for an indexer of a known type path and alias.
 	 */
 	private static void servers(Call call, List<String> t, boolean byJob, boolean indexer) throws IOException {
-		take(call, t, 1);
-		for (int i = Integer.parseInt(t.get(t.size() - 1).trim()); i > 0; i--) {
+		for (int i = count(call, t); i > 0; i--) {
 			take(call, t, byJob ? 4 : 7);
 			if (!byJob && indexer && !t.get(t.size() - 2).equals("9"))
 				take(call, t, 2);
@@ -117,14 +119,15 @@ public class IndexHandler implements Handler {
 
 	/**
 	 * The nine parts of a job description (IdxJobInfoArguments): files, job properties, crawlers,
-	 * indexers, document router, criteria, net settings, schedule, forms authentication.
+	 * indexers, document router, criteria, net settings, schedule, forms authentication. Returns
+	 * where the first five start.
 	 */
 	private static int[] jobInfo(Call call, List<String> t) throws IOException {
-		int[] at = new int[9];
-		group(call, t, 3);
+		int[] at = new int[5];
+		group(call, t, 3); // files: type, name, content
 		at[1] = t.size();
-		take(call, t, 15);
-		group(call, t, 1);
+		take(call, t, 15); // id, modify, counts, name, gateway type, log level, directory, flags
+		group(call, t, 1); // start paths
 		take(call, t, 1);
 		boolean byJob = !t.get(at[1] + 4).isEmpty();
 		at[2] = t.size();
@@ -132,25 +135,17 @@ public class IndexHandler implements Handler {
 		at[3] = t.size();
 		servers(call, t, byJob, true);
 		at[4] = t.size();
-		take(call, t, 1);
-		if (Integer.parseInt(t.get(t.size() - 1).trim()) > 0)
+		if (count(call, t) > 0) // router rules
 			group(call, t, 1);
-		take(call, t, 2);
-		at[5] = t.size();
-		take(call, t, 21);
+		take(call, t, 23); // router type and file; criteria flags, sizes, jumps, times, no-follow
 		for (int i = 0; i < 12; i++)
 			group(call, t, 1);
-		take(call, t, 1);
-		at[6] = t.size();
-		take(call, t, 4);
+		take(call, t, 5); // criteria query; proxy host, port, user, password
 		group(call, t, 1);
 		take(call, t, 4);
 		group(call, t, 1);
-		at[7] = t.size();
-		take(call, t, 8);
-		at[8] = t.size();
-		take(call, t, 1);
-		for (int i = Integer.parseInt(t.get(t.size() - 1).trim()); i > 0; i--)
+		take(call, t, 8); // schedule
+		for (int i = count(call, t); i > 0; i--) // forms authentication: name and value pairs
 			group(call, t, 2);
 		return at;
 	}
