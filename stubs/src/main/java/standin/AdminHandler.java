@@ -2,11 +2,14 @@
  * Stand-in search/admin server (stubs/): the administration server (admin.port) and the ticket
  * server (ticket.port) the SDK's admin code talks to. Admin calls carry a one-char module id as
  * service and a 1-2 char method id; ticket-server calls the service "[K2 V6.00]" and a 1-char
- * method id. State (services, collections, jobs, admin users, config registry, launched commands)
- * is kept in memory, so a save and a later read agree. File operations stay inside the folder of
+ * method id. State (services, collections, jobs and their indexes, styles, watched services, admin
+ * users, config registry, launched commands) is kept in memory, so a save and a later read agree;
+ * the index view, collection and PI statistics are computed from it (a PI's taxonomy names are
+ * those the parametric handler holds for its alias). File operations stay inside the folder of
  * the setting files=DIR. The licence module reports no valid licence and refuses every update.
  * Launch requests are recorded, never run. Logins are checked against the user= settings (the
- * credentials are read as SearchHandler reads them); later calls must carry a ticket it issued.
+ * credentials are read as SearchHandler reads them); later calls must carry a ticket it issued,
+ * except ping and finger (39/32, 39/33), which send no user block and are answered at once.
  *
  * Settings: admin.port, ticket.port, user=NAME:PASSWORD (users the ticket server knows), admin=NAME
  * (administrators), files=DIR, host=ALIAS (the alias of this admin server, default localhost).
@@ -36,7 +39,8 @@ import java.util.stream.Stream;
 
 public class AdminHandler implements Handler {
 	/** Error codes sent back (the client maps them to its own texts). */
-	public static final int NOT_FOUND = -12, BAD_ARGUMENT = -13, NO_LICENSE = -125, NOT_LOGGED_IN = -4016;
+	public static final int NOT_FOUND = -12, BAD_ARGUMENT = -13, NO_LICENSE = -125, NOT_LOGGED_IN = -4016,
+			INDEX_IN_JOB = -6033, INDEX_NOT_IN_JOB = -6036;
 
 	private final StandInServer server;
 	private final String host;
@@ -207,6 +211,16 @@ public class AdminHandler implements Handler {
 			c.writeInt(1);
 			return true;
 		}
+		if (m == 32 || m == 33) { // ping (host, size, the bytes) and finger (nothing): sent without a user block
+			if (m == 32) {
+				c.readArg();
+				c.readArg();
+				for (int n = c.readInt(); n > 0; n--)
+					c.readArg();
+			}
+			c.reply(0);
+			return true;
+		}
 		List<String> a = args(c, m != 109 && m != 110); // the spider calls end without the 0
 		switch (m) {
 		case 41: // set broker: locale, charset, isNew, K2BrokerServiceInfo
@@ -268,6 +282,26 @@ public class AdminHandler implements Handler {
 			return putItem(c, items("A53", a.get(2)), a.get(5), parse(a, new int[] { 5 }, "TicketDetails"), bool(a.get(4)));
 		case 53: // attached: locale, charset, service, type, alias ("" = all), extra alias, extra type
 			return listItems(c, items("A53", a.get(2)), a.get(4), "TicketDetails");
+		case 51: { // brokers a service is attached to: locale, charset, alias, type
+			List<String> brokers = new ArrayList<>();
+			for (Map.Entry<String, Map<String, Object>> e : objects("A50").entrySet())
+				if (e.getValue().get(a.get(2)) instanceof Map && ((Map<?, ?>) e.getValue().get(a.get(2))).get("type").equals(a.get(3)))
+					brokers.add(e.getKey());
+			c.reply(0);
+			c.writeStringArray(brokers.toArray(new String[0]));
+			return true;
+		}
+		case 54: // ticket services attached to a service: locale, charset, service, type
+			c.reply(0);
+			c.writeStringArray(items("A53", a.get(2)).keySet().toArray(new String[0]));
+			return true;
+		case 107: { // state of a service: locale, charset, alias, type -> 1 online (running), 0 offline
+			boolean known = service(a.get(2)) != null;
+			c.reply(known ? 0 : NOT_FOUND);
+			if (known)
+				c.writeInt(states.getOrDefault(a.get(2), 4) == 3 ? 1 : 0);
+			return true;
+		}
 		case 48: // detach from a service: locale, charset, service, type, alias, extra alias, extra type
 			boolean detached = items("A50", a.get(2)).remove(a.get(4)) != null;
 			c.reply(items("A53", a.get(2)).remove(a.get(4)) != null || detached ? 0 : NOT_FOUND);
@@ -417,6 +451,7 @@ public class AdminHandler implements Handler {
 			admin.put("alias", host);
 			admin.put("serverSpec", "localhost:" + server.port("admin.port"));
 			admin.put("state", "3");
+			admin.put("styles", new ArrayList<>(items("style", host).keySet()));
 			write(c, "[{AdminView}]", Arrays.asList(admin));
 			write(c, "[{SrvView}]", services("ticket"));
 			write(c, "[{BrokerView}]", services("broker"));
@@ -456,9 +491,16 @@ public class AdminHandler implements Handler {
 			for (Map<String, Object> j : userJobs.values())
 				udj.add(Map.of("alias", j.get("name"), "description", j.get("description")));
 			h.put("userJobs", udj);
+			h.put("styles", new ArrayList<>(items("style", host).keySet()));
 			write(c, "HostView", h);
 			return true;
 		}
+		case 38: // index view: locale, charset, broker, view mode -> this host's collections, trees, PIs, topic sets and
+			// recommendation indexes, each with the servers it is attached to
+			c.reply(0);
+			for (String kind : new String[] { "coll", "tree", "para", "topicset", "reindex" })
+				write(c, "[{IndexView}]", indexes(kind));
+			return true;
 		case 39: // set admin service: locale, charset, isNew, K2AdminServiceInfo
 			return save(c, "admin", a, 3, "AdminIn", bool(a.get(2)));
 		case 40: { // admin service: locale, charset, alias
@@ -526,6 +568,17 @@ public class AdminHandler implements Handler {
 			c.reply(0);
 			return true;
 		}
+		case 124: { // relevance: charset, admin alias, type, action, source type
+			Map<String, Object> type = reType(a.get(1), a.get(2));
+			Object found = null;
+			for (Object r : type == null ? List.of() : (List<?>) type.getOrDefault("relevances", List.of()))
+				if (((Map<?, ?>) r).get("action").equals(a.get(3)) && ((Map<?, ?>) r).get("sourceType").equals(a.get(4)))
+					found = r;
+			c.reply(found != null ? 0 : NOT_FOUND);
+			if (found != null)
+				write(c, "RERelevance", (Map<String, Object>) found);
+			return true;
+		}
 		case 125: { // delete relevance: charset, admin alias, type, action, source type
 			Map<String, Object> type = reType(a.get(1), a.get(2));
 			@SuppressWarnings("unchecked")
@@ -575,6 +628,45 @@ public class AdminHandler implements Handler {
 				}
 			c.reply(0);
 			write(c, "[{CollStats}]", found);
+			return true;
+		}
+		case 0x2128: { // PI statistics: charset, host, alias ("" = all), path ("" = any), 0
+			List<Object> found = new ArrayList<>();
+			for (Map.Entry<String, Map<String, Object>> e : objects("para").entrySet())
+				if (e.getKey().startsWith(a.get(1) + "|") && (a.get(2).isEmpty() || e.getValue().get("alias").equals(a.get(2)))
+						&& (a.get(3).isEmpty() || e.getValue().get("path").equals(a.get(3)))) {
+					Map<String, Object> s = new LinkedHashMap<>(e.getValue());
+					Map<?, ?> vdk = (Map<?, ?>) s.getOrDefault("vdk", Map.of());
+					s.put("locale", vdk.get("locale"));
+					s.put("charmap", vdk.get("charmap"));
+					s.put("lastUpdate", LocalDateTime.parse((String) s.getOrDefault("modified", s.get("created")), STAMP)
+							.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+					s.put("taxonomies", server.handler(ParametricHandler.class).taxonomyNames((String) s.get("alias")));
+					found.add(s);
+				}
+			c.reply(0);
+			write(c, "[{ParaStats}]", found);
+			return true;
+		}
+		case 100: // set style: locale, charset, isNew, StyleInfo
+			return putItem(c, items("style", host), a.get(3), parse(a, new int[] { 3 }, "Style"), bool(a.get(2)));
+		case 98: { // styles: locale, charset, alias ("" = all), type
+			List<Object> found = new ArrayList<>();
+			for (Map.Entry<String, Object> e : items("style", host).entrySet())
+				if ((a.get(2).isEmpty() || e.getKey().equals(a.get(2))) && ((Map<?, ?>) e.getValue()).get("type").equals(a.get(3)))
+					found.add(e.getValue());
+			c.reply(0);
+			write(c, "[{Style}]", found);
+			return true;
+		}
+		case 99: // delete style: locale, charset, alias
+			c.reply(items("style", host).remove(a.get(2)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 101: { // style state: locale, charset, alias, state
+			Map<String, Object> style = (Map<String, Object>) items("style", host).get(a.get(2));
+			if (style != null)
+				style.put("state", a.get(3));
+			c.reply(style != null ? 0 : NOT_FOUND);
 			return true;
 		}
 		default: // settings kept by service alias (KEPT), else not known
@@ -646,7 +738,7 @@ public class AdminHandler implements Handler {
 	/** Calls that only read (module << 16 | method). */
 	private static final Set<Integer> GETS = new java.util.HashSet<>();
 	static {
-		for (int m : new int[] { 36, 37, 40, 42, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 85, 87, 89, 92, 94, 103, 106, 110,
+		for (int m : new int[] { 32, 33, 36, 37, 38, 40, 42, 51, 54, 98, 107, 0x2128, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 85, 87, 89, 92, 94, 103, 106, 110,
 				115, 117, 119, 122, 124, 0x2121, 0x2124, 0x2125, 0x2127, 0x212A, 0x212D })
 			GETS.add(0x27 << 16 | m);
 		for (int m : new int[] { 33, 42, 44 })
@@ -770,6 +862,10 @@ public class AdminHandler implements Handler {
 		L.put("ProfileNet", "alias:s path:s saveInterval:n state:n suppressHighlight:n");
 		L.put("DomainIn", "domain:s description:s options:n");
 		L.put("DomainOut", "domain:s description:s build:s options:n version:n");
+		L.put("IndexView", "alias:s description:s state:n access:n servers:[{SrvView}]");
+		L.put("ParaStats", "alias:s path:s version:s lastUpdate:s locale:s charmap:s docs:n partitions:n bytes:n taxonomies:[s]");
+		L.put("Style", "alias:s hostAlias:s cloneAlias:s gateway:s charmap:s description:s path:s state:n type:n");
+		L.put("Watched", "serviceAlias:s pollingInterval:n watchedState:n path:s commandParameter:s");
 		L.put("CollStats", "alias:s path:s created:s modified:s squeezed:s purged:s locale:s charmap:s partitions:n docs:n"
 				+ " deleted:n ddd:n did:n");
 		L.put("K76", "filters:[{IPFilter}]");
@@ -894,13 +990,19 @@ public class AdminHandler implements Handler {
 		return o;
 	}
 
-	/** The indexes of a kind on this host as the host view shows them. */
+	/** The indexes of a kind on this host as the host and index views show them, with the servers they are attached to. */
 	private List<Object> indexes(String kind) {
 		List<Object> list = new ArrayList<>();
 		for (Map.Entry<String, Map<String, Object>> e : objects(kind).entrySet())
-			if (e.getKey().startsWith(host + "|"))
+			if (e.getKey().startsWith(host + "|")) {
+				List<Object> servers = new ArrayList<>();
+				for (Map.Entry<String, Map<String, Object>> s : objects("A75").entrySet())
+					if (s.getValue().containsKey(Arrays.asList(INDEX_KINDS).indexOf(kind) + "|" + e.getValue().get("alias"))
+							&& service(s.getKey()) != null)
+						servers.add(view(service(s.getKey())));
 				list.add(Map.of("alias", e.getValue().get("alias"), "description",
-						String.valueOf(e.getValue().getOrDefault("description", "")), "state", "3"));
+						String.valueOf(e.getValue().getOrDefault("description", "")), "state", "3", "servers", servers));
+			}
 		return list;
 	}
 
@@ -1094,6 +1196,26 @@ public class AdminHandler implements Handler {
 				for (Map<String, Object> index : built(job))
 					documents(index, true);
 			c.reply(job != null ? 0 : NOT_FOUND);
+			return true;
+		}
+		case 41: // add indexes to a job: charset, name, host, indexes -> "", the indexes refused, a code for each
+		case 42: { // remove indexes from a job: the same
+			Map<String, Object> job = jobs.get(a.get(1) + "|" + a.get(2));
+			if (job == null) {
+				c.reply(NOT_FOUND);
+				return true;
+			}
+			@SuppressWarnings("unchecked")
+			List<Object> has = (List<Object>) job.get("indexes");
+			List<Object> refused = new ArrayList<>();
+			for (Object i : (List<?>) parse(a, new int[] { 3 }, "Indexes").get("indexes"))
+				if (m == 41 ? has.contains(i) || !has.add(i) : !has.remove(i))
+					refused.add(i);
+			c.reply(0);
+			c.writeString("");
+			write(c, "Indexes", Map.of("indexes", refused));
+			for (int i = 0; i < refused.size(); i++)
+				c.writeInt(m == 41 ? INDEX_IN_JOB : INDEX_NOT_IN_JOB);
 			return true;
 		}
 		case 47: { // create index: Index, description, locale, charmap, style, path; builds and registers it
@@ -1536,10 +1658,14 @@ public class AdminHandler implements Handler {
 	/** Process ids of the services started, by alias. */
 	private final Map<String, Integer> pids = new ConcurrentHashMap<>();
 
-	/** VCM module (38): signals, startup, launch, service state, process ids. */
+	/** Watched services by host|service alias: alias, polling interval, state, path, command parameters. */
+	final Map<String, Map<String, Object>> watched = new ConcurrentHashMap<>();
+
+	/** VCM module (38): signals, startup, launch, service state, process ids, watched services. */
 	private boolean vcm(Call c, int m) throws IOException {
 		List<String> a = args(c, true);
 		switch (m) {
+		case 32: // signal the admin service: as 34 (2 shut down, 4 restart all servers)
 		case 34: { // signal service: timeout, locale, charset, signal, pid, service (0 quick, 1 full restart, 2 stop, 3 kill)
 			int signal = Integer.parseInt(a.get(3));
 			if (!states.containsKey(a.get(5))) {
@@ -1580,15 +1706,40 @@ public class AdminHandler implements Handler {
 				c.writeInt(launched.size());
 			}
 			return true;
-		case 42: // watched service (status reply): timeout, locale, charset, host, service
-			c.reply(0);
-			c.writeString(a.get(4));
-			c.writeInt(60);
-			c.writeInt(states.getOrDefault(a.get(4), 4) == 3 ? 1 : 0);
-			c.writeString("");
-			c.writeString("");
-			c.writeString("0");
+		case 37: // kill a launched process: timeout, locale, charset, service, pid; known when a launch gave that pid
+			c.reply(Integer.parseInt(a.get(4)) >= 1 && Integer.parseInt(a.get(4)) <= launched.size() ? 0 : NOT_FOUND);
 			return true;
+		case 38: { // watched state of a service of this host: timeout, locale, charset, service, state (2, manual,
+			// takes it off the watch list; another state puts it on or changes its state)
+			String key = host + "|" + a.get(3);
+			if (a.get(4).equals("2"))
+				c.reply(watched.remove(key) != null ? 0 : NOT_FOUND);
+			else if (!states.containsKey(a.get(3)))
+				c.reply(NOT_FOUND);
+			else {
+				watched.computeIfAbsent(key, k -> new LinkedHashMap<>(Map.of("serviceAlias", a.get(3)))).put("watchedState", a.get(4));
+				c.reply(0);
+			}
+			return true;
+		}
+		case 39: // add or replace a watched service: timeout, locale, charset, host, WatchedService
+			watched.put(a.get(3) + "|" + a.get(4), parse(a, new int[] { 4 }, "Watched"));
+			c.reply(0);
+			return true;
+		case 40: // remove a watched service: timeout, locale, charset, host, service
+			c.reply(watched.remove(a.get(3) + "|" + a.get(4)) != null ? 0 : NOT_FOUND);
+			return true;
+		case 41: // remove the watched services of a host: timeout, locale, charset, host
+			watched.keySet().removeIf(k -> k.startsWith(a.get(3) + "|"));
+			c.reply(0);
+			return true;
+		case 42: { // watched service (status reply): timeout, locale, charset, host, service -> as added, else none and -12
+			Map<String, Object> w = watched.get(a.get(3) + "|" + a.get(4));
+			c.reply(0);
+			write(c, "Watched", w);
+			c.writeInt(w != null ? 0 : NOT_FOUND);
+			return true;
+		}
 		case 44: // service state (status reply): timeout, locale, charset, service
 			c.reply(0);
 			c.writeInt(states.getOrDefault(a.get(3), 0));

@@ -4,7 +4,8 @@
  * its PI handle is the PI's name). PIs are held in memory by handle (the PI name):
  * their bucket sets, taxonomies (category trees), VDK field maps and the documents populated into
  * them. Parametric search, browse and document reads are computed over those documents. The
- * organizer handler reads categories and adds concept trees through categories() and addConcepts().
+ * organizer handler reads categories and adds concept trees through categories() and addConcepts(),
+ * the admin handler a PI's taxonomy names through taxonomyNames().
  *
  * A PI exists once a setting "pi=NAME" names it, or once an administration or populate call
  * addresses it; PI info, search and browse of an unknown PI answer -2529 (PI not found).
@@ -637,6 +638,11 @@ public class ParametricHandler implements Handler {
 		if (recursive)
 			below(c, Integer.MAX_VALUE, true, l);
 		return l;
+	}
+
+	/** For the admin server's PI statistics: the names of a PI's taxonomies (none for a PI not held here). */
+	synchronized List<String> taxonomyNames(String pi) {
+		return pis.containsKey(pi) ? new ArrayList<>(pis.get(pi).taxonomies.keySet()) : List.of();
 	}
 
 	/**

@@ -65,10 +65,13 @@ class IndexConfigurationTest {
 			para.setHostAlias("hostA");
 			para.setCollectionAlias("news");
 			para.setTreeAlias("tree1");
+			para.setPath("/data/para1");
 			para.save();
 			ParametricIndexConfiguration paraRead = ParametricIndexConfiguration.getConfiguration(s.admin, "hostA", "para1");
 			assertEquals("news", paraRead.getCollectionAlias());
 			assertEquals("tree1", paraRead.getTreeAlias());
+			assertEquals("para1", paraRead.getStatistics().getAlias());
+			assertEquals("/data/para1", paraRead.getStatistics().getPath());
 
 			RecommendationIndexConfiguration reco = new RecommendationIndexConfiguration(s.admin);
 			reco.setAlias("reco1");

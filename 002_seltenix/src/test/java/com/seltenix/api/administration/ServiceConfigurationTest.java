@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.seltenix.admin.AdminException;
+import com.seltenix.admin.das.XML;
+import com.seltenix.admin.das.xml.StyleInfo;
 import com.seltenix.api.administration.relation.SpiderConfiguration;
 import com.seltenix.api.administration.support.BrokeredService;
 import com.seltenix.api.administration.support.RecommendationIndexType;
@@ -12,6 +15,9 @@ import com.seltenix.api.administration.support.RecommendationOptions;
 import com.seltenix.api.administration.support.SearchCache;
 import com.seltenix.api.administration.support.SourceQueryCache;
 import com.seltenix.api.administration.support.TransactionLog;
+import com.seltenix.api.administration.support.WatchedService;
+import com.seltenix.api.administration.vadmin.VA_VAdminConnection;
+import com.seltenix.api.administration.vadmin.VA_VAdminHelper;
 
 /** Job 2: save and read service configuration, start and stop a service; the setters' checks. */
 class ServiceConfigurationTest {
@@ -51,7 +57,7 @@ class ServiceConfigurationTest {
 			assertEquals("Stopped", read.getState());
 
 			// a launch is recorded by the server and run nowhere
-			int pid = com.seltenix.api.administration.vadmin.VA_VAdminHelper.getDas(s.admin).launch("k2broker", "-alias broker1", "broker1", 30);
+			int pid = VA_VAdminHelper.getDas(s.admin).launch("k2broker", "-alias broker1", "broker1", 30);
 			assertEquals(1, pid);
 			assertEquals("[k2broker -alias broker1]", s.handler.launched.toString());
 
@@ -120,6 +126,49 @@ class ServiceConfigurationTest {
 			AdminServiceConfiguration read = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
 			assertEquals(Long.valueOf(4096), read.getNominalSize());
 			assertEquals("verbose", read.getVerbosity());
+		}
+	}
+
+	@Test
+	void watchedServiceAddedReadAndRemoved() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			WatchedService ws = new WatchedService();
+			ws.setHostAlias("hostA");
+			ws.setServiceAlias("broker1");
+			ws.setPollingInterval(45);
+			ws.setWatchedState((short) 1);
+			ws.setPath("/opt/bin");
+			ws.setCommandParameter("-alias broker1");
+			((VA_VAdminConnection) s.admin.getAdminConnection()).addWatchedService(ws);
+			ws = s.admin.retrieveWatchedService("hostA", "broker1");
+			assertEquals(45, ws.getPollingInterval());
+			assertEquals(1, ws.getWatchedState());
+			assertEquals("/opt/bin", ws.getPath());
+			assertEquals("-alias broker1", ws.getCommandParameter());
+			s.admin.removeWatchedService("broker1");
+			assertEquals(-1, s.admin.retrieveWatchedService("hostA", "broker1").getWatchedState());
+		}
+	}
+
+	@Test
+	void stylesSavedReadChangedAndDeleted() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			XML xml = VA_VAdminHelper.getDas(s.admin).getXML();
+			StyleInfo style = new StyleInfo();
+			style.alias = "plain";
+			style.gateway = "filesys";
+			style.path = "/styles/plain";
+			style.state = 1;
+			style.type = 1;
+			xml.setStyleInfo(true, style);
+			xml.setStyleState("plain", (short) 2);
+			StyleInfo read = xml.getStyleInfo("", (short) 1).at(0);
+			assertEquals("filesys", read.gateway);
+			assertEquals("/styles/plain", read.path);
+			assertEquals(2, read.state);
+			xml.deleteStyleInfo("plain");
+			assertEquals(0, xml.getStyleInfo("plain", (short) 1).getCount());
+			assertEquals(-12, assertThrows(AdminException.class, () -> xml.deleteStyleInfo("plain")).getErrorCode());
 		}
 	}
 

@@ -25,6 +25,7 @@ class RelationshipHelperTest {
 			broker.setListeners(Integer.valueOf(4));
 			broker.save();
 			broker.startup();
+			s.admin.addWatchedService("broker1");
 			CollectionConfiguration coll = new CollectionConfiguration(s.admin);
 			coll.setAlias("news");
 			coll.setHostAlias("hostA");
