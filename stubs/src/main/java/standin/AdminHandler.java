@@ -285,7 +285,7 @@ public class AdminHandler implements Handler {
 		case 51: { // brokers a service is attached to: locale, charset, alias, type
 			List<String> brokers = new ArrayList<>();
 			for (Map.Entry<String, Map<String, Object>> e : objects("A50").entrySet())
-				if (e.getValue().get(a.get(2)) instanceof Map && ((Map<?, ?>) e.getValue().get(a.get(2))).get("type").equals(a.get(3)))
+				if (e.getValue().get(a.get(2)) instanceof Map<?, ?> d && d.get("type").equals(a.get(3)))
 					brokers.add(e.getKey());
 			c.reply(0);
 			c.writeStringArray(brokers.toArray(new String[0]));
@@ -738,8 +738,8 @@ public class AdminHandler implements Handler {
 	/** Calls that only read (module << 16 | method). */
 	private static final Set<Integer> GETS = new java.util.HashSet<>();
 	static {
-		for (int m : new int[] { 32, 33, 36, 37, 38, 40, 42, 51, 54, 98, 107, 0x2128, 44, 46, 50, 53, 62, 64, 66, 75, 76, 79, 82, 85, 87, 89, 92, 94, 103, 106, 110,
-				115, 117, 119, 122, 124, 0x2121, 0x2124, 0x2125, 0x2127, 0x212A, 0x212D })
+		for (int m : new int[] { 32, 33, 36, 37, 38, 40, 42, 44, 46, 50, 51, 53, 54, 62, 64, 66, 75, 76, 79, 82, 85, 87, 89, 92, 94,
+				98, 103, 106, 107, 110, 115, 117, 119, 122, 124, 0x2121, 0x2124, 0x2125, 0x2127, 0x2128, 0x212A, 0x212D })
 			GETS.add(0x27 << 16 | m);
 		for (int m : new int[] { 33, 42, 44 })
 			GETS.add(0x26 << 16 | m);
