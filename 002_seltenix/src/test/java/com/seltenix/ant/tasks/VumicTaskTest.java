@@ -54,7 +54,7 @@ class VumicTaskTest {
 	void onlyInterfacesWithOneArgumentMethodsAreTaken(@TempDir Path dir) {
 		BuildException notInterface = assertThrows(BuildException.class, () -> run(dir, "com.seltenix.admin.das.DAS"));
 		assertTrue(notInterface.getMessage().contains("is not an interface"));
-		BuildException twoArgs = assertThrows(BuildException.class, () -> run(dir, "com.seltenix.api.administration.Configurable"));
+		BuildException twoArgs = assertThrows(BuildException.class, () -> run(dir, "com.seltenix.xml.XMLStreamable"));
 		assertTrue(twoArgs.getMessage().contains("only one argument"));
 	}
 }
