@@ -165,19 +165,8 @@ public class AdminHandler implements Handler {
 	/** SECURE module: login 32, logout 33, check 64. */
 	private boolean secure(Call c, int m) throws IOException {
 		switch (m) {
-		case 32: {
-			String user = readLogin(c);
-			if (user == null) {
-				c.reply(SearchHandler.INVALID_USER);
-				return true;
-			}
-			String ticket = newTicket(user);
-			c.reply(0);
-			c.writeString("");
-			c.writeInt(2048);
-			c.writeString(ticket);
-			return true;
-		}
+		case 32:
+			return login(c, true);
 		case 33:
 		case 64: {
 			c.readArg();
@@ -189,6 +178,25 @@ public class AdminHandler implements Handler {
 		default:
 			return false;
 		}
+	}
+
+	/**
+	 * Login (32) of the admin server (its reply starts with an empty string) or the ticket server:
+	 * a new ticket for a user held, else the invalid-user code.
+	 */
+	private boolean login(Call c, boolean admin) throws IOException {
+		String user = readLogin(c);
+		if (user == null) {
+			c.reply(SearchHandler.INVALID_USER);
+			return true;
+		}
+		String ticket = newTicket(user);
+		c.reply(0);
+		if (admin)
+			c.writeString("");
+		c.writeInt(2048);
+		c.writeString(ticket);
+		return true;
 	}
 
 	private String newTicket(String user) {
@@ -1774,18 +1782,8 @@ public class AdminHandler implements Handler {
 
 	private boolean ticket(Call c, int m) throws IOException {
 		switch (m) {
-		case 32: {
-			String user = readLogin(c);
-			if (user == null) {
-				c.reply(SearchHandler.INVALID_USER);
-				return true;
-			}
-			String ticket = newTicket(user);
-			c.reply(0);
-			c.writeInt(2048);
-			c.writeString(ticket);
-			return true;
-		}
+		case 32:
+			return login(c, false);
 		case 33: {
 			c.readArg();
 			c.reply(tickets.remove(c.readArg()) ? 0 : NOT_LOGGED_IN);
