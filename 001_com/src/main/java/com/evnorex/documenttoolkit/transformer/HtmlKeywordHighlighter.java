@@ -382,7 +382,7 @@ public class HtmlKeywordHighlighter
    */
   protected String replaceAllHexUnicodeChars(String text) {
     
-    String digits = "0123456789";
+    String digits = "0123456789ABCDEFabcdef";
     int startPosition;
     
     if ((startPosition=text.indexOf("&#x")) >= 0) {
