@@ -10,6 +10,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.util.Vector;
 
@@ -473,15 +474,16 @@ public class XmlExport extends Export
         // The Reader is drained fully into memory before conversion. Its contents are not stored
         // as this object's input source.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        OutputStreamWriter writer = new OutputStreamWriter(bos, "UTF-8");
         int readByte = inputStream.read();
         
         while (readByte != -1)
         {
-            // ByteArrayOutputStream.write(int) keeps only the low eight bits of its argument. Each
-            // char read therefore becomes one byte, and characters above 255 lose their high bits.
-            bos.write(readByte);
+            // Each char read is encoded as UTF-8, so characters above 255 keep their full value.
+            writer.write(readByte);
             readByte = inputStream.read();
         }
+        writer.flush();
         
         result = convertStreamToStream(bos.toByteArray(), getExportDirectory(), getIniFileName(), 
                 getExternalStyleFile(), getContinueCallback() != null ? true: false, 
