@@ -75,9 +75,9 @@ public class ContainerSubFileInfo
      */
     public boolean isEncrypted()
     {
-        // This is an exact comparison with 0x01 rather than a bit test, so any extra flag bit
-        // makes this return false.
-        if (m_flags == 0x01)
+        // This is a bit test on 0x01, so any extra flag bit
+        // does not affect the result.
+        if ((m_flags & 0x01) != 0)
         {
             return true;
         }
