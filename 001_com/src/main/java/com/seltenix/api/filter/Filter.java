@@ -1245,9 +1245,8 @@ public class Filter {
       }
 
       private boolean validateCharset(String charSet) {
-            // Exact, case-sensitive match against the constants listed. CHARSET_720,
-            // CHARSET_VISCII and every constant declared after them are not in the list, so both
-            // the constructor and setSourceCharSet reject them. A new constant is only accepted
+            // Exact, case-sensitive match against the constants listed. CHARSET_GB18030b2 is not
+            // in the list, so both the constructor and setSourceCharSet reject it. A new constant is only accepted
             // once it is added to this condition. A null argument throws NullPointerException.
             boolean isValid = true;
 
@@ -1329,7 +1328,22 @@ public class Filter {
                     charSet.compareTo(CHARSET_PDF_KOREA1) != 0 &&
                     charSet.compareTo(CHARSET_PDF_GB1) != 0 &&
                     charSet.compareTo(CHARSET_PDF_CNS1) != 0 && 
-                    charSet.compareTo(CHARSET_2022_JP_8) != 0 )
+                    charSet.compareTo(CHARSET_2022_JP_8) != 0 &&
+                    charSet.compareTo(CHARSET_720) != 0 &&
+                    charSet.compareTo(CHARSET_VISCII) != 0 &&
+                    charSet.compareTo(CHARSET_8859_10) != 0 &&
+                    charSet.compareTo(CHARSET_8859_13) != 0 &&
+                    charSet.compareTo(CHARSET_57002) != 0 &&
+                    charSet.compareTo(CHARSET_57003) != 0 &&
+                    charSet.compareTo(CHARSET_57004) != 0 &&
+                    charSet.compareTo(CHARSET_57005) != 0 &&
+                    charSet.compareTo(CHARSET_57006) != 0 &&
+                    charSet.compareTo(CHARSET_57007) != 0 &&
+                    charSet.compareTo(CHARSET_57008) != 0 &&
+                    charSet.compareTo(CHARSET_57009) != 0 &&
+                    charSet.compareTo(CHARSET_57010) != 0 &&
+                    charSet.compareTo(CHARSET_57011) != 0 &&
+                    charSet.compareTo(CHARSET_GB18030) != 0 )
             {
                   isValid = false;
             }      
