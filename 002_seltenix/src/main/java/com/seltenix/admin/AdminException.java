@@ -94,9 +94,8 @@ public class AdminException extends Exception implements Xmitable
 
 	public void sendViaXmit (XmitOutputStream xOut) throws IOException, StreamException
 	{
-		// Sent as a short but received as a decimal string, so both directions of this class do
-		// not share one wire format.
-		xOut.writeShort (m_errorCode);
+		// Sent as a decimal string, the same wire format that receiveViaXmit reads.
+		xOut.writeString (Short.toString (m_errorCode));
 		}
 
 	// the error code arrives as a decimal string and is reduced to 16 bits
