@@ -148,7 +148,7 @@ public class CfgKey implements Xmitable
   {
     cfgKeyName = xin.readString();
 
-    short count = xin.readShort();
+    int count = xin.readInt();
 
       // A fresh table replaces any parameters held before, so receiving never merges into old
       // values. A count of zero or less leaves the table empty.
