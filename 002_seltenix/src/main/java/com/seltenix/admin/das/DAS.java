@@ -1086,10 +1086,10 @@ public class DAS extends AdminMethod
                     // final check lets compare the host names without domain
                     else if (dasHostName != null && tstHostName != null)  {
                         // remove any domain name that as been tagged on
-                        if (!dasHostName.equals("127.0.0.1"))
+                        if (!VString.isIPAddress(dasHostName))
                             if (dasHostName.indexOf(".") > 0)
                                 dasHostName = dasHostName.substring(0, dasHostName.indexOf("."));
-                        if (!tstHostName.equals("127.0.0.1"))
+                        if (!VString.isIPAddress(tstHostName))
                             if (tstHostName.indexOf(".") > 0)
                                 tstHostName = tstHostName.substring(0, tstHostName.indexOf("."));
                         if (tstHostName.equalsIgnoreCase(dasHostName) == true)
