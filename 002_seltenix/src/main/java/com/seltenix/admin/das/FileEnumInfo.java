@@ -57,13 +57,13 @@ public class FileEnumInfo implements Xmitable
       throws IOException, StreamException
    {
       if ( nameArray != null ) {
-         out.write( nameArray.length );
+         out.writeShort( getNumNames() );
          for ( int i = 0; i < nameArray.length; ++i ) {
             out.writeString( nameArray[i] );
             out.writeBoolean( isFileArray[i] );
          }
       } else {
-         out.writeInt( 0 );
+         out.writeShort( getNumNames() );
       }
    }
 
