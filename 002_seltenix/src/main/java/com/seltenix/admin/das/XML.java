@@ -2211,7 +2211,7 @@ public class XML extends AdminMethod implements ServiceConstants, StyleConstants
 		HashSet brokerAliasesCopy = new HashSet(brokerAliases);
 		BrokerViewInfoArray brokerviewinfoarray = brokerviewinfo.getBrokers();
 		for (int i = 0; i < brokerviewinfoarray.size(); i++)
-			getBrokerIndexInfo(brokerviewinfoarray.at(i), brokerAliases, hashmap);
+			getBrokerIndexInfo(brokerviewinfoarray.at(i), new HashSet(brokerAliases), hashmap);
 
 		ServerViewInfoArray serverviewinfoarray = brokerviewinfo.getServers();
 		for (int j = 0; j < serverviewinfoarray.size(); j++)
