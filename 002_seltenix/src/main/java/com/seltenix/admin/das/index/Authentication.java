@@ -99,9 +99,9 @@ public class Authentication implements Xmitable
         {
             xos.writeShort((short)1);
             xos.writeObject(reposArray);
-            // Always writes the current appDataSz, which starts at 1, so the sender takes the
-            // object form of the credential list.
-            xos.writeInt(appDataSz);
+            // Writes the current appDataSz, which starts at 1, or 1 when it is zero, so the sender
+            // takes the object form of the credential list.
+            xos.writeInt(appDataSz == 0 ? 1 : appDataSz);
             
             xos.writeObject(credArray);
         }
