@@ -38,8 +38,7 @@ public class WebAuthenticationBasic extends AdminSupport {
 	}
 	
 	/**
-	 * Only this setter marks the object as modified; changing realm, username or password does
-	 * not.
+	 * Marks the object as modified, as do the realm, username and password setters.
 	 */
 	public void setStartURL(String name) {
 		m_startURL = name;
@@ -52,6 +51,7 @@ public class WebAuthenticationBasic extends AdminSupport {
 	
 	public void setRealm(String name) {
 		m_realm = name;
+		setModified(true);
 	}
 	
 	public String getUsername() {
@@ -60,6 +60,7 @@ public class WebAuthenticationBasic extends AdminSupport {
 	
 	public void setUsername(String name) {
 		m_username = name;
+		setModified(true);
 	}
 	
 	public String getPassword() {
@@ -68,5 +69,6 @@ public class WebAuthenticationBasic extends AdminSupport {
 	
 	public void setPassword(String name) {
 		m_password = name;
+		setModified(true);
 	}
 }
