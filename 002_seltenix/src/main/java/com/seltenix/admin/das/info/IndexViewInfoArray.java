@@ -62,8 +62,8 @@ public class IndexViewInfoArray extends Vector
         throws IOException, StreamException
     {
         IndexViewInfo[] list = null;
-        // The count is read back as a short below, while JobViewInfoArray and HostViewInfoArray
-        // read an int. The element count prefix that writeArray produces must match the width read
+        // The count is read back as an int below, as JobViewInfoArray and HostViewInfoArray
+        // do. The element count prefix that writeArray produces must match the width read
         // here.
         if ( this != null )
         {
@@ -82,7 +82,7 @@ public class IndexViewInfoArray extends Vector
     {
         // A count of zero or less reads no elements. Elements are appended to any existing
         // content.
-        short count = is.readShort();
+        int count = is.readInt();
         for ( int i = 0; i < count; i++ )
         {
             IndexViewInfo bi = new IndexViewInfo();
