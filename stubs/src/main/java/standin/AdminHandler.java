@@ -811,7 +811,7 @@ public class AdminHandler implements Handler {
 		L.put("TreeIn", "alias:s path:s qParser:s description:s maxSearchTime:n docAccess:n");
 		L.put("TreeOut", "alias:s path:s qParser:s description:s docAccess:n maxSearchTime:n vdk:{Vdk} view:{View}");
 		L.put("ParaIn", "alias:s path:s collAlias:s treeAlias:s description:s createPath:n internal:n");
-		L.put("ParaOut", "alias:s path:s collAlias:s treeAlias:s description:s internal:n");
+		L.put("ParaOut", "alias:s path:s collAlias:s treeAlias:s description:s createPath:n internal:n");
 		L.put("REIn", "alias:s locale:s type:s path:s description:s");
 		L.put("REOut", "alias:s locale:s type:s path:s description:s sources:[{RESource}]");
 		L.put("RESource", "sourceAlias:s type:n idField:s parameters:s");

@@ -41,8 +41,7 @@ public class ParaDetails implements IndexConstants, Xmitable {
    }
 
    /**
-    * Reads the five strings in the order they were written, then a single short into internalFlag.
-    * createPath is left unchanged.
+    * Reads the five strings in the order they were written, then createPath and internalFlag as shorts.
     */
    public void receiveViaXmit(XmitInputStream xmitinputstream) throws IOException, StreamException {
       alias = xmitinputstream.readString();
@@ -50,6 +49,7 @@ public class ParaDetails implements IndexConstants, Xmitable {
       collAlias = xmitinputstream.readString();
       treeAlias = xmitinputstream.readString();
       description = xmitinputstream.readString();
+      createPath = xmitinputstream.readShort();
       internalFlag = xmitinputstream.readShort();
    }
 }
