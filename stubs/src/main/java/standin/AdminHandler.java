@@ -872,7 +872,7 @@ public class AdminHandler implements Handler {
 		L.put("IndexSvcOut", "alias:s hostAlias:s description:s serverSpec:s bind:s port:n listeners:n syncThreads:n"
 				+ " asyncThreads:n accessType:n state:n internal:n");
 		L.put("TopicSetIn", "alias:s path:s description:s createPath:n internal:n");
-		L.put("TopicSetOut", "alias:s description:s path:s collections:[s] profiles:[{ProfileServer}] internal:n");
+		L.put("TopicSetOut", "alias:s path:s description:s createPath:n collections:[s] profiles:[{ProfileServer}] internal:n");
 		L.put("ProfileServer", "serverAlias:s profileAlias:s");
 		L.put("SpiderIn", "indexer:?{SpiderIndexer} controller:?{SpiderController}");
 		L.put("SpiderOut", "hostAlias:s indexer:?{SpiderIndexer} controller:?{SpiderController}");

@@ -44,11 +44,12 @@ public class TopicSetDetails implements IndexConstants,  					Xmitable
 	public void receiveViaXmit(XmitInputStream is) throws IOException,
 	StreamException
 	{
-		// The read order here is alias, description, path, collection aliases, profile servers,
-		// internalFlag.
+		// The read order here is alias, path, description, createPath, collection aliases,
+		// profile servers, internalFlag.
 		alias = is.readString();
-		description = is.readString();
 		path = is.readString();
+		description = is.readString();
+		createPath = is.readShort();
 		collectionAliasArray = is.readStringArray();	
 		// A new container is built so that any earlier contents are not kept.
 		profileServerArray = new ProfileServerInfoArray();
