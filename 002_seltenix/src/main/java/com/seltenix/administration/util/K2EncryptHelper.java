@@ -127,14 +127,18 @@ public class K2EncryptHelper
             // read the decode value
             in = new ByteArrayInputStream(bufferstr);
             b64 = new Base64InputStream(in);
-	        // A single read is relied on to decode the whole input.
-	        b64.read(decbuf);
-            if ( iv.length > decbuf.length ){
+	        // Read until the whole input is decoded, counting the decoded bytes.
+	        int declen = 0;
+	        int n;
+	        while ( declen < decbuf.length && (n = b64.read(decbuf, declen, decbuf.length - declen)) > 0 ){
+	            declen += n;
+	        }
+            if ( iv.length > declen ){
                 throw new Exception("Size mismatch occurred while base-64 decoding encrypted data.");
             }
             
 	        // strip off trailing, if necessary
-	        int reallen = (decbuf.length / iv.length) * iv.length;	        
+	        int reallen = (declen / iv.length) * iv.length;	        
 	        if (reallen < decbuf.length) {
 	        	byte[] redbuf = new byte[reallen];
 	        	for (int i = 0; i < redbuf.length; i++) {
