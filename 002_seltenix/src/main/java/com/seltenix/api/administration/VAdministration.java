@@ -119,8 +119,8 @@ public VAdministration(String serverSpec) throws ConfigurationException {
 	int port = 0;
 
 	int colonPos = -1;
-	// A spec without a colon, or a null spec, leaves the host null and the port 0; connect() then
-	// sees a non-null port of 0 and does not fall back to the configured port.
+	// A spec without a colon, or a null spec, leaves the host and port unset; connect() then
+	// falls back to the configured or default values.
 	if ( serverSpec != null && (colonPos = serverSpec.indexOf(":")) != -1 ){
 	    hostName = serverSpec.substring(0, colonPos);
 		try {
@@ -133,7 +133,9 @@ public VAdministration(String serverSpec) throws ConfigurationException {
 	}
 
 	setAdminHostName(hostName);
-	setAdminPort(port);
+	if ( colonPos != -1 ) {
+		setAdminPort(port);
+	}
 }
 /**
  * Finalizer.
