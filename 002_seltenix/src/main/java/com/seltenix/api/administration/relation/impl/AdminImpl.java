@@ -331,8 +331,9 @@ public class AdminImpl implements K2Admin, Serializable {
 		boolean rv = false;
 		if (arg instanceof AdminImpl)
 		{
-			// Throws NullPointerException when the other object's alias is null.
-			rv = ((AdminImpl)arg).m_alias.equals(m_alias);
+			// Two null aliases are equal; a null alias never equals a non-null one.
+			String otherAlias = ((AdminImpl)arg).m_alias;
+			rv = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
 		}
 		return rv;
 	}
