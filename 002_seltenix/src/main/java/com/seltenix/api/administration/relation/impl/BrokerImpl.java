@@ -363,11 +363,11 @@ public class BrokerImpl implements K2Broker, Serializable {
 		if (p_admin == null) throw new ConfigurationException("VAdministration object must be specified");
 		try {
 			setCurrentState("Not Available");
-			setConfiguredState("Stopped");
-			// A failure to stop is swallowed, and the state still ends as "Stopping" with
-			// "Stopped" as the configured state.
+			// A failure to stop is passed to the caller, and the configured state is left as it
+			// was.
 			p_admin.stopService(getAlias());
-		} catch (ConfigurationException e) { }
+			setConfiguredState("Stopped");
+		} catch (ConfigurationException e) { throw e; }
 		setCurrentState("Stopping");
 	}
 
@@ -376,11 +376,11 @@ public class BrokerImpl implements K2Broker, Serializable {
 		if (p_admin == null) throw new ConfigurationException("VAdministration object must be specified");
 		try {
 			setCurrentState("Not Available");				
-			setConfiguredState("Running");
-			// A failure to start is swallowed, and the state still ends as "Starting" with
-			// "Running" as the configured state.
+			// A failure to start is passed to the caller, and the configured state is left as it
+			// was.
 			p_admin.startService(getAlias());
-		} catch (ConfigurationException e) { }
+			setConfiguredState("Running");
+		} catch (ConfigurationException e) { throw e; }
 		setCurrentState("Starting");
 	}
 
@@ -466,8 +466,8 @@ public class BrokerImpl implements K2Broker, Serializable {
 		boolean rv = false;
 		if (arg instanceof BrokerImpl)
 		{
-			// Throws NullPointerException when the other object's alias is null.
-			rv = ((BrokerImpl)arg).m_alias.equals(m_alias);
+			// Two null aliases are equal; a null alias never equals a non-null one.
+			rv = (m_alias == null) ? ((BrokerImpl)arg).m_alias == null : m_alias.equals(((BrokerImpl)arg).m_alias);
 		}
 		return rv;
 	}
