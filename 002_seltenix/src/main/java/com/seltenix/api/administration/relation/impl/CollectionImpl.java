@@ -436,9 +436,9 @@ public class CollectionImpl implements K2Collection, Serializable
     boolean rc = false ;
     if ( k2c instanceof CollectionImpl ) {
       CollectionImpl admin = (CollectionImpl)k2c ;
-      // Equality uses the alias only. A null alias on the argument throws NullPointerException,
+      // Equality uses the alias only. Two null aliases are equal,
       // and a CollectionJobImpl with the same alias is never equal to this.
-      rc = (( admin.m_alias.equals(m_alias) )) ;
+      rc = (( admin.m_alias == null ? m_alias == null : admin.m_alias.equals(m_alias) )) ;
     }
     return rc ;
   }
