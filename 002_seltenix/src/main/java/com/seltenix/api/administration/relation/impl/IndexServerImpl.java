@@ -392,18 +392,18 @@ public class IndexServerImpl implements K2IndexServer, Serializable
      throw new ConfigurationException(
       "VAdministration object must be specified" ) ;
     
-    // Local state is changed before the remote stop call. A ConfigurationException from
-    // stopService is swallowed, so this method does not report that failure.
+    // A ConfigurationException from stopService is passed on to the caller, and the configured
+    // state is left as it was.
     try {
       setCurrentState( "Not Available" ) ;
-      setConfiguredState( "Stopped" ) ;
       admin.stopService( getAlias() ) ;
+      setConfiguredState( "Stopped" ) ;
     }
     catch( ConfigurationException pie )
     {
-      // dont interrupt this
+      throw pie ;
     }
-      // This runs whether or not the stop call succeeded, so the state always ends at "Stopping".
+      // This runs only after the stop call succeeded.
       setCurrentState( "Stopping" ) ;
   }
 
@@ -417,14 +417,14 @@ public class IndexServerImpl implements K2IndexServer, Serializable
 
     try {
       setCurrentState( "Not Available" ) ;
-      setConfiguredState( "Running" ) ;
       admin.startService( getAlias() ) ;
+      setConfiguredState( "Running" ) ;
     }
     catch( ConfigurationException pie )
     {
-      //don't interrupt this
+      throw pie ;
     }
-    // Set even after a failed start call, so the current state always ends at "Starting".
+    // Set only after the start call succeeded.
     setCurrentState( "Starting" ) ;
 }
 
@@ -532,8 +532,8 @@ public class IndexServerImpl implements K2IndexServer, Serializable
     boolean rc = false ;
     if ( k2i instanceof IndexServerImpl ) {
       IndexServerImpl admin = (IndexServerImpl)k2i ;
-      // Equality uses the alias only; the other object's null alias throws NullPointerException.
-      rc = admin.m_alias.equals(m_alias) ; 
+      // Equality uses the alias only; two null aliases are equal.
+      rc = ( m_alias == null ) ? ( admin.m_alias == null ) : m_alias.equals( admin.m_alias ) ; 
     }
     return rc ;
   }
