@@ -25,8 +25,8 @@ import java.util.Vector;
 public class ParametricImpl implements K2Parametric, Serializable {
     
     /**
-     * Null until set by the alias constructor; hashCode folds null in as "parametric_null", while
-     * equals needs a non-null alias on the argument.
+     * Null until set by the alias constructor; hashCode folds null in as "parametric_null", and
+     * equals treats two null aliases as equal.
      */
     private String m_alias=null;
     private String m_description=null;
@@ -458,9 +458,8 @@ public class ParametricImpl implements K2Parametric, Serializable {
             if (obj instanceof ParametricImpl) {
                 ParametricImpl param = (ParametricImpl)obj;
                 isEqual = false;
-                // Throws NullPointerException if the other object has no alias; a null alias on
-                // this object just compares unequal.
-                isEqual = param.m_alias.equals(this.m_alias);
+                // Two null aliases compare equal; a null alias on only one side compares unequal.
+                isEqual = (param.m_alias == null) ? (this.m_alias == null) : param.m_alias.equals(this.m_alias);
             }
             return isEqual;
     }
