@@ -54,12 +54,12 @@ public class PhysicalTopicSetImpl implements K2PhysicalTopicSet,  Serializable
 		// A null source leaves all fields at their defaults.
 		if ( null != obj )
 		{
-			// Profile information is not copied here, so the new object starts with an empty
-			// profile list.
+			// Profile information is copied as a new list holding the same entries.
 			m_indexAlias	= obj.getIndexAlias();
 			m_hostAlias		= obj.getHostAlias();
 			m_description	= obj.getDescription();
 			m_path			= obj.getPath();
+			setProfileInformation( obj.getProfileInformation() );
 
 			// Any exception while copying the related list is swallowed and the list stays empty.
 			try
