@@ -622,9 +622,8 @@ public class RecommendationImpl implements K2Recommendation, Serializable
 		
 		if (obj instanceof RecommendationImpl)
 		{
-			// Throws NullPointerException when the other object's alias is null; a null alias here
-			// only never matches.
-			equal = ( ((RecommendationImpl)obj).m_alias.equals(m_alias) );
+			// A null alias on either side never matches.
+			equal = ( m_alias != null && m_alias.equals(((RecommendationImpl)obj).m_alias) );
 		}
 		
 		return(equal);
