@@ -641,16 +641,16 @@ public class ServerImpl implements K2Server, Serializable {
 			throw new ConfigurationException("VAdministration object must be specified");
 		}
 		try {
-			// The states are set before the stop request, so they change even when stopService
-			// fails. A failure is swallowed and the state still ends as "Stopping".
+			// A failure of the stop request is passed to the caller, and the configured state is
+			// left as it was.
 			this.setCurrentState("Not Available");
-			this.setConfiguredState("Stopped");
 			vadmin.stopService(this.getAlias());
+			this.setConfiguredState("Stopped");
 		}
 		catch (ConfigurationException cex) {
-			// ignore exceptions when calling stop
+			throw cex;
 		}
-		// Runs whether or not the stop request succeeded.
+		// Runs only after the stop request succeeded.
 		this.setCurrentState("Stopping");
 	}
 
@@ -661,14 +661,13 @@ public class ServerImpl implements K2Server, Serializable {
 			throw new ConfigurationException("VAdministration object must be specified");
 		}
 		try {
-			// Same pattern as shutdown: a failed start is ignored and the current state still ends
-			// as "Starting".
+			// Same pattern as shutdown: a failed start is passed to the caller.
 			this.setCurrentState("Not Available");
-			this.setConfiguredState("Running");
 			vadmin.startService(this.getAlias());
+			this.setConfiguredState("Running");
 		}
 		catch (ConfigurationException cex) {
-			// ignore exceptions when calling start
+			throw cex;
 		}
 		this.setCurrentState("Starting");
 	}
@@ -789,9 +788,9 @@ public class ServerImpl implements K2Server, Serializable {
 	public boolean equals(Object o) {
 		boolean isEqual = false;
 		if (o instanceof ServerImpl) {
-			// Throws NullPointerException when the other object's alias is null. A null alias here
-			// is also only equal to another null alias by this path if the other side is non-null.
-			isEqual = ((ServerImpl)o).m_alias.equals(m_alias);
+			// A null alias is equal only to another null alias.
+			String otherAlias = ((ServerImpl)o).m_alias;
+			isEqual = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
 		}
 		return isEqual;
 	}
