@@ -442,8 +442,9 @@ public class SpiderImpl implements K2Spider, Serializable {
 	public boolean equals(Object o) {
 		boolean isEqual = false;
 		if (o instanceof SpiderImpl) {
-			// Throws NullPointerException when the other spider's alias is null.
-			isEqual = (((SpiderImpl)o).getAlias()).equals(getAlias());
+			// Two spiders whose aliases are both null are equal.
+			String otherAlias = ((SpiderImpl)o).getAlias();
+			isEqual = (otherAlias == null) ? (getAlias() == null) : otherAlias.equals(getAlias());
 		}
 		return isEqual;
 	}
