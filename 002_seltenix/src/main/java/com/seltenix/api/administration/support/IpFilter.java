@@ -157,9 +157,10 @@ public class IpFilter
                        (c.m_mask != null && m_mask == null)) {
                same = false;
             } else {
-               // Here both objects have null in the same positions and no non-null field to
-               // compare. For example, two filters with all fields null are equal.
-               same = true;
+               // Here both objects have null in the same positions and any remaining non-null
+               // field is compared. For example, two filters with all fields null are equal.
+               same = ((m_ipAddress == null || m_ipAddress.equals(c.m_ipAddress)) &&
+                       (m_mask == null || m_mask.equals(c.m_mask)));
             }
          } else {
             // The other object's fields are both non-null, so equals on them cannot throw. A null
