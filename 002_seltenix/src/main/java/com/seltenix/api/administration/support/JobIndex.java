@@ -250,12 +250,13 @@ public class JobIndex extends AdminSupport{
                 || null == m_hostAlias
                 || null == jobIndex.m_jobAlias
                 || null == m_jobAlias
-                || null == m_jobHostAlias) {
+                || null == m_jobHostAlias
+                || null == jobIndex.m_indexAlias) {
                 retval = false;
             }
             else {
-                // A null m_indexAlias on the other object throws NullPointerException here, since
-                // it is not null-checked above.
+                // A null m_indexAlias on the other object is handled above, so it cannot reach
+                // this comparison.
                 retval = jobIndex.m_hostAlias.equals(m_hostAlias) && m_jobHostAlias.equals(jobIndex.m_jobHostAlias) && jobIndex.m_jobAlias.equals(m_jobAlias) && jobIndex.m_indexAlias.equals(m_indexAlias) && jobIndex.m_jobType == m_jobType && jobIndex.m_indexType == m_indexType;
             }
         }
