@@ -48,8 +48,8 @@ public class LoginModule extends AdminSupport{
 
     @Override
     public AdminSupport duplicate() {
-        // The copy carries no state from this object and always has the unknown type.
-        return new LoginModule();
+        // The copy carries the base state and login type of this object.
+        return new LoginModule(this, m_loginType);
     }
 
     public int getLoginType()
