@@ -354,8 +354,8 @@ public class LoginModuleLDAP
 		buffer.append( "  Character Map            :" ).append( m_characterMap ).append( "\n" );
 		buffer.append( "  Change Credentials       :" ).append( m_changeCredentials ).append( "\n" );
 		buffer.append( "  Admin Id                 :" ).append( m_adminId ).append( "\n" );
-		// The password is printed as stored.
-		buffer.append( "  Password                 :" ).append( m_password ).append( "\n" );
+		// The password is masked; only whether one is set is shown.
+		buffer.append( "  Password                 :" ).append( null == m_password ? null : "********" ).append( "\n" );
 		buffer.append( "  SSL Cert Path            :" ).append( m_sslCertPath ).append( "\n" );
 		buffer.append( "  User Information         :" ).append( m_userInformation ).append( "\n" );
 		buffer.append( "  Group Information        :" ).append( m_groupInformation ).append( "\n" );
