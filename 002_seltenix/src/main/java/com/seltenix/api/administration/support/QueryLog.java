@@ -87,8 +87,10 @@ public class QueryLog extends AdminSupport {
    */
   public void reset() {
     super.reset();
-    // reset will throw a NullPointerException when setOptions(null) has cleared m_options.
-    m_options.reset();
+    // setOptions(null) may have cleared m_options, leaving no options to reset.
+    if (null != m_options) {
+      m_options.reset();
+    }
   }
 
   /**
