@@ -105,8 +105,7 @@ public class WebJobProperties
     if (null != wjp)
     {
       // Each setter stores its own copy and marks this object modified, so a copy starts out
-      // modified even when the source was not. The single sign-on module list is not copied here,
-      // so the copy starts with an empty one.
+      // modified even when the source was not.
       this.setJobCriteria(wjp.getJobCriteria());
       this.setNoCache(wjp.getNoCache());
       this.setReparse(wjp.getReparse());
@@ -114,6 +113,7 @@ public class WebJobProperties
       // The setter builds a new Vector but stores the same form objects as the source, so the two
       // jobs share the form instances.
       this.setWebAuthenticationFormList(wjp.getWebAuthenticationFormList());
+      this.setWebSingleSignOnModuleList(wjp.getWebSingleSignOnModuleList());
     }
   }
 
@@ -132,8 +132,7 @@ public class WebJobProperties
 
   public AdminSupport duplicate()
   {
-    // The copy constructor leaves the single sign-on modules out, so a duplicate has an empty
-    // module list.
+    // The copy constructor copies the single sign-on modules along with the other settings.
     return (new WebJobProperties(this));
   }
 
