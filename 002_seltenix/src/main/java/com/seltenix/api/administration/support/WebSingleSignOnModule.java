@@ -106,8 +106,8 @@ public class WebSingleSignOnModule extends AdminSupport
      */
     public WebSingleSignOnModule( WebSingleSignOnModule webSingleSignOnModule )
     {
-        // The ports, the timeout and the URL pattern list are not copied, so a copy leaves them
-        // null or empty.
+        // The ports, the timeout and the URL pattern list are copied along with the other
+        // settings.
         super( webSingleSignOnModule );
         if ( null != webSingleSignOnModule )
         {
@@ -121,6 +121,11 @@ public class WebSingleSignOnModule extends AdminSupport
             this.m_connectionMin = webSingleSignOnModule.getConnectionMin();
             this.m_connectionMax = webSingleSignOnModule.getConnectionMax();
             this.m_connectionStep = webSingleSignOnModule.getConnectionStep();
+            this.m_authenticationPort = webSingleSignOnModule.getAuthenticationPort();
+            this.m_authorizationPort = webSingleSignOnModule.getAuthorizationPort();
+            this.m_accountingPort = webSingleSignOnModule.getAccountingPort();
+            this.m_timeOut = webSingleSignOnModule.getTimeOut();
+            this.m_urlPatternList = new Vector( webSingleSignOnModule.m_urlPatternList );
             this.setUsePreAuthentication( webSingleSignOnModule.getUsePreAuthentication() );
         }
     }
@@ -751,8 +756,8 @@ public class WebSingleSignOnModule extends AdminSupport
 
       sb.append(super.toString());
       sb.append("  Agent Name                          :").append(m_agentName).append("\n");
-      // The shared secret is printed exactly as it is stored.
-      sb.append("  Shared Secret                       :").append(m_sharedSecret).append("\n");
+      // The shared secret is masked; only whether it is set is shown.
+      sb.append("  Shared Secret                       :").append(null == m_sharedSecret ? "null" : "********").append("\n");
       sb.append("  Shared Secret Encrypted?            :").append(this.m_sharedSecretEncrypted ? "Yes" : "No").append("\n");
       sb.append("  Authentication URL                  :").append(m_authenticationURL).append("\n");
       sb.append("  Policy Server IP                    :").append(m_policyServerIP).append("\n");
