@@ -32,9 +32,12 @@ public class AssociationMap implements Serializable {
 	public Vector get(Object key) {
 		Vector vector = new Vector();
 		Enumeration search = null;
-		// A key never associated yields null here and the cast call throws NullPointerException
-		// rather than returning an empty vector.
-		search = ((Hashtable)m_associationMap.get(key)).keys();
+		// A key never associated yields null here, and an empty vector is returned.
+		Hashtable table = (Hashtable)m_associationMap.get(key);
+		if (table == null) {
+			return vector;
+		}
+		search = table.keys();
 		while (search.hasMoreElements()) {
 			vector.addElement(search.nextElement());
 		}
