@@ -406,8 +406,6 @@ public final class VA_CollectionJobConfiguration implements Configurable
             xmitJobSchedule.weekday.whichweek =
               VA_VAdminHelper.getXmitJobScheduleWeekOfMonth (onDay);
           }
-          else
-            xmitJobSchedule.weekday = null;
 
           jobInfoArg.jobsched = xmitJobSchedule;
         }
