@@ -91,6 +91,7 @@ import com.seltenix.api.administration.support.TicketService;
 import com.seltenix.xmit.StreamException;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
@@ -155,6 +156,11 @@ public class VA_K2System implements K2System, Serializable {
   public VA_K2System(DAS connection) {
     m_connection = connection;
 
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    m_updateLock = new Object();
   }
 
   public synchronized long getLastUpdate() { return m_lastUpdate; }
@@ -1547,8 +1553,8 @@ public class VA_K2System implements K2System, Serializable {
 
 	/**
 	 * Links each user-defined job to its single index. Index types 1, 3, 4 and 5 select
-	 * collection, parametric, topic set and recommendation. With any other type, iMap and e1 keep
-	 * whatever the previous job set.
+	 * collection, parametric, topic set and recommendation. Jobs with any other type are
+	 * skipped.
 	 */
 	private void buildUserDefinedJobRelationships(Hashtable systemMap)
 	{
@@ -1605,6 +1611,8 @@ public class VA_K2System implements K2System, Serializable {
 								iMap = (Hashtable) systemMap.get("recommendation");
 								e1 = m_factory.getPhysicalRecommendation(indexHostAlias, indexAlias);
 								break;
+							default:
+								continue;
 							}
 
 							primaryIndex = false;
