@@ -1242,7 +1242,7 @@ public final class VA_ServerConfiguration implements Configurable
                     profileInfo.getProfileNetArray();
                 // Profile nets are fetched per locale. Nets from all locales are merged into one
                 // list on the profile service.
-                for(int k=0; k<localeArray.length; k++)
+                for(int k=0; localeArray != null && k<localeArray.length; k++)
                 {
                     ProfileNetInfoArray profileNetInfoArray =
                         xml.getProfileNetInfo(alias, profileInfo.alias, localeArray[k]);
