@@ -190,11 +190,11 @@ public final class VA_SpiderConfiguration implements Configurable
          indexer = spiderInfo.indexer;
 
          spider.setAlias(controller.alias);
-         spider.setPort(new Long(controller.port));
+         spider.setPort(new Long(controller.port & 0xFFFF));
          spider.setControllerBind(controller.bind);
 
-         spider.setIndexerStartPort(new Long(indexer.portStart));
-         spider.setIndexerEndPort(new Long(indexer.portEnd));
+         spider.setIndexerStartPort(new Long(indexer.portStart & 0xFFFF));
+         spider.setIndexerEndPort(new Long(indexer.portEnd & 0xFFFF));
          spider.setIndexerBind(indexer.bind);
       }
       catch (Exception e)
