@@ -217,12 +217,11 @@ public final class VA_UserDefinedJobConfiguration
       }
       
       /*
-       * Save the user defined job. Use the modified flag to indicate
-       * this. If only the job schedule has been modified and no other
-       * parameters, we should not modify the user defined job.
+       * Save the user defined job. The full job definition is always
+       * built, since the schedule, index and trigger list below are
+       * carried in the same job structure.
        */
       
-      if(jobConfig.isModified())
       {
         job = new UserDefinedJob();
         
@@ -302,8 +301,6 @@ public final class VA_UserDefinedJobConfiguration
         {
           udjSched.weekday.whichweek = VA_VAdminHelper.getXmitJobScheduleWeekOfMonth(whichday);
         }
-        else
-          udjSched.weekday = null;
         
         /*
          * Save the above values into the user defined job.
