@@ -149,10 +149,9 @@ public class VRepository {
         arg._encryptionOn = true;
         arg._repository = _internal;
 
-        // Unlike setupKeys, this reads credKeyTypes with no null check, so a repository without
-        // required key types throws NullPointerException here.
+        // Required key types follow setupKeys: a null array is treated as empty.
         K2Credential[] credentials =
-            new K2Credential[_internal.credKeyTypes.length];
+            new K2Credential[_internal.credKeyTypes == null ? 0 : _internal.credKeyTypes.length];
         for (int i = 0; i < credentials.length; i++) {
             int keyType = _internal.credKeyTypes[i];
             // The int key type is cast to short to look up its value; the credential itself keeps
@@ -160,9 +159,9 @@ public class VRepository {
             String value = props.getKey((short) keyType);
             credentials[i] = new K2Credential(keyType, value);
         }
-        // Optional key types are also read without a null check and fail the same way when absent.
+        // Optional key types follow the same rule.
         K2Credential[] optionals =
-            new K2Credential[_internal.optionalCredKeyTypes.length];
+            new K2Credential[_internal.optionalCredKeyTypes == null ? 0 : _internal.optionalCredKeyTypes.length];
         for (int i = 0; i < optionals.length; i++) {
             int keyType = _internal.optionalCredKeyTypes[i];
             String value = props.getKey((short) keyType);
