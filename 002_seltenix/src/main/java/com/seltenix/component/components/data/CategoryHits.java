@@ -18,7 +18,8 @@ public class CategoryHits extends ParaSelection {
 		throws ComponentException {
 		PIHandler piHandler = (PIHandler) h;
 		// The current query text is dropped into the PI SQL built from searchOn fields.
-		String query = createParaQuery(piHandler.getQuery().toString());
+		String text = piHandler.getQuery().toString();
+		String query = text == null ? "" : createParaQuery(text);
 		FieldEnum[] enums =  piHandler.getFieldEnumsFromPISQL(getBucketSet(), query);
 
 		SelectionChoice[] choices = new SelectionChoice[enums.length];
