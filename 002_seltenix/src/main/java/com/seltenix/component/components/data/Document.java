@@ -93,7 +93,7 @@ public class Document extends Component {
       refreshHandler(handler);
       boolean isStreaming = documentRetrievalHandler.isStreaming();
       documentRetrievalHandler.setStreaming(false);
-      String doc = new String(documentRetrievalHandler.getDocument());
+      String doc = new String(documentRetrievalHandler.getDocument(), getCharmap());
       int loc = 0;
       if ( (doc.indexOf("<?") != -1) && ((loc = doc.indexOf("?>")) != -1))
         doc = doc.substring(loc+2);
@@ -139,6 +139,7 @@ public class Document extends Component {
     if (subdocref != null && !subdocref.trim().equals("")) {
       documentRetrievalHandler.setSubDocument(subdocref);
       documentRetrievalHandler.setDocumentType((short) 0);
+      dtype = 0;
     }
     documentRetrievalHandler.setHTMLExportTemplate(_template);
     documentRetrievalHandler.setGatewayKey(isParamGatewayKey());
