@@ -260,12 +260,11 @@ public class ParaSelection extends Component {
     /**
      * Gets the number choices to show on a page.
      */
-    public int getNumPerPage(Handler h) {
+    public int getNumPerPage(Handler h) throws ComponentException {
         PIHandler handler = (PIHandler)h;
 
-        // Reads the handler's range without the bucket set, while setNumPerPage sets it per bucket
-        // set.
-        return handler.getRange();
+        // Reads the handler's range for the bucket set, matching what setNumPerPage sets.
+        return handler.getRange(_bucketSet);
     }
 
     /**
