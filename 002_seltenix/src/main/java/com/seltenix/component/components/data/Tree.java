@@ -123,8 +123,12 @@ public class Tree extends ParaSelection {
           xg.openTag("Tree");
           xg.setAttribute("start", selections[i]);
           // The selection path has to name a node in the model, otherwise subtree is null and the
-          // next line fails.
+          // selection is drawn as an empty Tree element.
           TreeNode subtree = model.getNode(selections[i]);
+          if (subtree == null) {
+            xg.closeTag();
+            continue;
+          }
           subtree.setExpandedByDepth(getDepth(handler)); //how far to expand unchosen paths
           TreeNode[] nodes = subtree.getChildren();
           for (int j = 0; j < nodes.length; j++)
