@@ -53,11 +53,11 @@ public class SimpleGenerator extends AbstractQueryGenerator {
 					usingName = true;
 				}
 
-				// The leading space makes every word get <NOT>: "a b" gives " <NOT>  <NOT> a <NOT>
+				// Every word gets one <NOT>: "a b" gives " <NOT> a <NOT>
 				// b ".
 				if (name.equals("CUI_ExcludeAll")) {
 					oWriter.write(" <NOT> "
-							+ replace(" " + value.trim(), ' ',
+							+ replace(value.trim(), ' ',
 									" <NOT> ") + " ");
 
 					usingName = true;
