@@ -185,9 +185,13 @@ public class Application implements XMLHandler {
 
 			for (int j = 0; j < allExistingComponents.length; j++) {
 				Component component = allExistingComponents[j];
-				// Unlike validateComponentAndHandler, this assumes the supported handler list is
-				// not null.
+				// As in validateComponentAndHandler, a null supported handler list means the
+				// component accepts any handler.
 				Class[] contexts = component.getSupportedHandlers();
+				if (contexts == null) {
+					componentTypes.addElement(Application.getXMLName(component));
+					continue;
+				}
 				for (int k = 0; k < contexts.length; k++) {
 					if (contexts[k].isAssignableFrom(handler.getClass())) {
 						String componentTypeXmlName = Application
@@ -384,6 +388,7 @@ public class Application implements XMLHandler {
 			_redirectInProgress = false;
 			_servlet = request;
 			_baseUrl = null;
+			_baseUrlHandlers.clear();
 			_queryLogEntries = new Properties();
 			_transformer = ServletWrapper.getXslTransformer();
 			boolean refreshed = refreshConfig();
@@ -703,6 +708,7 @@ public class Application implements XMLHandler {
 							+ VXMLGenerator.normalize(key) + "\" value=\""
 							+ VXMLGenerator.normalize(value) + "\"/>\n");
 				}
+				getBaseUrl();
 				keys = _baseUrlHandlers.keys();
 				while (keys.hasMoreElements()) {
 					String key = (String) keys.nextElement();
