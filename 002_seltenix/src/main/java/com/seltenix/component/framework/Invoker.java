@@ -99,13 +99,13 @@ public class Invoker
 				if (paramTypes.length <= 0)
 					continue;
 
-				// The first parameter accepting a Handler marks the handler forms, and the value
-				// goes to the second parameter.
-				if (paramTypes[0].isAssignableFrom(handlerClass == null ?
+				// With two or more parameters, a first parameter accepting a Handler marks the
+				// handler forms, and the value goes to the second parameter.
+				if (paramTypes.length > 1 && paramTypes[0].isAssignableFrom(handlerClass == null ?
 					handlerClass = classForName("com.seltenix.component.handlers.Handler") : handlerClass))
 				{
-					// Index 1 is read before the length check, so a one-parameter setter taking a
-					// Handler throws ArrayIndexOutOfBoundsException, which is not caught here.
+					// A one-parameter setter taking a Handler or Object is handled by the value
+					// forms below.
 					Object newValue = transformObjectType(paramTypes[1], theValue);
 
 					if (paramTypes.length == 2)
@@ -440,7 +440,11 @@ public class Invoker
 
 			if (newValue instanceof String)
 			{
-				if (theType.isPrimitive())
+				if (theType == Character.TYPE && ((String) newValue).length() == 1)
+				{
+					newValue = Character.valueOf(((String) newValue).charAt(0));
+				}
+				else if (theType.isPrimitive())
 				{
 					// A primitive target is built with the wrapper's String constructor, e.g. int
 					// and "42" give Integer 42.
@@ -450,15 +454,14 @@ public class Invoker
 					Constructor primitiveConstructor = primitiveClass.getConstructor(new Class[] { stringClass == null ?
 						stringClass = classForName("java.lang.String") : stringClass });
 
-					// Passes theValue, not newValue: a non-string theValue makes the String
-					// constructor call fail with IllegalArgumentException.
-					newValue = primitiveConstructor.newInstance(new Object[] { theValue });
+					// Passes the string form held in newValue.
+					newValue = primitiveConstructor.newInstance(new Object[] { newValue });
 				}
 				else if (!(stringClass == null ? stringClass = classForName("java.lang.String") : stringClass).isAssignableFrom(theType))
 				{
 					Constructor constructor = theType.getConstructor(new Class[] { stringClass == null ? stringClass = classForName("java.lang.String") : stringClass });
 
-					newValue = constructor.newInstance(new Object[] { theValue });
+					newValue = constructor.newInstance(new Object[] { newValue });
 				}
 			}
 
