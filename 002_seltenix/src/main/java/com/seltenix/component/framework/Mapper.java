@@ -81,9 +81,10 @@ public class Mapper {
 	 * @throws ComponentException
 	 */
 	public boolean loadExternal(String fileName) throws ComponentException {
+		BufferedReader br = null;
 		try {
 			File f = FileResolver.getFile(fileName);
-			BufferedReader br = new BufferedReader(new FileReader(f));
+			br = new BufferedReader(new FileReader(f));
 
 			String line;
 			// A file is reloaded only when its timestamp differs from the last load. An unchanged
@@ -118,6 +119,13 @@ public class Mapper {
 				"The class: "+e.getMessage()
 				+" that was defined in the file: "+fileName+" could not be resolved!"
 			);
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
