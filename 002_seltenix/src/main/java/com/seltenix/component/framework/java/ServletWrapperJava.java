@@ -125,7 +125,7 @@ public class ServletWrapperJava extends ServletWrapper {
         {
           return null;
         }
-        int secondSlashIndex = path.indexOf("/", 7);
+        int secondSlashIndex = path.indexOf("/", path.indexOf("://") + 3);
         if (secondSlashIndex == -1) {
            // no path part
             return path;
