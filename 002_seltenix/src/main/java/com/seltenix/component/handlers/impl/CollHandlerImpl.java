@@ -247,6 +247,7 @@ public class CollHandlerImpl extends SearchHandlerImpl implements CollHandler {
 				search.setK2Ticket(getTicket());
 			}
 
+			search.removeAllFields();
 			// A failure while setting up passage summaries is ignored, so the search goes ahead
 			// without the "vdkpbsummary" field.
 			if (getPassageBasedSummary() != null) {
@@ -271,7 +272,6 @@ public class CollHandlerImpl extends SearchHandlerImpl implements CollHandler {
 			}
 
 			// the component by default supports k2dockey
-			search.removeAllFields();
 			search.addField("k2dockey");
 
 			// add other requested fields.
@@ -590,7 +590,7 @@ public class CollHandlerImpl extends SearchHandlerImpl implements CollHandler {
 			for (int n = 0; n < colls.size(); n++) {
 				Repositories repos = colls.at(n).getRepositories();
 				HashSet hashSet = new HashSet();
-				for (int i = 0; i < repos.getCount(); i++) {
+				for (int i = 0; repos != null && i < repos.getCount(); i++) {
 					Repository repo = repos.at(i);
 
 					if (repo.requiredCredentials() != null &&
