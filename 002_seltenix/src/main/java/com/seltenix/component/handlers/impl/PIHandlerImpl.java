@@ -924,9 +924,9 @@ public class PIHandlerImpl extends SearchHandlerImpl implements PIHandler, Basic
             for (int j = 0; j < existingSelections.length; j++) {
                 String existingSelection = trimPath(existingSelections[j], separator);
 
-                // Every existing selection whose trimmed form starts with a trimmed selection to
-                // drop is removed. For example, dropping "4/" removes "4/" and "4/5/".
-                if (existingSelection.startsWith(toRemove)) {
+                // Every existing selection equal to, or below, a selection to drop is removed.
+                // For example, dropping "4/" removes "4/" and "4/5/".
+                if ((existingSelection + separator).startsWith(toRemove + separator)) {
                     viewSelections.remove(existingSelections[j]);
 
                     if (keepParents) {
@@ -1477,7 +1477,7 @@ public class PIHandlerImpl extends SearchHandlerImpl implements PIHandler, Basic
      * @throws com.seltenix.component.framework.ComponentException
      */
     public Index[] getIndices() throws ComponentException {
-        // Once built, this cache is returned even if the index list changes later.
+        // Once built, this cache is returned until the index list changes.
         if (this._indicesCache != null) {
             return this._indicesCache;
 
@@ -1503,6 +1503,7 @@ public class PIHandlerImpl extends SearchHandlerImpl implements PIHandler, Basic
         // Duplicate names are not checked. Adding an index drops the searcher so that the next
         // access reloads every PI.
         this._pis.addElement(name);
+        this._indicesCache = null;
 
         invalidateSearcher();
     }
@@ -1516,7 +1517,7 @@ public class PIHandlerImpl extends SearchHandlerImpl implements PIHandler, Basic
      */
     public void setIndices(String[] indexNames) throws ComponentException {
         // The index list is replaced, not merged. Null and blank names are skipped, and a null
-        // array throws. _indicesCache is not cleared here.
+        // array throws. _indicesCache is cleared by invalidateIndices.
         invalidateIndices();
 
         for (int i = 0; i < indexNames.length; i++) {
@@ -1536,9 +1537,10 @@ public class PIHandlerImpl extends SearchHandlerImpl implements PIHandler, Basic
      *          if an error occurs while setting the index list
      */
     public void invalidateIndices() throws ComponentException {
-        // Only the list is replaced. The searcher stays until invalidateSearcher is called, as
-        // setIndices does.
+        // Only the list and the cached Index array are replaced. The searcher stays until
+        // invalidateSearcher is called, as setIndices does.
         this._pis = new Vector();
+        this._indicesCache = null;
     }
 
     protected int[] convertCredentials(String[] raw) {
