@@ -102,9 +102,10 @@ public class PromotionHandlerImpl extends HandlerImpl
         
         String d = createVirtualDocument();
 
-        // Results are always dropped just above, so this block runs on every call and each fetch
-        // queries the profiler again.
-        invalidateResults();
+        // Results are dropped only when the context document has changed, so the profiler is
+        // queried again only for a new context.
+        if (_previousDoc == null || !_previousDoc.equals(d))
+            invalidateResults();
 
         Calendar c =  Calendar.getInstance();
         // Packs the date as YYYYMMDD in one int, e.g. 2024, month index 2 and day 9 give
@@ -165,7 +166,8 @@ public class PromotionHandlerImpl extends HandlerImpl
     protected void invalidateProfiler()
     {
         invalidateResults();
-        _profiler.invalidateProfiler();
+        if (_profiler != null)
+            _profiler.invalidateProfiler();
     }
     
     protected void invalidateResults()
