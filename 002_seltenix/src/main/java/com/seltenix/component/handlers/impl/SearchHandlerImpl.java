@@ -122,8 +122,8 @@ public abstract class SearchHandlerImpl extends HandlerImpl implements SearchHan
     * this method.
     */
   public void sortByField(String field, boolean descending) throws ComponentException {
-    // These are set before setSortSpec, which resets _sortField and _sortDesc. After this method,
-    // getSortField is null, and the sort state lives only in _sortSpec.
+    // These are set before setSortSpec, which resets _sortField and _sortDesc, so a non-blank
+    // field sets them again after setSortSpec.
     _sortField = field;
     _sortDesc = descending;
     if (field == null || field.trim().length() == 0) {
@@ -144,6 +144,8 @@ public abstract class SearchHandlerImpl extends HandlerImpl implements SearchHan
       else {
         setSortSpec(field + " asc");
       }
+      _sortField = field;
+      _sortDesc = descending;
     }
   }
   /** Allows the user to sort by a specific field, in either ascending or 
@@ -817,7 +819,9 @@ public abstract class SearchHandlerImpl extends HandlerImpl implements SearchHan
     invalidateContext();
     invalidateDocuments();
     invalidateIndices();
-    getApp().getServlet().setAttribute("VRTY_IDX_" + getName(), null);
+    if (getApp() != null) {
+      getApp().getServlet().setAttribute("VRTY_IDX_" + getName(), null);
+    }
     setQuery(null);
     if (getTicket() == null) {
       return;
@@ -1106,7 +1110,9 @@ public abstract class SearchHandlerImpl extends HandlerImpl implements SearchHan
       invalidateIndices();
       setQuery(orgQuery);
       _queryGenerator = orgQG;
-      setSearchTerm(orgST);
+      if (orgST != null) {
+        setSearchTerm(orgST);
+      }
       setSourceQuery(orgSQ);
       _searchOverFields = orgOverFields;
       setMaximumReturnableDocuments(max);
