@@ -162,6 +162,7 @@ public class SuggestHandlerImpl extends CollHandlerImpl
 	              } 
 	              else 
 	             	  if (indexes != getIndices()) return false;
+	              if (indexes == null) return true;
 	                   
 	    	      for (int i=0; i< indexes.length; i++) 
 	                  if ((indexes[i].getIndexName() == null) ||
