@@ -68,7 +68,7 @@ public class UrlHelper {
 					value += itemName + "=" + itemValue;
 				}
 			}
-		} else if(queryString.indexOf(name + "=") == -1) {
+		} else if(!queryString.startsWith(name + "=")) {
 			//only name/value pair in the query string but it's something else.
 			value = queryString;
 		}
