@@ -729,15 +729,19 @@ public class View {
 						if (_omitHTMLDeclaration)
 							wtypeDocument = 4;
 
-						// This refetch always uses the key, even when the document came from a
-						// sub-document reference, and it does not restore the gateway key flag.
-						objDocument = v.getDocument(m_strK2DocKey, nodetype,
-								wtypeDocument);
+						// The refetch uses the sub-document reference when one is set, and the key
+						// otherwise.
+						if (m_strSubDocRef != null)
+							objDocument = v.getSubDocument(m_strSubDocRef);
+						else
+							objDocument = v.getDocument(m_strK2DocKey, nodetype,
+									wtypeDocument);
 						if (objDocument == null)
 							throw new ComponentException(
 									"Document server not found (-2902)");
 						objDocument.setCharSet(m_strCharMap);
 						objDocument.setURLPrefix(getUrlPrefix(hRequest));
+						objDocument.setGatewayKey(_gatewayKey);
 					}
 
 				}
@@ -819,6 +823,34 @@ public class View {
 			if (nextOut.vdkErrorCode != 0)
 				throw new ServerException(nextOut.vdkErrorCode,
 						nextOut.vdkErrorMsg);
+
+			// check document type
+			if (_smartVVDDetection) {
+				short checkWVDDocType = wtypeDocument;
+				checkWVDDocType = getVVDocumentTypeForDoc();
+				if (checkWVDDocType != wtypeDocument) {
+					// close
+					try {
+						objDocument.closeStream();
+					} catch (Exception ex) {
+					}
+
+					// re open
+					wtypeDocument = checkWVDDocType;
+
+					objDocument = v.getDocument(m_strK2DocKey, nodetype,
+							wtypeDocument);
+					objDocument.setCharSet(m_strCharMap);
+					objDocument.setURLPrefix(getUrlPrefix(hRequest));
+					objDocument.setGatewayKey(_gatewayKey);
+					short nError = v.openDocStream(objDocument);
+					if (nError != 0)
+						throw new ServerException(nError);
+
+					nextOut = objDocument.readNextBlock();
+
+				}
+			}
 
 			try {
 
@@ -905,39 +937,20 @@ public class View {
 
 			}
 
-			// check document type
-			if (_smartVVDDetection) {
-				short checkWVDDocType = wtypeDocument;
-				checkWVDDocType = getVVDocumentTypeForDoc();
-				if (checkWVDDocType != wtypeDocument) {
-					// close
-					try {
-						objDocument.closeStream();
-					} catch (Exception ex) {
-					}
-
-					// re open
-					wtypeDocument = checkWVDDocType;
-
-					objDocument = v.getDocument(m_strK2DocKey, nodetype,
-							wtypeDocument);
-					short nError = v.openDocStream(objDocument);
-					if (nError != 0)
-						throw new ServerException(nError);
-
-					nextOut = objDocument.readNextBlock();
-
-				}
-			}
-
 			// Each block is written out in full, and the loop stops once a block reports it is the
-			// last one. In Writer mode each block is decoded on its own, so a multibyte character
-			// split across two blocks may decode wrongly.
+			// last one. In Writer mode the bytes of a multibyte character split across two blocks
+			// are carried over and decoded with the next block.
+			java.nio.charset.CharsetDecoder decoder = null;
+			java.nio.ByteBuffer pending = java.nio.ByteBuffer.allocate(0);
+			if (strWriter != null)
+				decoder = java.nio.charset.Charset.forName(getCharSet(m_strCharMap)).newDecoder()
+						.onMalformedInput(java.nio.charset.CodingErrorAction.REPLACE)
+						.onUnmappableCharacter(java.nio.charset.CodingErrorAction.REPLACE);
 			while (nextOut != null) {
 				byte[] buffer = nextOut.buffer;
 
 				if (strWriter != null)
-					strWriter.write(new String(buffer, getCharSet(m_strCharMap)));
+					pending = decodeBlock(decoder, pending, buffer, false, strWriter);
 				else
 
 					outputStream.write(buffer);
@@ -950,6 +963,8 @@ public class View {
 				nextOut = objDocument.readNextBlock();
 
 			}
+			if (strWriter != null)
+				decodeBlock(decoder, pending, new byte[0], true, strWriter);
 			if (m_blnVerbose)
 				System.out.println(" done");
 
@@ -1106,6 +1121,22 @@ public class View {
 			wtypeDocument = 4;
 
 		return (short) wtypeDocument;
+	}
+
+	private static java.nio.ByteBuffer decodeBlock(java.nio.charset.CharsetDecoder decoder,
+			java.nio.ByteBuffer pending, byte[] buffer, boolean last, java.io.Writer out)
+			throws java.io.IOException {
+		java.nio.ByteBuffer in = java.nio.ByteBuffer.allocate(pending.remaining() + buffer.length);
+		in.put(pending).put(buffer);
+		in.flip();
+		java.nio.CharBuffer chars = java.nio.CharBuffer.allocate(
+				(int) (in.remaining() * decoder.maxCharsPerByte()) + 2);
+		decoder.decode(in, chars, last);
+		if (last)
+			decoder.flush(chars);
+		chars.flip();
+		out.write(chars.toString());
+		return in;
 	}
 
 	public void enableSmartVVDocumentTypeDetection(boolean checktype) {
