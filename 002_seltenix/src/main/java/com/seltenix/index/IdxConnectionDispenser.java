@@ -19,8 +19,11 @@ class IdxConnectionDispenser extends VDispenser {
     *@param serverURL the server URL
     */
    public Connection getConnection(URL serverURL) throws UnknownHostException, IOException {
-   	  // This overload calls itself, so it recurses until the stack overflows.
-   	  return getConnection(serverURL);
+   	  // This overload passes the URL's host and port on as a "host:port" server name.
+   	  int port = serverURL.getPort();
+   	  if (port == -1)
+   	  	  port = VERITY_PORT_DEFAULT;
+   	  return getConnection(serverURL.getHost() + ":" + port);
    }
 
    public Connection getConnection(String serverName) throws UnknownHostException, IOException {
