@@ -1152,7 +1152,7 @@ public class IdxError implements Xmitable {
      */
     public void sendViaXmit(XmitOutputStream xos)
 	throws IOException, StreamException {
-        xos.writeString(this.msg);
+        xos.writeString(toString());
     }
 
     /**
