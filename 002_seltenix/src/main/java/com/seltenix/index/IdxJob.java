@@ -90,11 +90,10 @@ public class IdxJob implements Xmitable {
         case IdxJobStates.ACTION_TYPE_RESUME:
         case IdxJobStates.ACTION_TYPE_STOP:
         case IdxJobStates.ACTION_TYPE_START: {
-          // This changes the job itself: the id is reset to 0 and the name becomes the INI file
-          // name. Later calls on the same object send that file name.
-          jobId = 0;
-          jobName = filename;
-          iError = sendJobAction(this, IdxJobStates.jobActions[actionType]);
+          // The action is sent for a copy with id 0 and the INI file name as its name; this job
+          // keeps its own name and id for later calls.
+          iError = sendJobAction(new IdxJob(server, filename, (short) 0, jobState),
+                                 IdxJobStates.jobActions[actionType]);
         }
         break;
       }
