@@ -37,9 +37,9 @@ public class StyleFile implements Xmitable {
 	
 	public void receiveViaXmit(XmitInputStream xin) throws IOException, StreamException{
 		fileName = xin.readString();
-		// The content is read only after a name; this comparison checks identity, not string
-		// equality.
-		if(fileName!=null && fileName!=""){
+		// The content is read only after a name; this comparison checks string equality, not
+		// identity.
+		if(fileName!=null && !fileName.isEmpty()){
 			fileContent = xin.readString();
 		}
 	}
