@@ -89,6 +89,6 @@ public class StyleFiles implements Xmitable {
 			if(!sf.fileName.equals(""))
 				args.addElement(sf);
 			i++;
-		}while(!sf.fileName.equals("") && i > 1 && !sf.fileContent.equals(""));
+		}while(!sf.fileName.equals("") && i > 0 && !sf.fileContent.equals(""));
 	}
 }
