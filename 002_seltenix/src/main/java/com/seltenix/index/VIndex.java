@@ -649,7 +649,7 @@ public SubmitDocResult
 				}
 
 				// Only lines up to the last complete record are submitted
-				int numToSubmit = (endpos == 0) ? 0 : (endpos+1);
+				int numToSubmit = (cnt == 0) ? 0 : (endpos+1);
 
 				try
 				{
