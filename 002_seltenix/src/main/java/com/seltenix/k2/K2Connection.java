@@ -803,6 +803,9 @@ public class K2Connection
                         s = is.readInt();
 
                         // cluster Fields        
+                        for (int k = 0; k < s; k++) {
+                            is.readString();
+                        }
                     }
                 }
 
