@@ -32,11 +32,12 @@ public class K2ReadDoc
 		// Each call runs one request/reply exchange with operation codes 521 to open, 523 per
 		// chunk and 522 to end; the header numbers must match on both sides.
 		this.arg = args;
+		boolean opened = false;
 
 		try
 		{
-			// beginOperation precedes any write, and the finally below always releases it, even
-			// when the request fails.
+			// beginOperation precedes any write; the finally below releases it only when the
+			// request fails, otherwise it is held for the session until end.
 			conn.beginOperation((byte) 2);
 		this.conn = conn;	
 		XmitOutputStream toConn 	= conn.getOutputStream();
@@ -77,8 +78,9 @@ public class K2ReadDoc
 		
 		conn.readHeaderAndCheck((short) 521);
 		conn.readErrorCodeAndCheck();
+		opened = true;
 		} catch (StreamException e) { throw new IOException(e.getMessage()); }
-		finally { conn.endOperation(); }
+		finally { if (!opened) conn.endOperation(); }
 		
 	}
 			
