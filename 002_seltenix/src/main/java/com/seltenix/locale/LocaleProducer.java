@@ -41,7 +41,7 @@ public class LocaleProducer {
         _hash.put("hungarian", new Locale("hu", "HU"));
         _hash.put("bokmalx", new Locale("no", "NO"));
         _hash.put("nynorskx", new Locale("no", "NO"));
-        _hash.put("swedishx", new Locale("se", "SV"));
+        _hash.put("swedishx", new Locale("sv", "SE"));
 
         _hash.put("bulgaria", new Locale("bg", "BG"));
         _hash.put("czech", new Locale("cs", "CZ"));
