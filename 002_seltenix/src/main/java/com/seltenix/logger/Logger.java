@@ -110,11 +110,12 @@ public class Logger {
      */
     public Logger(PrintWriter errlogstream, PrintWriter warnlogstream,
             PrintWriter debuglogstream, PrintWriter normlogstream) {
-        // debuglog2 stays null in this constructor, so writeDebug2 and its variants throw
-        // NullPointerException on a Logger built this way.
+        // No debug2 stream is given to this constructor, so debug2 output is not sent anywhere
+        // on a Logger built this way.
         errlog = new SimpleLogger(errlogstream);
         warnlog = new SimpleLogger(warnlogstream);
         debuglog = new SimpleLogger(debuglogstream);
+        debuglog2 = new SimpleLogger((PrintWriter) null);
         normlog = new SimpleLogger(normlogstream);
     }
 
