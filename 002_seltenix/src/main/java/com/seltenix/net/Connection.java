@@ -109,8 +109,7 @@ public abstract class Connection extends AbstractResource {
     }
 
     /**
-     * This returns the connection to its pool, and throws RuntimeException when no pool exists for
-     * it.
+     * This returns the connection to its pool, and closes it when no pool exists for it.
      */
     protected void finalize() {
         disconnect();
@@ -196,8 +195,8 @@ public abstract class Connection extends AbstractResource {
                     "unable to get a connection at the url: " + serverSpec);
         }
 
-        // Only pooled connections get an owner. setEncryptionKey's failure path calls
-        // owner.abortResource, which would throw NullPointerException on an unpooled connection.
+        // Only pooled connections get an owner. setEncryptionKey's failure path aborts through
+        // the owner when there is one, and closes an unpooled connection directly.
         try {
             if (!usePool)
                 conn.connect();
@@ -264,7 +263,10 @@ public abstract class Connection extends AbstractResource {
                     throw e;
                 } catch (Exception e) {
                     lastEncryptionKey = null;
-                    owner.abortResource(this);
+                    if (owner != null)
+                        owner.abortResource(this);
+                    else
+                        physicalDisconnect();
                     throw new IOException("bad connection");
                 }
             }
@@ -313,10 +315,16 @@ public abstract class Connection extends AbstractResource {
      */
     public void disconnect() {
         // Even an unpooled connection goes to the pool for its "host:port"; if no such pool has
-        // been made, this throws RuntimeException.
+        // been made, the connection is closed directly.
         ConnectionPool pool = (ConnectionPool) pools.get(_host + ":" + _port);
-        if (pool == null)
-            throw new RuntimeException("cannot find right pool");
+        if (pool == null) {
+            try {
+                physicalDisconnect();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         pool.returnResource(this);
     }
 
