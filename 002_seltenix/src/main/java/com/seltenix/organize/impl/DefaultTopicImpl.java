@@ -239,8 +239,8 @@ public boolean equals(Object obj) {
     try {
         if (obj == null) return false;
         
-        // Equality is by name and topic set, but hashCode is not overridden, so equal topics can
-        // land in different hash buckets.
+        // Equality is by name and topic set; hashCode uses the name, so equal topics share a
+        // hash bucket.
         Topic o = (Topic) obj;
         if (o.getName().equals(_name)) {
             if (o.getTopicSet().equals(_parent)) {
@@ -255,6 +255,15 @@ public boolean equals(Object obj) {
         return false;
     }
     
+}
+
+/**
+ * Returns a hash code based on the topic name, consistent with equals.
+ *
+ * @return  The hash code of this topic.
+ */
+public int hashCode() {
+    return (_name == null) ? 0 : _name.hashCode();
 }
 
 /**
