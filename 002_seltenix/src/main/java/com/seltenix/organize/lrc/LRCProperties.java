@@ -2,6 +2,8 @@ package com.seltenix.organize.lrc;
 
 import com.seltenix.organize.VdkField;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -18,10 +20,14 @@ public class LRCProperties implements Serializable, Cloneable {
     private Vector _flds;
     
     /**
-     * Transient, so a deserialized instance has a null listener list and firing events on it
-     * throws NullPointerException.
+     * Transient; readObject gives a deserialized instance an empty listener list.
      */
     private transient Vector _lsnrs;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        _lsnrs = new Vector();
+    }
     
 public LRCProperties() {
     // This stores the fraction 0.003, which is what setDocFreqLowThreshold(0.3) would also
@@ -261,8 +267,10 @@ public Vector getLRCEventListeners() {
      */
     public Object clone() throws java.lang.CloneNotSupportedException 
     {
-        // super.clone also shares the _colls and _flds Vectors with the original.
+        // The _colls and _flds Vectors are copied so the clone's settings are its own.
         LRCProperties o = ((LRCProperties) super.clone());
+        o._colls = (Vector) this._colls.clone();
+        o._flds = (Vector) this._flds.clone();
         // Copied explicitly so the clone shares the listeners, and the events fired by
         // DefaultTopicImpl reach them.
         o._lsnrs = this._lsnrs;
