@@ -128,6 +128,8 @@ public class TMProperties implements Serializable, Cloneable
     public void addTMEventListener(TMEventListener tmeventlistener)
     {
         // No null or duplicate check, so the same listener added twice is stored twice.
+        if(_lsnrs == null)
+            _lsnrs = new Vector();
         _lsnrs.addElement(tmeventlistener);
     }
 
@@ -145,9 +147,10 @@ public class TMProperties implements Serializable, Cloneable
         throws CloneNotSupportedException
     {
         TMProperties tmproperties = (TMProperties)super.clone();
-        // super.clone already copies this reference; both objects share one listener Vector, and
-        // _colls likewise.
+        // super.clone already copies this reference; both objects share one listener Vector. The
+        // _colls Vector is copied so the clone's collections are its own.
         tmproperties._lsnrs = _lsnrs;
+        tmproperties._colls = (Vector)_colls.clone();
         return tmproperties;
     }
 }
