@@ -523,9 +523,16 @@ extends Parameter
             //case that name field has no qoutes
             else
             {
-                // Unquoted value: it ends at the next space, and the space is kept. A value that
-                // runs to the end of the string with no space throws.
+                // Unquoted value: it ends at the next space or '>', whichever comes first, and that
+                // character is kept. A value that runs to the end of the string with neither throws.
                 displayNameEnd = displayCode.indexOf(' ', displayNameStart+1);
+                int tagCloseIndex = displayCode.indexOf('>', displayNameStart+1);
+
+                if (tagCloseIndex >= 0
+                    && (displayNameEnd < 0 || tagCloseIndex < displayNameEnd))
+                {
+                    displayNameEnd = tagCloseIndex;
+                }
 
                 if (displayNameEnd < 0)
                 {
