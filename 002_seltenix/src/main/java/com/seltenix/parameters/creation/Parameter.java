@@ -398,7 +398,7 @@ public abstract class Parameter extends SimpleParameter implements IParameterVal
 		mMandatory = pMandatory;
 		// Making a parameter mandatory raises the minimum occurrence to at least 1; passing false
 		// leaves the minimum as it is. The two-argument overload does not touch the minimum.
-		if (getMinOccurs() < 1)
+		if (pMandatory && getMinOccurs() < 1)
 			setMinOccurs(1);
 	}
 
