@@ -101,13 +101,12 @@ public class ParametricResult extends AbstractResultSetImpl implements VParaResu
 	}
 
 	/**
-	 * Shared static scratch table; concurrent fetches across results can interleave its clear and
-	 * fill.
+	 * Shared static scratch table; calcCollFields holds the class lock while it clears and fills it.
 	 */
 	private static Hashtable _hash = new Hashtable();
 
 
-	private static String[] calcCollFields(Vector v) {
+	private static synchronized String[] calcCollFields(Vector v) {
 		_hash.clear();
 		_hash.put("_docid", "");
 		_hash.put("VDK_IS_PARENT", "");
