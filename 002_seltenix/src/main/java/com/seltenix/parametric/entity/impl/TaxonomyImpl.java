@@ -177,8 +177,8 @@ public class 	TaxonomyImpl extends PIEntityImpl
 	public Category[] findCategoriesByName(String name) 
 			  throws RemoteException, TaxonomyException{
 
-		// The name is appended without quoting, unlike the id lookups, which go through markUp.
-		String query = "Category:$Name=" + name;
+		// The name is quoted through markUp, like the id lookups.
+		String query = "Category:$Name=" + markUp(name);
 		return queryCategories(query);
 	}
 
