@@ -58,7 +58,7 @@ public class CheckBoxSelector implements Renderable
       
       for (int i = 0; i < fes.length; i++)
       {
-        if ((i % this.cols) == 0)
+        if (this.cols != 0 && (i % this.cols) == 0)
         { str.append("<br>"); }
         
         FieldEnum fe = fes[i];
