@@ -45,8 +45,9 @@ public class ParametricNavigator implements Renderable
         FieldEnum fe = list[i];
         Vector ds =
           this.urlR.getPostedData(this.enumView.getName());
-        String[] dataCopy = new String[ds.size()];
-        ds.copyInto(dataCopy);
+        String[] dataCopy = new String[ds == null ? 0 : ds.size()];
+        if (ds != null)
+        { ds.copyInto(dataCopy); }
 
         this.urlR.putPostingData(this.enumView.getName(), fe.getName());
         String disp =
@@ -57,7 +58,10 @@ public class ParametricNavigator implements Renderable
         this.urlR.setDisplayString(disp);
         ret.append(this.urlR.renderOut() + "<br>");
 
-        this.urlR.putPostingList(this.enumView.getName(),dataCopy);
+        if (ds != null)
+        { this.urlR.putPostingList(this.enumView.getName(),dataCopy); }
+        else
+        { this.urlR.removeData(this.enumView.getName()); }
       }
     }
     return ret.toString();
