@@ -148,7 +148,7 @@ public class EnumContainer implements EnumView,  AttributeView, KTreeView, Seria
         selections = new Vector();
         browsePaths = new Vector();
         rangeSelections = new Vector();
-        _selLock = new Object();
+        _selLock = new Object[0];
     }
 
     void setEnumManager(EnumManager manager)
@@ -939,8 +939,10 @@ public class EnumContainer implements EnumView,  AttributeView, KTreeView, Seria
         }
         llCnt = this.rangeSelections.size();
         for (i = 0; i < llCnt; i++) {
+            K2PISelectRange lvRange = (K2PISelectRange)this.rangeSelections.elementAt(i);
             vxml.openTag("range");
-            vxml.setAttribute("value", (String)this.rangeSelections.elementAt(i));
+            vxml.setAttribute("min", lvRange.lowerLimit);
+            vxml.setAttribute("max", lvRange.upperLimit);
             vxml.closeTag();
         }
         vxml.closeTag();
@@ -965,7 +967,7 @@ public class EnumContainer implements EnumView,  AttributeView, KTreeView, Seria
 
     /**
      * Copies the collection containers so selection edits on the clone stay separate; the
-     * elements, attrHash and _selLock stay shared.
+     * elements and _selLock stay shared.
      */
     public Object clone() 
         throws CloneNotSupportedException {
@@ -986,6 +988,9 @@ public class EnumContainer implements EnumView,  AttributeView, KTreeView, Seria
         
         if (this.enumDuplicateCheck != null)
             c.enumDuplicateCheck = (Hashtable) this.enumDuplicateCheck.clone();
+
+        if (this.attrHash != null)
+            c.attrHash = (Hashtable) this.attrHash.clone();
         return c;
     }    
 }
