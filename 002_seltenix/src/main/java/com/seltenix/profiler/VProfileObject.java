@@ -242,6 +242,7 @@ public abstract class VProfileObject
         context.setServerSpec(mContext.getServerSpec());
         context.setTicket(mContext.getTicket());
         context.setTimeout(mContext.getTimeout());
+        context.setEncryption(mContext.getEncryption());
         return (context);
     }
 
