@@ -96,6 +96,7 @@ public class VProfileQuery extends VProfileObject
         mStopSerialId = response.getStopSerialId();
         mNumHits = response.getNumHits();
         mNumDropped = response.getNumDropped();
+        mLastSerialId = response.getLastSerialId();
         mScorePrecision = response.getScorePrecision();
         mQryText = response.getQueryText();
         mCatID = response.getCatID();
