@@ -111,14 +111,13 @@ public class K2Server  {
               in.readObject(infoArray[i]);
             }
 
-			// The connection is closed only on success or on a PoolingException; any other
-			// exception thrown above leaves it open.
-			con.disconnect();
             return infoArray;
         }  catch (PoolingException pe) {
-			if (con != null) con.disconnect();
             throw new IOException("unable to obtain from connection pool: "+
             pe.getMessage());
+        } finally {
+			// The connection is closed on success and on any exception thrown above.
+			if (con != null) con.disconnect();
         }
 
     }
