@@ -137,7 +137,7 @@ public class QryGetInfoResponse extends Response
 		// The fields are read in the server's fixed order, which is not the order the fields are
 		// declared in.
 		mScorePrecision = is.readShort();
-		mLastSerialId   = is.readUInt();
+		mLastSerialId   = VProfileUtil.convertUIntToLong( is.readUInt() );
 		mQueryText      = is.readString();
 		
 		
