@@ -82,6 +82,7 @@ public class KTrees extends CEnumVariant {
 		}
 		// The result order follows Hashtable enumeration, not the original list order.
 		KTrees kt2 = new KTrees();
+		kt2.vs = vs;
 		Enumeration ekt = uniqueMap.elements();
 		while (ekt.hasMoreElements()) {
 			kt2.addElement(((KTree) ekt.nextElement()));
