@@ -85,8 +85,16 @@ public class TxRaw extends TxEntity {
 
     public void addFeature(String term) throws TxException {
 
-        // This overload skips the immutability, URL decoding and empty-term checks that
-        // addFeature(String, int) performs.
+        // This overload skips the empty-term check that addFeature(String, int) performs.
+        if (this.immutable) {
+            throw new TxException(
+                    "Attempt to modify a TxRaw after it has been added to a Subtransaction, and is hence immutable");
+        }
+
+        if (this.getUrlStringsMode()) {
+            term = URLDecoder.decode(term);
+        }
+
         Features fs = this.getFeatures();
 
         try {
