@@ -457,9 +457,13 @@ public class VSearch
     public int
     getMaxDocCount()
     {
-        // This always reads the collection arguments, even in tree doc mode where setMaxDocCount
-        // writes to the tree doc arguments instead. checkForParamErrors compares against this
-        // value in every mode.
+        // In tree doc mode this reads the tree doc arguments, which setMaxDocCount writes there;
+        // otherwise the collection arguments. checkForParamErrors compares against this value in
+        // every mode.
+        if (queryMode == QUERYMODE_TREEDOC)
+        {
+            return argDocSearch.k2args.getMaxDocCount();
+        }
         return argCollSearch.getMaxDocCount();
     }
 
@@ -832,7 +836,10 @@ public class VSearch
             tree    =   URLDecoder.decode(tree, charMap);
         }
         if(queryMode == QUERYMODE_TREECAT || queryMode == QUERYMODE_TREEDOC )
+        {
             k2Nodes.addElement(tree);
+            dirty   =   true;
+        }
         else
             throw   new WrongQueryModeException ();
     } //addTree
@@ -2053,9 +2060,15 @@ public class VSearch
     ProcessTreeDocSearch getPTreeDocSearch()
     {
         checkForParamErrors();
-        // Tree doc and tree category searches are created once and then reused for the life of
-        // this object. Later setter calls are not applied to them, and each is wrapped up only on
-        // first use.
+        // A tree doc search is wrapped up and submitted again once a setter has marked the object
+        // dirty. A tree category search is created once and then reused for the life of this
+        // object, and is wrapped up only on first use.
+        if (dirty)
+        {
+            dirty           =       false;
+            pSearch         =       null;
+            pTreeDocSearch  =       null;
+        }
         if (pTreeDocSearch == null)
         {
             try
