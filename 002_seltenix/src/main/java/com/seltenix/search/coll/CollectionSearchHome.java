@@ -18,7 +18,7 @@ public class CollectionSearchHome implements com.seltenix.search.SearchContext{
     private Vector _colls;
 
     public CollectionSearchHome(Context ctx) {
-        if (ctx == null) new K2ServerContext();
+        if (ctx == null) _ctx = new K2ServerContext();
         else _ctx = ctx;
         _colls = new Vector();
     }
