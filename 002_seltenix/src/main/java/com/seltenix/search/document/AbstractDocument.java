@@ -124,8 +124,7 @@ public	abstract  class AbstractDocument implements Serializable, XMLStreamable
 	*------------------------------------------------------*/
 	public Field[] getFields(String name)
 		{
-		// Lookup is lower-cased, so a key stored with capitals, such as "URL", is never found by
-		// this method.
+		// Lookup is lower-cased, so the subclasses store their keys lower-cased.
 		name = name.toLowerCase();
 
 		// Hashtable.get throws on a null key, and toLowerCase above already throws on a null name.

@@ -21,10 +21,10 @@ public class   AbstractDocumentImpl extends AbstractDocument
     public AbstractDocumentImpl(Document doc)
     {
 	
-		// Keys are stored exactly as the source document names them, with no lower-casing.
+		// Keys are stored lower-cased so the lower-casing lookup can reach them.
 		String[] fnames = doc.getFieldNames();
 		for (int i=0; i<fnames.length; i++)
-			_fields.put(fnames[i], newField(doc.field(fnames[i])));
+			_fields.put(fnames[i].toLowerCase(), newField(doc.field(fnames[i])));
 		
 		// Pseudo-fields
 		_fields.put("k2dockey", newField(doc.field("k2dockey")));
@@ -37,8 +37,8 @@ public class   AbstractDocumentImpl extends AbstractDocument
 		_fields.put("size", newField(doc.getSize() + ""));
 		_fields.put("title", newField(doc.getTitle()));
 		_fields.put("vdkpbsummary", newField(doc.getPassageBasedSummary()));
-		// Stored under upper-case "URL", which the lower-casing lookup in getFields cannot reach.
-		_fields.put("URL", newField(doc.getURL()));
+		// Stored under lower-case "url" to match the lower-casing lookup in getFields.
+		_fields.put("url", newField(doc.getURL()));
 	
 		Vector v1 = null;
 		Vector v2 = null;
