@@ -56,6 +56,7 @@ public class K2CredentialsArray extends Vector implements Xmitable {
 	K2CredentialsArray(K2Credentials _CredCollectionArray[]) {
 
 		super();
+		appDataSz = true;
 		int i = 0;
 		for (i = 0; i < _CredCollectionArray.length; i++) {
 			addElement( _CredCollectionArray[i]);
