@@ -323,8 +323,8 @@ public class K2User implements Serializable, Xmitable, Ticket
         // receiveViaXmit skips both when it reads 0.
         xmit.writeShort((short)1);
         xmit.writeString(ticket);
-        // This int is written but receiveViaXmit never reads it, so the two methods are not exact
-        // mirrors.
+        // This int is written after the ticket; receiveViaXmit reads it and discards it, so the
+        // two methods mirror each other.
         xmit.writeInt(2048);
         xmit.writeObject(credArray);
     }
@@ -337,6 +337,7 @@ public class K2User implements Serializable, Xmitable, Ticket
         if(sz != 0)
         {
             ticket = xmit.readString();
+            xmit.readInt();
             credArray = new K2SecCredentialArray();
             xmit.readObject(credArray);
         }
