@@ -83,7 +83,7 @@ public class K2DocReadBatchOut
 
         for (i=0; i< numDocs; i++) {
             docs[i] = new Hashtable();
-            for (j=0; j< _fieldNames.length; j++) {
+            for (j=0; j< fieldCount; j++) {
                 // Values are laid out row-major: doc i, field j sits at i * fieldCount + j.
                 String s = tempFieldArray[(i * _fieldNames.length + j)];
                 // Null values are stored as empty strings because a Hashtable does not accept null
