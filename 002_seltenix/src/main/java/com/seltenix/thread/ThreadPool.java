@@ -87,9 +87,16 @@ public class ThreadPool implements Executor
                 jobs[i] = task;
                 startTimes[i] = System.currentTimeMillis();
               }
-              // An unchecked exception from a task leaves this loop and ends the thread without
-              // replacement. Its slot stays marked busy and idleCount stays lower.
-              task.run();
+              // An unchecked exception from a task is reported here and the thread goes on
+              // taking tasks, so its slot is marked idle again.
+              try
+              {
+                task.run();
+              }
+              catch(RuntimeException re)
+              {
+                re.printStackTrace();
+              }
 
               synchronized(jobs)
               {
