@@ -391,7 +391,7 @@ public class CfgFile {
     protected void finalize() throws IOException {
         // Writes the pairs to name.new, moves the current file to name.old and then renames .new
         // over the name. The effect is that a failed write leaves the original file in place.
-        if (m_isModified) {
+        if (m_isModified && m_filename != null) {
             String cfgName = m_filename;
             String tempNewName;
             String tempOldName;
@@ -428,6 +428,7 @@ public class CfgFile {
                         tcfgFile.newLine();
                     }
                 }
+                tcfgFile.close();
             } finally {
                 // close the output writer.
                 if (tcfgFile != null)
@@ -441,8 +442,8 @@ public class CfgFile {
             tempOldName = cfgName + ".old";
             tmpCfg = new File(tempOldName);
             tmpCfg.delete();
-            // m_cfgFile is set only by fileExists, so an object built from a Reader or the empty
-            // constructor reaches here with a null m_cfgFile.
+            // m_cfgFile is set only by fileExists, together with m_filename, so an object built
+            // from a Reader or the empty constructor does not reach here.
             m_cfgFile.renameTo(tmpCfg);
             tmpCfg = new File(tempNewName);
             tmpCfg.renameTo(new File(cfgName));
