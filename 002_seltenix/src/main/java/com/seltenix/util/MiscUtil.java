@@ -763,10 +763,13 @@ public static boolean diff(String str1, String str2, String str3) throws IOExcep
    File file1 = FileUtil.resolveFile(inDir1, str2);
    File file2 = FileUtil.resolveFile(inDir1, str3);
 
-   // readFile returns null for an empty file, so the loops below throw NullPointerException when
-   // either file has no lines.
+   // readFile returns null for an empty file, which is treated as a file with no lines.
    String[] data1 = readFile(file1);
    String[] data2 = readFile(file2);
+   if (data1 == null)
+      data1 = new String[0];
+   if (data2 == null)
+      data2 = new String[0];
    StringBuffer sb1 = new StringBuffer();
    StringBuffer sb2 = new StringBuffer();
    StringTokenizer tokens = null;
