@@ -334,9 +334,14 @@ public class MultiValueProperties implements java.lang.Cloneable, java.io.Serial
         MultiValueProperties result = (MultiValueProperties) super.clone();
         if (_hash != null)
         {
-            // Hashtable.clone copies only the table. The value Vectors are shared, so addProperty
-            // on an existing name in one object also shows in the other.
+            // Hashtable.clone copies only the table, so each value Vector is copied as well to keep
+            // the two objects independent.
             result._hash = (Hashtable) this._hash.clone();
+            for (Enumeration e = this._hash.keys(); e.hasMoreElements();)
+            {
+                Object key = e.nextElement();
+                result._hash.put(key, ((Vector) this._hash.get(key)).clone());
+            }
         }
         return result;
     }
