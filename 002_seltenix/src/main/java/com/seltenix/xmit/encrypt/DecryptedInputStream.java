@@ -27,6 +27,15 @@ public class DecryptedInputStream extends BufferedInputStream {
         }
         return result;
     }
+
+    /**
+     * Overridden single-byte read method to handle the decryption.
+     */
+    public synchronized int read() throws IOException {
+        byte[] one = new byte[1];
+        int result = read(one, 0, 1);
+        return result <= 0 ? -1 : one[0] & 0xff;
+    }
     
     /**
      * Construct a new DecryptedInputStream.
