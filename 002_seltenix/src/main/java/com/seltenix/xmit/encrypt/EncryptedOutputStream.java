@@ -29,6 +29,13 @@ public class EncryptedOutputStream extends BufferedOutputStream {
         }
         super.write(b, off, len);
     }
+
+    /**
+     * Overridden single-byte write so that it also passes through the encryption.
+     */
+    public synchronized void write(int b) throws IOException {
+        write(new byte[] { (byte) b }, 0, 1);
+    }
     
     /**
      * Construct a new EncryptedOutputStream.
