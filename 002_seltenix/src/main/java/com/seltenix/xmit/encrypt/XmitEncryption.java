@@ -25,6 +25,8 @@ public class XmitEncryption implements Encryptable {
 	
 	private EncryptionKeyMapper keyMapper;
 	
+	private String pendingKey;
+	
 	private  void setKey(char[] key)
 	{
 		int counter;
@@ -197,6 +199,7 @@ public class XmitEncryption implements Encryptable {
      * @param key public key to setup encryption with
      */
 	public void setPublicKey(String key) {
+	    this.pendingKey = key;
 	    if (key != null && keyMapper != null) {
 		    char[] encrypt = keyMapper.getPrivateKey(key);
 		    if (encrypt != null) {
@@ -215,5 +218,8 @@ public class XmitEncryption implements Encryptable {
      */
 	public void setEncryptionKeyMapper(EncryptionKeyMapper keyMapper) {
 	    this.keyMapper = keyMapper;
+	    if (this.keyString == null && this.pendingKey != null) {
+	        setPublicKey(this.pendingKey);
+	    }
 	}
 }
