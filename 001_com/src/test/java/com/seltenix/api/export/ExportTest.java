@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -12,6 +13,7 @@ import com.seltenix.api.filter.SummaryInfo;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 
 /**
  * HtmlExport and XmlExport over the native export stand-ins, and the ini file they read.
@@ -52,6 +54,14 @@ class ExportTest {
 
 		export.convert(new ByteArrayInputStream(DOC.getBytes()), dir.resolve("menu.xml").toString());
 		assertEquals(out.toString(), Files.readString(dir.resolve("menu.xml")));
+	}
+
+	@Test
+	void xmlExportConvertsReaderTextAbove255() throws Exception {
+		XmlExport export = new XmlExport();
+		export.setExportDirectory(dir.toString());
+		InputSource is = export.convert(new StringReader("Fish \u20ac5\n"));
+		assertTrue(new String(is.getByteStream().readAllBytes(), "UTF-8").contains("Fish \u20ac5"));
 	}
 
 	@Test
