@@ -134,6 +134,7 @@ class FilterTest {
 		assertThrows(FilterException.class, () -> filter.extGetMainFileInfo(0));
 
 		filter.setSourcePassword("pw");
+		filter.setSourceCharSet(Filter.CHARSET_GB18030);
 		filter.setSourceCharSet(Filter.CHARSET_UTF8);
 		filter.setReplacementChar('?');
 		filter.setPDFLogicalOrder(Filter.PDF_LOGICAL_ORDER_LTR);
