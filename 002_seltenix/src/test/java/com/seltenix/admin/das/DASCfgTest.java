@@ -57,4 +57,10 @@ class DASCfgTest {
 			cfg.freeCfg();
 		}
 	}
+
+	@Test
+	void longValueEncryptedAndDecryptedBack() throws Exception {
+		String value = "a form login value of forty characters..";
+		assertEquals(value, Indexing.decrypt(Indexing.encrypt(value, null), null));
+	}
 }
