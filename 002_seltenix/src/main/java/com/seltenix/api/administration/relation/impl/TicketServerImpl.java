@@ -480,7 +480,8 @@ public class TicketServerImpl implements K2TicketServer, Serializable
      *    Service.
      *
      * @exception ConfigurationException
-     *     If no VAdministration object is given.
+     *     If no VAdministration object is given, or the administration
+     *     server fails the request.
      */
     public void shutdown(VAdministration vadAdmin)
     throws ConfigurationException
@@ -491,21 +492,20 @@ public class TicketServerImpl implements K2TicketServer, Serializable
                 "VAdministration object must be specified");
         }
 
-        // Failures from stopService are swallowed, so this method throws only when vadAdmin is
-        // null, and the state still ends as "Stopping".
+        // Failures from stopService are passed to the caller, and the configured state is left
+        // as it was.
         try
         {
             // Set local service state
             this.setCurrentState("Not Available");
-            // Local state is set before the remote call, so it reflects the request even when the
-            // call fails.
-            this.setConfiguredState("Stopped");
 
             // Call administration interface to shutdown ticket server
             vadAdmin.stopService(this.getAlias());
+            this.setConfiguredState("Stopped");
         }
         catch (ConfigurationException c)
         {
+            throw c;
         }
 
         // Set local service state to indicate service is shutting down.
@@ -520,7 +520,8 @@ public class TicketServerImpl implements K2TicketServer, Serializable
      *    Service.
      *
      * @exception ConfigurationException
-     *     If no VAdministration object is given.
+     *     If no VAdministration object is given, or the administration
+     *     server fails the request.
      */
     public void startup(VAdministration vadAdmin)
     throws ConfigurationException
@@ -531,19 +532,19 @@ public class TicketServerImpl implements K2TicketServer, Serializable
                 "VAdministration object must be specified");
         }
 
-        // As in shutdown, failures from startService are swallowed and the state still ends as
-        // "Starting".
+        // As in shutdown, failures from startService are passed to the caller.
         try
         {
             // Set local service state
             this.setCurrentState("Not Available");
-            this.setConfiguredState("Running");
 
             // Call administration interface to startup ticket server
             vadAdmin.startService(this.getAlias());
+            this.setConfiguredState("Running");
         }
         catch (ConfigurationException c)
         {
+            throw c;
         }
 
         // Set local service state to indicate service is starting up.
@@ -792,10 +793,10 @@ public class TicketServerImpl implements K2TicketServer, Serializable
         boolean bRc = false;
         if (obj instanceof TicketServerImpl)
         {
-            // m_alias of the other object is dereferenced, so a null alias there throws
-            // NullPointerException; the result is consistent with hashCode, which also uses only
-            // the alias.
-            bRc = ((TicketServerImpl)obj).m_alias.equals(m_alias);
+            // Two null aliases are equal; the result is consistent with hashCode, which also uses
+            // only the alias.
+            String otherAlias = ((TicketServerImpl)obj).m_alias;
+            bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
         }
         return (bRc);
     }
