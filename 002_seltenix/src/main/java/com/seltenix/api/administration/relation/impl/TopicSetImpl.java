@@ -331,9 +331,9 @@ public class TopicSetImpl implements K2TopicSet, Serializable {
 	public boolean equals(Object obj) {
 		boolean bRc = false;
 		if (obj instanceof TopicSetImpl) {
-			// A null alias on the other object throws NullPointerException; equality depends on
-			// the alias alone.
-			bRc = ((TopicSetImpl)obj).m_alias.equals(m_alias);
+			// Two null aliases are equal; equality depends on the alias alone.
+			String otherAlias = ((TopicSetImpl)obj).m_alias;
+			bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
 		}
 		return (bRc);
 	}
