@@ -373,9 +373,9 @@ public class UserDefinedJobImpl
         boolean bRc = false;
         if (obj instanceof UserDefinedJobImpl)
         {
-            // The other object's alias is dereferenced, so a null alias there throws
-            // NullPointerException.
-            bRc = ((UserDefinedJobImpl)obj).m_alias.equals(m_alias);
+            // Two null aliases are equal; a null alias never equals a non-null one.
+            String otherAlias = ((UserDefinedJobImpl)obj).m_alias;
+            bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
         }
         return (bRc);
     }
