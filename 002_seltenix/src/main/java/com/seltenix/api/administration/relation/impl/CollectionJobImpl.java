@@ -389,9 +389,8 @@ public class CollectionJobImpl implements K2CollectionJob, Serializable
     boolean rc = false ;
     if ( k2c instanceof CollectionJobImpl ) {
       CollectionJobImpl admin = (CollectionJobImpl)k2c ;
-      // Compares aliases only, and throws NullPointerException when the other object's alias is
-      // null.
-      rc = (( admin.m_alias.equals(m_alias) )) ;
+      // Compares aliases only; two null aliases are equal.
+      rc = (( admin.m_alias == null ? m_alias == null : admin.m_alias.equals(m_alias) )) ;
     }
     return rc ;
   }
