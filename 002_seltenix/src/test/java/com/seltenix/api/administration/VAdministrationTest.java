@@ -38,4 +38,18 @@ class VAdministrationTest {
 			assertThrows(ConfigurationException.class, () -> new VAdministration("localhost:port"));
 		}
 	}
+
+	@Test
+	void specWithoutPortConnectsToTheConfiguredPort() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			System.setProperty("VERITY_ADMIN_HOSTPORT", "localhost:" + s.server.port("admin.port"));
+			try {
+				VAdministration admin = new VAdministration("localhost");
+				admin.connect("alice", "secret");
+				assertTrue(admin.isConnected());
+			} finally {
+				System.clearProperty("VERITY_ADMIN_HOSTPORT");
+			}
+		}
+	}
 }
