@@ -8,8 +8,10 @@ import com.seltenix.api.administration.AdminStandIn;
 import com.seltenix.api.administration.BrokerServiceConfiguration;
 import com.seltenix.api.administration.CollectionConfiguration;
 import com.seltenix.api.administration.CollectionJobConfiguration;
+import com.seltenix.api.administration.ConfigurationException;
 import com.seltenix.api.administration.ServerServiceConfiguration;
 import com.seltenix.api.administration.UserDefinedJobConfiguration;
+import com.seltenix.api.administration.relation.impl.BrokerImpl;
 import com.seltenix.api.administration.support.FilesysJobProperties;
 
 /** Job 5: the system graph built from the administration server, and its relations. */
@@ -79,6 +81,15 @@ class RelationshipHelperTest {
 			assertFalse(graph.isRefreshNeeded());
 			assertEquals("backup.sh", graph.getPhysicalUserDefinedJob("hostA", "backup").getCommand());
 			assertEquals("--all", graph.getPhysicalUserDefinedJob("hostA", "backup").getCommandArgument());
+		}
+	}
+
+	@Test
+	void failedStartIsReportedAndLeavesTheConfiguredState() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			BrokerImpl broker = new BrokerImpl("broker2");
+			assertThrows(ConfigurationException.class, () -> broker.startup(s.admin));
+			assertNotEquals("Running", broker.getConfiguredState());
 		}
 	}
 }
