@@ -2,6 +2,8 @@ package com.seltenix.api.administration.relation;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.seltenix.api.administration.AdminStandIn;
@@ -12,6 +14,7 @@ import com.seltenix.api.administration.ConfigurationException;
 import com.seltenix.api.administration.ServerServiceConfiguration;
 import com.seltenix.api.administration.UserDefinedJobConfiguration;
 import com.seltenix.api.administration.relation.impl.BrokerImpl;
+import com.seltenix.api.administration.relation.impl.CollectionImpl;
 import com.seltenix.api.administration.support.FilesysJobProperties;
 
 /** Job 5: the system graph built from the administration server, and its relations. */
@@ -91,5 +94,10 @@ class RelationshipHelperTest {
 			assertThrows(ConfigurationException.class, () -> broker.startup(s.admin));
 			assertNotEquals("Running", broker.getConfiguredState());
 		}
+	}
+
+	@Test
+	void collectionWithoutAliasIsNotFoundInALookup() {
+		assertFalse(List.of(new CollectionImpl()).contains(new CollectionImpl("news")));
 	}
 }
