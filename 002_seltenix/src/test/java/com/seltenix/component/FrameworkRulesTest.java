@@ -1,6 +1,7 @@
 package com.seltenix.component;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,6 +52,9 @@ class FrameworkRulesTest {
 		// A request from an older page (its sbn not the expected one) restores the state it carries.
 		c = p.open(WebPage.URI + "?sbn=1");
 		assertNull(c.getParam("coll", "SearchTerm"));
+		// The forms drawn then no longer carry the search state of the page before.
+		form = c.draw("search");
+		assertFalse(form.contains("name=\"coll\""), form);
 	}
 
 	@Test
