@@ -64,6 +64,9 @@ class FrameworkRulesTest {
 		assertEquals(25, c.getParam("numPerPage", "NumPerPage"));
 		assertEquals(25, c.getParam("coll", "Range"));
 		assertNull(p.redirect);
+		// A bucket set's page size reads back as set.
+		c = p.open(WebPage.URI + "?tree:NumPerPage=5&cid=tree");
+		assertEquals(5, c.getParam("tree", "NumPerPage"));
 
 		// A parameter for a component the config lacks fails the request: the error handler whose
 		// code is in the error sends the browser to its page, and nothing more is drawn.
