@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
 import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.AfterEach;
@@ -123,5 +127,24 @@ class VIndexTest {
         assertEquals(-4093, e.getErrorCode().getCode());
         assertThrows(java.io.IOException.class, () -> vindex.getJob(new File(dir.toFile(), "none").getPath()).create());
         assertEquals(0, vindex.getControllerInfo().getJobCount());
+    }
+
+    @Test
+    void styleFilesReadBackWhole() throws Exception {
+        StyleFiles sent = new StyleFiles();
+        sent.addFile("style.ufl", "a");
+        sent.addFile("style.zon", "b");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        XmitOutputStream out = new XmitOutputStream(bytes);
+        out.writeObject(sent);
+        out.writeString("next");
+        out.flush();
+        XmitInputStream in = new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray()), null);
+        StyleFiles got = new StyleFiles();
+        in.readObject(got);
+        // Both files arrive, and the list's end leaves the stream at the next value.
+        assertEquals(2, got.getCount());
+        assertEquals("b", got.at(1).fileContent);
+        assertEquals("next", in.readString());
     }
 }
