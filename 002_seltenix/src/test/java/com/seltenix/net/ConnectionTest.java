@@ -1,6 +1,7 @@
 package com.seltenix.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -97,5 +98,13 @@ class ConnectionTest {
                     () -> Connection.getConnection("localhost:" + busy.getLocalPort()));
             assertEquals(-1100, e.getErrorCode());
         }
+    }
+
+    @Test
+    void unpooledConnectionDisconnects() throws Exception {
+        // No pool exists for this server, so the connection is closed directly.
+        Connection c = Connection.getConnection(spec, false);
+        c.disconnect();
+        assertFalse(c.isConnected());
     }
 }
