@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.parameters.client.ParameterList;
 import com.seltenix.parameters.creation.CheckboxParameter;
+import com.seltenix.parameters.creation.CustomParameter;
 import com.seltenix.parameters.creation.HiddenParameter;
 import com.seltenix.parameters.creation.Parameter;
 import com.seltenix.parameters.creation.ParameterException;
@@ -63,5 +64,11 @@ class ParameterDisplayTest {
         // The family given is the one not displayed; levels above the one given are not displayed.
         assertEquals("", VCUIDisplayer.displayParameters(v, "advanced", 2));
         assertThrows(ParameterException.class, () -> new ParameterList((Parameter) null).addParameter((Parameter) null));
+    }
+
+    @Test
+    void customCodeWithNameAsLastAttribute() throws Exception {
+        CustomParameter city = new CustomParameter("city", "<input type=text name=city>");
+        assertEquals("<input type=text name=\"city\">", city.displayHTML(""));
     }
 }
