@@ -193,4 +193,12 @@ class ParametricSearchTest {
         assertEquals(0, price.getCurrentSortState());
         assertThrows(com.seltenix.search.SearchException.class, () -> ((VParaResultSet) rs).fetch(0, 3));
     }
+
+    @Test
+    void viewXmlWithARangeSelection() throws Exception {
+        EnumView price = searcher.getEnumView("price");
+        price.addRangeSelection("15", "40");
+        String xml = price.toXML();
+        assertTrue(xml.contains("<range min=\"15\" max=\"40\""), xml);
+    }
 }
