@@ -2,13 +2,16 @@ package com.seltenix.index;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.seltenix.net.Connection;
 import com.seltenix.xmit.XmitInputStream;
 import com.seltenix.xmit.XmitOutputStream;
-import java.io.File;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.AfterEach;
@@ -146,5 +149,12 @@ class VIndexTest {
         assertEquals(2, got.getCount());
         assertEquals("b", got.at(1).fileContent);
         assertEquals("next", in.readString());
+    }
+
+    @Test
+    void connectionForAServerUrl() throws Exception {
+        Connection c = IdxConnectionDispenser.jvm.getConnection(new URL("http://localhost:" + server.port("index.port") + "/"));
+        assertNotNull(c);
+        c.disconnect();
     }
 }
