@@ -33,4 +33,14 @@ class LoggerTest {
 		assertTrue(sw.toString().contains("boom:") && sw.toString().contains("IllegalStateException: bad state"));
 		new SimpleLogger((PrintWriter) null).write("x", "nothing happens");
 	}
+
+	@Test
+	void streamLoggerDropsDebug2Output() {
+		StringWriter sw = new StringWriter();
+		PrintWriter out = new PrintWriter(sw, true);
+		Logger log = new Logger(out, out, out, out);
+		log.writeDebug2("D2", "no stream given");
+		log.writeDebug("D1", "kept");
+		assertEquals("D1: kept\n", sw.toString().replace("\r", ""));
+	}
 }
