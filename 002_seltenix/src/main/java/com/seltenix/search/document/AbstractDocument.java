@@ -162,8 +162,7 @@ public	abstract  class AbstractDocument implements Serializable, XMLStreamable
 	*------------------------------------------------------*/
 	public boolean isParent() 
 		{
-		// getFields lower-cases the name, so a key stored as "VDK_IS_PARENT" with capitals is not
-		// found; the lookup hits only a lower-case key.
+		// getFields lower-cases the name; the subclasses store their keys lower-cased.
 		Field f = getField("VDK_IS_PARENT");
 		
 		if (f != null)

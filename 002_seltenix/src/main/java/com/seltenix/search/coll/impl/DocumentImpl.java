@@ -7,11 +7,12 @@ import java.util.Vector;
 
 public class DocumentImpl extends AbstractDocument {
     /**
-     * Null names or values are dropped; each value is appended under its name, so one field can
-     * hold several values.
+     * Null names or values are dropped; each value is appended under its name, lower-cased as
+     * getFields looks it up, so one field can hold several values.
      */
     public void addField(String fn, String fv) {
         if ((fn == null) || (fv == null)) return;
+        fn = fn.toLowerCase();
         Vector v = (Vector) _fields.get(fn);
         if (v == null) {
             v = new Vector();
