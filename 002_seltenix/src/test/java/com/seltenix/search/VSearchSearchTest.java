@@ -85,6 +85,20 @@ class VSearchSearchTest extends StandIn {
 	}
 
 	@Test
+	void treeDocSearchFollowsANewQueryAndItsOwnDocCount() throws Exception {
+		VSearch vs = vsearch(server);
+		vs.selectQueryModeTreeDoc();
+		vs.addTree("news");
+		vs.setQueryText("solar");
+		assertEquals(3, vs.getTreeDocResult().docsFound);
+		vs.setQueryText("wind");
+		assertEquals(1, vs.getTreeDocResult().docsFound);
+		vs.setMaxDocCount(500);
+		vs.setDocsStart(300);
+		assertEquals(1, vs.getTreeDocResult().docsFound);
+	}
+
+	@Test
 	void pingFingerAndCancelKeepTheConnection() throws Exception {
 		K2Connection k = new K2Connection(Connection.getConnection("localhost:" + server.port("k2.port")), null, true);
 		k.ping();
