@@ -99,6 +99,18 @@ class VSearchSearchTest extends StandIn {
 	}
 
 	@Test
+	void abstractDocumentsKeepTheUrl() throws Exception {
+		VSearch vs = vsearch(server);
+		vs.addCollection("news");
+		vs.setQueryText("wind");
+		vs.isAbstractResult = true;
+		AbstractDocumentResult r = (AbstractDocumentResult) vs.search();
+		String url = r.docAtPos(1).getURL();
+		assertTrue(url.endsWith("beta.txt"), url);
+		assertEquals(url, r.getAbstractDocuments()[0].getField("URL").getValue());
+	}
+
+	@Test
 	void pingFingerAndCancelKeepTheConnection() throws Exception {
 		K2Connection k = new K2Connection(Connection.getConnection("localhost:" + server.port("k2.port")), null, true);
 		k.ping();
