@@ -25,6 +25,15 @@ class ThreadPoolTest {
 	}
 
 	@Test
+	void aTaskThatThrowsLeavesItsThreadForTheNextTask() throws Exception {
+		Executor pool = new ThreadPool(new UnboundedChannel(1), 1);
+		CountDownLatch done = new CountDownLatch(1);
+		pool.execute(() -> { throw new IllegalStateException("task failed"); });
+		pool.execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	void channelGrowsAndKeepsOrderAcrossTheWrap() throws Exception {
 		UnboundedChannel ch = new UnboundedChannel(2);
 		ch.put("a");
