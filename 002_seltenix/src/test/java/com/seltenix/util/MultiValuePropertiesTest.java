@@ -24,4 +24,14 @@ class MultiValuePropertiesTest {
 		q.setProperty("coll", "one");
 		assertArrayEquals(new String[] { "one" }, q.getProperties("coll"));
 	}
+
+	@Test
+	void aCloneAddsValuesOnlyToItself() throws Exception {
+		MultiValueProperties p = new MultiValueProperties();
+		p.addProperty("coll", "news");
+		MultiValueProperties q = (MultiValueProperties) p.clone();
+		q.addProperty("coll", "docs");
+		assertArrayEquals(new String[] { "news" }, p.getProperties("coll"));
+		assertArrayEquals(new String[] { "news", "docs" }, q.getProperties("coll"));
+	}
 }
