@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -57,5 +58,13 @@ class CfgFileTest {
 		assertEquals("9920", again.get("server", "port"));
 		assertNull(again.get("client", "name"));
 		assertFalse(new CfgFile().open(dir.resolve("absent.cfg").toString()));
+	}
+
+	@Test
+	void flushOfAConfigReadFromAReaderKeepsItsChanges() throws Exception {
+		CfgFile cf = new CfgFile(new StringReader(CFG));
+		cf.put("server", "port", "9920");
+		cf.flush();
+		assertEquals("9920", cf.get("server", "port"));
 	}
 }
