@@ -102,6 +102,19 @@ class VProfileTest {
     }
 
     @Test
+    void aQueryReadBackCarriesTheLastSerialId() throws Exception {
+        VProfileNet news = net("news");
+        VProfileQuery goal = addQuery(news, "goal");
+        VProfile profile = new VProfile(spec);
+        profile.addProfileNet("news");
+        VProfileDocument doc = new VProfileBufferDocument("a late goal");
+        doc.setSerialId(42);
+        assertEquals(1, profile.evaluateDocument(doc).getNumHits());
+        VProfileQuery read = (VProfileQuery) news.getQuery(goal.getQueryId()).elementAt(0);
+        assertEquals(42, read.getLastSerialId());
+    }
+
+    @Test
     void requestsCheckedBeforeSending() {
         VProfile profile = new VProfile("nohost");
         assertEquals(-2452, assertThrows(VProfileException.class,
