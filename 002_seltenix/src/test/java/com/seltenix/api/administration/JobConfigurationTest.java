@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import com.seltenix.api.administration.support.FilesysJobCriteria;
 import com.seltenix.api.administration.support.FilesysJobProperties;
 import com.seltenix.api.administration.support.JobIndex;
+import com.seltenix.api.administration.support.JobSchedule;
 
 /** Job 4: collection (crawl) jobs and user-defined jobs: create, run, status. */
 class JobConfigurationTest {
@@ -88,6 +89,27 @@ class JobConfigurationTest {
 			assertEquals(JobConfiguration.JOBSTATUS_ABORTED, read.retrieveJobStatus());
 			read.delete();
 			assertThrows(ConfigurationException.class, () -> UserDefinedJobConfiguration.getConfiguration(s.admin, "hostA", "backup"));
+		}
+	}
+
+	/** A weekly schedule keeps its weekday, and a job read back saves again unchanged. */
+	@Test
+	void userDefinedJobWeekdayScheduleReadBackAndSavedAgain() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			UserDefinedJobConfiguration job = new UserDefinedJobConfiguration(s.admin);
+			job.setAlias("report");
+			job.setHostAlias("hostA");
+			job.setCommand("report.sh");
+			JobSchedule sched = new JobSchedule();
+			sched.setFrequency(JobSchedule.FREQUENCY_WEEKLY);
+			sched.setWeekday(JobSchedule.WEEKDAY_MONDAY);
+			job.setJobSchedule(sched);
+			job.save();
+
+			UserDefinedJobConfiguration read = UserDefinedJobConfiguration.getConfiguration(s.admin, "hostA", "report");
+			assertEquals(JobSchedule.WEEKDAY_MONDAY, read.getJobSchedule().getWeekday());
+			read.save();
+			assertEquals("report.sh", UserDefinedJobConfiguration.getConfiguration(s.admin, "hostA", "report").getCommand());
 		}
 	}
 }
