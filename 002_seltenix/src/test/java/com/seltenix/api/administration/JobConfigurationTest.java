@@ -70,6 +70,23 @@ class JobConfigurationTest {
 	}
 
 	@Test
+	void collectionJobWeekdayScheduleReadBack() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
+			job.setAlias("crawl2");
+			job.setHostAlias("hostA");
+			job.setGatewayJobProperties(new FilesysJobProperties());
+			JobSchedule sched = new JobSchedule();
+			sched.setFrequency(JobSchedule.FREQUENCY_WEEKLY);
+			sched.setWeekday(JobSchedule.WEEKDAY_FRIDAY);
+			job.setJobSchedule(sched);
+			job.save();
+			CollectionJobConfiguration read = CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "crawl2");
+			assertEquals(JobSchedule.WEEKDAY_FRIDAY, read.getJobSchedule().getWeekday());
+		}
+	}
+
+	@Test
 	void userDefinedJobCreatedRunAndReadBack() throws Exception {
 		try (AdminStandIn s = new AdminStandIn()) {
 			UserDefinedJobConfiguration job = new UserDefinedJobConfiguration(s.admin);
