@@ -9,6 +9,8 @@ import com.seltenix.api.administration.support.FilesysJobCriteria;
 import com.seltenix.api.administration.support.FilesysJobProperties;
 import com.seltenix.api.administration.support.JobIndex;
 import com.seltenix.api.administration.support.JobSchedule;
+import com.seltenix.api.administration.support.WebJobProperties;
+import com.seltenix.api.administration.support.WebSingleSignOnModule;
 
 /** Job 4: collection (crawl) jobs and user-defined jobs: create, run, status. */
 class JobConfigurationTest {
@@ -83,6 +85,25 @@ class JobConfigurationTest {
 			job.save();
 			CollectionJobConfiguration read = CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "crawl2");
 			assertEquals(JobSchedule.WEEKDAY_FRIDAY, read.getJobSchedule().getWeekday());
+		}
+	}
+
+	@Test
+	void webJobSingleSignOnModuleSavedAndReadBack() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
+			job.setAlias("web1");
+			job.setHostAlias("hostA");
+			WebSingleSignOnModule sso = new WebSingleSignOnModule();
+			sso.setAgentName("agent1");
+			sso.setAuthenticationPort(Integer.valueOf(1645));
+			WebJobProperties props = new WebJobProperties();
+			props.setWebSingleSignOnModuleList(0, sso);
+			job.setGatewayJobProperties(props);
+			job.save();
+			WebJobProperties read = (WebJobProperties) CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "web1").getGatewayJobProperties();
+			assertEquals("agent1", read.getWebSingleSignOnModuleList(0).getAgentName());
+			assertEquals(Integer.valueOf(1645), read.getWebSingleSignOnModuleList(0).getAuthenticationPort());
 		}
 	}
 
