@@ -2,6 +2,10 @@ package com.seltenix.api.administration.relation;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -99,5 +103,19 @@ class RelationshipHelperTest {
 	@Test
 	void collectionWithoutAliasIsNotFoundInALookup() {
 		assertFalse(List.of(new CollectionImpl()).contains(new CollectionImpl("news")));
+	}
+
+	@Test
+	void graphUpdatesAfterSerialization() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+				out.writeObject(RelationshipHelper.getSystemGraph(s.admin));
+			}
+			K2System graph = (K2System) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			graph.setVAdministration(s.admin);
+			graph.update();
+			assertTrue(((K2Admin) graph.getEntity("admin", "hostA")).getMasterAdmin());
+		}
 	}
 }
