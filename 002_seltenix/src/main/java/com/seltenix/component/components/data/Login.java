@@ -167,16 +167,16 @@ public class Login extends Component {
         }
     }
 
-    static Class class$com$verity$component$handlers$SearchHandler;
+    static Class searchHandlerClass;
 
-    static Class class$com$verity$component$handlers$BasicAuthenticationHandler;
+    static Class basicAuthenticationHandlerClass;
 
     public Class[] getSupportedHandlers()
             throws ComponentException {
         // Both handler types are resolved by name once and cached in the static fields.
         return new Class[]{
-            class$com$verity$component$handlers$SearchHandler == null ? (class$com$verity$component$handlers$SearchHandler = class$("com.seltenix.component.handlers.SearchHandler")) : class$com$verity$component$handlers$SearchHandler,
-                    class$com$verity$component$handlers$BasicAuthenticationHandler == null ? (class$com$verity$component$handlers$BasicAuthenticationHandler = class$("com.seltenix.component.handlers.BasicAuthenticationHandler")) : class$com$verity$component$handlers$BasicAuthenticationHandler};
+            searchHandlerClass == null ? (searchHandlerClass = classForName("com.seltenix.component.handlers.SearchHandler")) : searchHandlerClass,
+                    basicAuthenticationHandlerClass == null ? (basicAuthenticationHandlerClass = classForName("com.seltenix.component.handlers.BasicAuthenticationHandler")) : basicAuthenticationHandlerClass};
     }
 
     public Vector getSupportedRules() throws ComponentException {
@@ -369,7 +369,7 @@ public class Login extends Component {
     /**
      * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError.
      */
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

@@ -53,13 +53,13 @@ public class Logoff extends Component {
 
     }
 
-    static Class class$com$verity$component$handlers$BasicAuthenticationHandler;
+    static Class basicAuthenticationHandlerClass;
 
     public Class[] getSupportedHandlers()
             throws ComponentException {
         // The handler class is resolved by name once and cached in the static field.
         return new Class[]{
-            class$com$verity$component$handlers$BasicAuthenticationHandler == null ? (class$com$verity$component$handlers$BasicAuthenticationHandler = class$("com.seltenix.component.handlers.BasicAuthenticationHandler")) : class$com$verity$component$handlers$BasicAuthenticationHandler};
+            basicAuthenticationHandlerClass == null ? (basicAuthenticationHandlerClass = classForName("com.seltenix.component.handlers.BasicAuthenticationHandler")) : basicAuthenticationHandlerClass};
     }
 
     public boolean drawXml(VXMLGenerator gen, Handler handler) throws ComponentException {
@@ -81,7 +81,7 @@ public class Logoff extends Component {
     /**
      * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError.
      */
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

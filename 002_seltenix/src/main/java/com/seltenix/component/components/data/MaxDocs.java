@@ -26,7 +26,7 @@ public class MaxDocs extends Component {
         return XML_NAME;
     }
 
-    static Class class$com$verity$component$handlers$SearchHandler;
+    static Class searchHandlerClass;
 
     public void init(Handler handler)
             throws ComponentException {
@@ -62,7 +62,7 @@ public class MaxDocs extends Component {
     public Class[] getSupportedHandlers()
             throws ComponentException {
         return new Class[]{
-            class$com$verity$component$handlers$SearchHandler == null ? (class$com$verity$component$handlers$SearchHandler = class$("com.seltenix.component.handlers.SearchHandler")) : class$com$verity$component$handlers$SearchHandler};
+            searchHandlerClass == null ? (searchHandlerClass = classForName("com.seltenix.component.handlers.SearchHandler")) : searchHandlerClass};
     }
 
     /**
@@ -92,7 +92,7 @@ public class MaxDocs extends Component {
         values.addElement(v);
     }
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

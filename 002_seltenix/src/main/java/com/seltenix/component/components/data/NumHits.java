@@ -27,7 +27,7 @@ public class NumHits extends Component {
         return XML_NAME;
     }
 
-    static Class class$com$verity$component$handlers$SearchHandler;
+    static Class searchHandlerClass;
 
     public void init(Handler handler)
             throws ComponentException {
@@ -40,7 +40,7 @@ public class NumHits extends Component {
     public Class[] getSupportedHandlers()
             throws ComponentException {
         return new Class[]{
-            class$com$verity$component$handlers$SearchHandler == null ? (class$com$verity$component$handlers$SearchHandler = class$("com.seltenix.component.handlers.SearchHandler")) : class$com$verity$component$handlers$SearchHandler};
+            searchHandlerClass == null ? (searchHandlerClass = classForName("com.seltenix.component.handlers.SearchHandler")) : searchHandlerClass};
     }
 
     public Vector getSupportedRules() throws ComponentException {
@@ -145,7 +145,7 @@ public class NumHits extends Component {
         return noSearchTerm;
     }
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

@@ -34,7 +34,7 @@ public class NumPerPage extends Component {
         return XML_NAME;
     }
 
-    static Class class$com$verity$component$handlers$SearchHandler;
+    static Class searchHandlerClass;
 
     public boolean drawXml(VXMLGenerator gen, Handler handler) throws ComponentException {
 
@@ -78,7 +78,7 @@ public class NumPerPage extends Component {
     public Class[] getSupportedHandlers()
             throws ComponentException {
         return new Class[]{
-            class$com$verity$component$handlers$SearchHandler == null ? (class$com$verity$component$handlers$SearchHandler = class$("com.seltenix.component.handlers.SearchHandler")) : class$com$verity$component$handlers$SearchHandler};
+            searchHandlerClass == null ? (searchHandlerClass = classForName("com.seltenix.component.handlers.SearchHandler")) : searchHandlerClass};
     }
 
     public Vector getSupportedRules() throws ComponentException {
@@ -182,7 +182,7 @@ public class NumPerPage extends Component {
         return false;
     }
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
