@@ -8,7 +8,7 @@ import com.seltenix.admin.AdminException;
 import com.seltenix.administration.VAdmin;
 import com.seltenix.api.administration.AdminStandIn;
 
-/** Job 8: the config registry: set keys, read them back, remove them. */
+/** The config registry: set keys, read them back, remove them. */
 class DASCfgTest {
 
 	private static CfgKey key(String name) {

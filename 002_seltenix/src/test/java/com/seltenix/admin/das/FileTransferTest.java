@@ -11,7 +11,7 @@ import com.seltenix.admin.AdminException;
 import com.seltenix.administration.VAdmin;
 import com.seltenix.api.administration.AdminStandIn;
 
-/** Job 7: file operations on the server host (enumerate, copy, delete, transfer). */
+/** File operations on the server host (enumerate, copy, delete, transfer). */
 class FileTransferTest {
 
 	@Test

@@ -11,7 +11,7 @@ import com.seltenix.security.k2.K2CredentialConstants;
 import com.seltenix.security.k2.K2Credentials;
 import com.seltenix.security.k2.K2User;
 
-/** Job 9: the ticket server: log in and out, add and remove administrators and users, node records. */
+/** The ticket server: log in and out, add and remove administrators and users, node records. */
 class SecureTest {
 
 	@Test

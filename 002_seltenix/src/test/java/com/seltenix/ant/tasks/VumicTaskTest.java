@@ -12,7 +12,7 @@ import org.apache.tools.ant.ProjectHelper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: VumicTask run by Ant from a build file generates and compiles the skeleton of an interface. */
+/** VumicTask run by Ant from a build file generates and compiles the skeleton of an interface. */
 class VumicTaskTest {
 
 	static final String BUILD = "<project name='vumic' default='skel'>\n"

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.seltenix.api.administration.support.IndexDetail;
 
-/** Job 3: create, configure and delete indexes (collection, tree, parametric, recommendation). */
+/** Create, configure and delete indexes (collection, tree, parametric, recommendation). */
 class IndexConfigurationTest {
 
 	@Test

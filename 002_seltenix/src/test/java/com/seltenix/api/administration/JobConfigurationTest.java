@@ -12,7 +12,7 @@ import com.seltenix.api.administration.support.JobSchedule;
 import com.seltenix.api.administration.support.WebJobProperties;
 import com.seltenix.api.administration.support.WebSingleSignOnModule;
 
-/** Job 4: collection (crawl) jobs and user-defined jobs: create, run, status. */
+/** Collection (crawl) jobs and user-defined jobs: create, run, status. */
 class JobConfigurationTest {
 
 	/**

@@ -19,7 +19,7 @@ import com.seltenix.api.administration.support.WatchedService;
 import com.seltenix.api.administration.vadmin.VA_VAdminConnection;
 import com.seltenix.api.administration.vadmin.VA_VAdminHelper;
 
-/** Job 2: save and read service configuration, start and stop a service; the setters' checks. */
+/** Save and read service configuration, start and stop a service; the setters' checks. */
 class ServiceConfigurationTest {
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: connect and log in through the ticket, admin users on the ticket server. */
+/** Connect and log in through the ticket, admin users on the ticket server. */
 class VAdministrationTest {
 
 	@Test

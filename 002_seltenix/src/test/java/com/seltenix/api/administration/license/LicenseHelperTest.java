@@ -9,7 +9,7 @@ import com.seltenix.admin.das.DAS;
 import com.seltenix.api.administration.AdminStandIn;
 import com.seltenix.api.administration.vadmin.VA_VAdminHelper;
 
-/** Job 6: licence information and update, which the server refuses; the client passes both on unchanged. */
+/** Licence information and update, which the server refuses; the client passes both on unchanged. */
 class LicenseHelperTest {
 
 	@Test

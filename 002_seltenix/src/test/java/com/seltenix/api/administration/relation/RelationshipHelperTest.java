@@ -21,7 +21,7 @@ import com.seltenix.api.administration.relation.impl.BrokerImpl;
 import com.seltenix.api.administration.relation.impl.CollectionImpl;
 import com.seltenix.api.administration.support.FilesysJobProperties;
 
-/** Job 5: the system graph built from the administration server, and its relations. */
+/** The system graph built from the administration server, and its relations. */
 class RelationshipHelperTest {
 
 	@Test
