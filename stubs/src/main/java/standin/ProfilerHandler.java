@@ -137,7 +137,7 @@ public class ProfilerHandler implements Handler {
 		call.writeString(alias());
 		call.writeString("");
 		call.writeString("");
-		call.writeInt(0x600); // version
+		call.writeInt(StandInServer.PROTOCOL_VERSION);
 		call.writeInt(0); // foreign
 		call.writeInt(0); // server type
 		for (int i = 0; i < 5; i++)
