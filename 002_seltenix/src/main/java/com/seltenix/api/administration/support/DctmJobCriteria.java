@@ -28,7 +28,7 @@ public class DctmJobCriteria extends JobCriteria {
      * @return A new DctmJobCriteria with the same object data as the current object
      */
     public AdminSupport duplicate() {
-        return ( (AdminSupport) new DctmJobCriteria(this));
+        return new DctmJobCriteria(this);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ExchangeJobCriteria extends JobCriteria {
      * @return A new ExchangeJobCriteria with the same object data as the current object
      */
     public AdminSupport duplicate() {
-        return ( (AdminSupport) new ExchangeJobCriteria(this));
+        return new ExchangeJobCriteria(this);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ExternalJobCriteria extends JobCriteria {
      * @return A new ExternalJobCriteria with the same object data as the current object
      */
     public AdminSupport duplicate() {
-        return ( (AdminSupport) new ExternalJobCriteria(this));
+        return new ExternalJobCriteria(this);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ExternalJobProperties extends GatewayJobProperties {
     public AdminSupport duplicate() {
         // The copy is a new object built from this one; later changes to either object do not
         // touch the other's criteria.
-        return ( (AdminSupport) new ExternalJobProperties(this));
+        return new ExternalJobProperties(this);
     }
 
 

@@ -57,7 +57,7 @@ public class FilesysJobCriteria extends JobCriteria {
     public AdminSupport duplicate() {
         // Produces an independent FilesysJobCriteria; changing the copy's document detail leaves
         // this one unchanged.
-        return ( (AdminSupport) new FilesysJobCriteria(this));
+        return new FilesysJobCriteria(this);
     }
 
     /**

@@ -49,7 +49,7 @@ public class FilesysJobProperties extends GatewayJobProperties {
      */
     public AdminSupport duplicate() {
         // The result shares neither criteria nor lists with this object.
-        return ( (AdminSupport) new FilesysJobProperties(this));
+        return new FilesysJobProperties(this);
     }
 
 

@@ -61,7 +61,7 @@ public class IndexDetail
 	 * Returns a copy of this object made with the copy constructor.
 	 */
 	public AdminSupport duplicate() {
-		return (AdminSupport)new IndexDetail(this);
+		return new IndexDetail(this);
 	}
 	
 	// =======================================================================

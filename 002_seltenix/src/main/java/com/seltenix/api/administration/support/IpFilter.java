@@ -51,7 +51,7 @@ public class IpFilter
     * Returns a copy of this object made with the copy constructor.
     */
    public AdminSupport duplicate() {
-      return (AdminSupport)new IpFilter(this);
+      return new IpFilter(this);
    }
 
    // =======================================================================   

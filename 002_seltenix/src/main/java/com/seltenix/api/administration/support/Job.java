@@ -70,7 +70,7 @@ public class Job
    }
    
    public AdminSupport duplicate() {
-	   return (AdminSupport)new Job(this);
+	   return new Job(this);
    }
    
    // =======================================================================

@@ -68,7 +68,7 @@ public class JobDocumentRouter
 	}
 	
 	public AdminSupport duplicate() {
-		return (AdminSupport)new JobDocumentRouter(this);
+		return new JobDocumentRouter(this);
 	}
 	
 	// =======================================================================

@@ -28,7 +28,7 @@ public class NotesJobCriteria extends JobCriteria {
      * @return A new NotesJobCriteria with the same object data as the current object
      */
     public AdminSupport duplicate() {
-        return ( (AdminSupport) new NotesJobCriteria(this));
+        return new NotesJobCriteria(this);
     }
 
     /**

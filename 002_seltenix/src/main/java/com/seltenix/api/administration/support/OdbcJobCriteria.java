@@ -28,7 +28,7 @@ public class OdbcJobCriteria extends JobCriteria {
      * @return A new OdbcJobCriteria with the same object data as the current object
      */
     public AdminSupport duplicate() {
-        return ( (AdminSupport) new OdbcJobCriteria(this));
+        return new OdbcJobCriteria(this);
     }
 
     /**

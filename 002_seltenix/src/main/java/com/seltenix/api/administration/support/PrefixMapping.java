@@ -93,7 +93,7 @@ public class PrefixMapping extends AdminSupport
     {
         // The copy constructor builds independent String instances, so changing the duplicate
         // leaves this mapping untouched.
-        return (AdminSupport) new PrefixMapping(this);
+        return new PrefixMapping(this);
     }
 
     /**

@@ -118,7 +118,7 @@ public class Profile extends AdminSupport
      */
     public AdminSupport duplicate()
     {
-        return (AdminSupport) new Profile(this);
+        return new Profile(this);
     }
 
     /**

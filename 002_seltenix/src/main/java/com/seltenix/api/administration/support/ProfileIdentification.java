@@ -70,7 +70,7 @@ public class ProfileIdentification extends AdminSupport
      * @return <code>AdminSupport</code> object.
      */
     public AdminSupport duplicate() {
-		return (AdminSupport)new ProfileIdentification(this);
+		return new ProfileIdentification(this);
 	}
 
     /**

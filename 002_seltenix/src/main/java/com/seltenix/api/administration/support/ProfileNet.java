@@ -93,7 +93,7 @@ public class ProfileNet extends AdminSupport
      */
     public AdminSupport duplicate()
     {
-        return (AdminSupport) new ProfileNet(this);
+        return new ProfileNet(this);
     }
 
     /**

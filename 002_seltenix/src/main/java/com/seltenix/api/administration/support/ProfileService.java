@@ -116,7 +116,7 @@ public class ProfileService extends AdminSupport
      * @return <code>AdminSupport</code> object.
      */
     public AdminSupport duplicate() {
-		return (AdminSupport)new ProfileService(this);
+		return new ProfileService(this);
 	}
 
     /**

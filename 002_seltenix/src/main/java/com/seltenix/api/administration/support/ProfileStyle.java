@@ -67,7 +67,7 @@ public class ProfileStyle extends AdminSupport
      */
     public AdminSupport duplicate()
     {
-        return (AdminSupport) new ProfileStyle(this);
+        return new ProfileStyle(this);
     }
 
     /**

@@ -92,7 +92,7 @@ public class ProxyServer extends AdminSupport
      * @return <code>AdminSupport</code> object.
      */
     public AdminSupport duplicate() {
-		return (AdminSupport)new ProxyServer(this);
+		return new ProxyServer(this);
 	}
 
     /**
