@@ -48,8 +48,7 @@ public class K2ClusterGetInfoArg
                StreamException
     {
         xos.writeString(_clusteringHandle);
-        // 11 = on, 10 = off
-        xos.writeShort(_getClusters ? (short) 11 : (short) 10);
+        xos.writeShort(_getClusters ? K2ClusteringNewArg.On : K2ClusteringNewArg.Off);
         xos.writeInt(_clusterID);
         xos.writeInt(_maxKeywords);
         // The doc limit is held in a long so that the full unsigned 32-bit range can be written.
