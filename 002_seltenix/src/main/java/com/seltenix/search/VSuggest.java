@@ -199,8 +199,7 @@ public class VSuggest
   	String qlang= k2querylang;
   	// A null query language falls back to "Simple".
   	if(qlang == null) qlang="Simple";
-    Query k2query = (Query)new GenericQuery(s, qlang);
-    return k2query;
+    return new GenericQuery(s, qlang);
   }
 
   public Query getSourceQuery()
