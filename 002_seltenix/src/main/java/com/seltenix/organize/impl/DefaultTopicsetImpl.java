@@ -30,6 +30,7 @@ import com.seltenix.organize.xmit.topicset.K2ODKTpsetTpcNewArg;
 import com.seltenix.parametric.entity.Category;
 import com.seltenix.parametric.entity.impl.TaxonomyImpl;
 import com.seltenix.rpc.transport.InvalidArgumentException;
+import com.seltenix.xmit.k2.K2ServerError;
 import com.seltenix.search.query.Query;
 import com.seltenix.search.query.VQLTreeException;
 import com.seltenix.search.query.VQLTreeNode;
@@ -92,7 +93,7 @@ public boolean isClosed() {
  */
 private TopicException topicError(ServerException x) {
     int code = x.getCode();
-    if (code == -5014) {
+    if (code == K2ServerError.K2IdxErr_InvalidHandle) {
         _handle = null;
         throw new OrganizeRuntimeException(code, x.getMessage());
     }
@@ -173,7 +174,7 @@ public Topic createTopic(String name, Query query) throws IOException, TopicExce
 private Topic[] lrcCreate(LRCProperties props, short action, String tpcName,
         LRCTrainingDocuments docs, Category[] cats) throws IOException, TopicException, LRCException {
     if (props == null)
-        throw new LRCException(-14, "Null LRC properties.");
+        throw new LRCException(K2ServerError.K2Error_InvalidArgs, "Null LRC properties.");
     K2ODKLrcOperateArg args = new K2ODKLrcOperateArg();
     synchronized (props) {
     try {
@@ -197,7 +198,7 @@ private Topic[] lrcCreate(LRCProperties props, short action, String tpcName,
     try {
         args.validArg();
     } catch (InvalidArgumentException iax) {
-        throw new LRCException(-14, iax.getMessage());
+        throw new LRCException(K2ServerError.K2Error_InvalidArgs, iax.getMessage());
     }
     K2ODKLrcOperateOut out;
     try {
@@ -213,7 +214,7 @@ private Topic[] lrcCreate(LRCProperties props, short action, String tpcName,
     Topic[] topics = toTopics(out._tpcNames);
     if (out._warningCode != 0) {
         // 19651: some topics were created and others failed
-        LRCWarningEvent warning = (out._warningCode == 19651)
+        LRCWarningEvent warning = (out._warningCode == K2ServerError.OdkWarnLrcNotAllTopicsCreated)
             ? new LRCNotAllTopicsCreatedEvent(this, topics) : new LRCWarningEvent(this);
         warning.setWarningCode((short) out._warningCode);
         Vector lsnrs = props.getLRCEventListeners();
@@ -263,7 +264,7 @@ public Topic[] createTopicsRecursive(LRCProperties props, Category category)
 
 private Topic[] createFromCW(Category category, boolean recursive) throws IOException, TopicException {
     if (category == null)
-        throw new TopicException(-14, "Null category.");
+        throw new TopicException(K2ServerError.K2Error_InvalidArgs, "Null category.");
     K2ODKTpsetCreateTpcFromCWArg args = new K2ODKTpsetCreateTpcFromCWArg();
     args._charMap = "utf8";
     args._handle = _handle;
@@ -305,7 +306,7 @@ private Topic[] autoExtract(LRCProperties props, long flags, String[] names, Str
     try {
         args.validArg();
     } catch (InvalidArgumentException iax) {
-        throw new TopicException(-14, iax.getMessage());
+        throw new TopicException(K2ServerError.K2Error_InvalidArgs, iax.getMessage());
     }
     try {
         return toTopics(ServiceManager.getODKABCService(_ctx).topicsFromAutoExtract(args)._topicNames);
@@ -345,7 +346,7 @@ public void removeTopic(String name) throws IOException, TopicNotFoundException,
     try {
         ServiceManager.getODKABCService(_ctx).deleteTopic(args);
     } catch (ServerException x) {
-        if (x.getCode() == -19616)
+        if (x.getCode() == K2ServerError.OdkErrTpsetTpcFindFail)
             throw new TopicNotFoundException(x.getCode(), x.getMessage());
         throw topicError(x);
     }
@@ -359,7 +360,7 @@ public void removeTopic(String name) throws IOException, TopicNotFoundException,
 public void importOTL(File file, boolean precedence, boolean reset, boolean warnUndefined, File keyFile)
         throws IOException, TopicException {
     if (file == null || !file.canRead())
-        throw new TopicException(-14, "Topic set import OTL: cannot read the specified local file.");
+        throw new TopicException(K2ServerError.K2Error_InvalidArgs, "Topic set import OTL: cannot read the specified local file.");
     K2ODKTpsetOperateArg args = new K2ODKTpsetOperateArg();
     args._otlFile = file;
     if (keyFile != null) {
@@ -389,13 +390,13 @@ public void importOTL(File file) throws IOException, TopicException {
  */
 public void exportOTL(File file, boolean shallow) throws IOException, TopicException {
     if (file == null) {
-        throw new TopicException(-14, "Topic set export OTL: cannot write to null file.");
+        throw new TopicException(K2ServerError.K2Error_InvalidArgs, "Topic set export OTL: cannot write to null file.");
     }
     if (!file.exists()) {
         FileHelper.createNewFile(file);
     }
     if (!file.canWrite()) {
-        throw new TopicException(-14, "Topic set export OTL: cannot write to specified local file.");
+        throw new TopicException(K2ServerError.K2Error_InvalidArgs, "Topic set export OTL: cannot write to specified local file.");
     }
     K2ODKTpsetOperateArg args = new K2ODKTpsetOperateArg();
     args._action = K2ODKTpsetOperateArg.K2OdkTpsetOperateType_ExportOTL;
