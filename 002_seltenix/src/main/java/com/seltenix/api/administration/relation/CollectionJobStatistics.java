@@ -599,8 +599,8 @@ public class CollectionJobStatistics implements JobStatistics, Serializable{
       // A null alias or status on either record, as after the no-argument constructor, matches
       // only another null. The elapsed-time fields are not compared.
       result =
-         (stat.m_jobAlias == null ? m_jobAlias == null : stat.m_jobAlias.equals(m_jobAlias))
-      && (stat.m_jobStatus == null ? m_jobStatus == null : stat.m_jobStatus.equals(m_jobStatus))
+         java.util.Objects.equals(stat.m_jobAlias, m_jobAlias)
+      && java.util.Objects.equals(stat.m_jobStatus, m_jobStatus)
       && stat.m_beingCrawledCount == m_beingCrawledCount
       && stat.m_childBadCount == m_childBadCount
       && stat.m_childDeletedCount == m_childDeletedCount

@@ -332,8 +332,7 @@ public class AdminImpl implements K2Admin, Serializable {
 		if (arg instanceof AdminImpl)
 		{
 			// Two null aliases are equal; a null alias never equals a non-null one.
-			String otherAlias = ((AdminImpl)arg).m_alias;
-			rv = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
+			rv = java.util.Objects.equals(((AdminImpl)arg).m_alias, m_alias);
 		}
 		return rv;
 	}

@@ -467,7 +467,7 @@ public class BrokerImpl implements K2Broker, Serializable {
 		if (arg instanceof BrokerImpl)
 		{
 			// Two null aliases are equal; a null alias never equals a non-null one.
-			rv = (m_alias == null) ? ((BrokerImpl)arg).m_alias == null : m_alias.equals(((BrokerImpl)arg).m_alias);
+			rv = java.util.Objects.equals(m_alias, ((BrokerImpl)arg).m_alias);
 		}
 		return rv;
 	}

@@ -438,7 +438,7 @@ public class CollectionImpl implements K2Collection, Serializable
       CollectionImpl admin = (CollectionImpl)k2c ;
       // Equality uses the alias only. Two null aliases are equal,
       // and a CollectionJobImpl with the same alias is never equal to this.
-      rc = (( admin.m_alias == null ? m_alias == null : admin.m_alias.equals(m_alias) )) ;
+      rc = java.util.Objects.equals(admin.m_alias, m_alias) ;
     }
     return rc ;
   }

@@ -390,7 +390,7 @@ public class CollectionJobImpl implements K2CollectionJob, Serializable
     if ( k2c instanceof CollectionJobImpl ) {
       CollectionJobImpl admin = (CollectionJobImpl)k2c ;
       // Compares aliases only; two null aliases are equal.
-      rc = (( admin.m_alias == null ? m_alias == null : admin.m_alias.equals(m_alias) )) ;
+      rc = java.util.Objects.equals(admin.m_alias, m_alias) ;
     }
     return rc ;
   }

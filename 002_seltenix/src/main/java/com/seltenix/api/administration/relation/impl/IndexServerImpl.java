@@ -533,7 +533,7 @@ public class IndexServerImpl implements K2IndexServer, Serializable
     if ( k2i instanceof IndexServerImpl ) {
       IndexServerImpl admin = (IndexServerImpl)k2i ;
       // Equality uses the alias only; two null aliases are equal.
-      rc = ( m_alias == null ) ? ( admin.m_alias == null ) : m_alias.equals( admin.m_alias ) ; 
+      rc = java.util.Objects.equals( m_alias, admin.m_alias ) ; 
     }
     return rc ;
   }

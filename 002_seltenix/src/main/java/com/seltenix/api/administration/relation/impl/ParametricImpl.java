@@ -459,7 +459,7 @@ public class ParametricImpl implements K2Parametric, Serializable {
                 ParametricImpl param = (ParametricImpl)obj;
                 isEqual = false;
                 // Two null aliases compare equal; a null alias on only one side compares unequal.
-                isEqual = (param.m_alias == null) ? (this.m_alias == null) : param.m_alias.equals(this.m_alias);
+                isEqual = java.util.Objects.equals(param.m_alias, this.m_alias);
             }
             return isEqual;
     }

@@ -789,8 +789,7 @@ public class ServerImpl implements K2Server, Serializable {
 		boolean isEqual = false;
 		if (o instanceof ServerImpl) {
 			// A null alias is equal only to another null alias.
-			String otherAlias = ((ServerImpl)o).m_alias;
-			isEqual = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
+			isEqual = java.util.Objects.equals(((ServerImpl)o).m_alias, m_alias);
 		}
 		return isEqual;
 	}

@@ -443,8 +443,7 @@ public class SpiderImpl implements K2Spider, Serializable {
 		boolean isEqual = false;
 		if (o instanceof SpiderImpl) {
 			// Two spiders whose aliases are both null are equal.
-			String otherAlias = ((SpiderImpl)o).getAlias();
-			isEqual = (otherAlias == null) ? (getAlias() == null) : otherAlias.equals(getAlias());
+			isEqual = java.util.Objects.equals(((SpiderImpl)o).getAlias(), getAlias());
 		}
 		return isEqual;
 	}

@@ -795,8 +795,7 @@ public class TicketServerImpl implements K2TicketServer, Serializable
         {
             // Two null aliases are equal; the result is consistent with hashCode, which also uses
             // only the alias.
-            String otherAlias = ((TicketServerImpl)obj).m_alias;
-            bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
+            bRc = java.util.Objects.equals(((TicketServerImpl)obj).m_alias, m_alias);
         }
         return (bRc);
     }

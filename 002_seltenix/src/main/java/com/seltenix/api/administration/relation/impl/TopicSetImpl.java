@@ -332,8 +332,7 @@ public class TopicSetImpl implements K2TopicSet, Serializable {
 		boolean bRc = false;
 		if (obj instanceof TopicSetImpl) {
 			// Two null aliases are equal; equality depends on the alias alone.
-			String otherAlias = ((TopicSetImpl)obj).m_alias;
-			bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
+			bRc = java.util.Objects.equals(((TopicSetImpl)obj).m_alias, m_alias);
 		}
 		return (bRc);
 	}

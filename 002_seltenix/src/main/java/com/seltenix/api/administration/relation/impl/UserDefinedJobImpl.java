@@ -374,8 +374,7 @@ public class UserDefinedJobImpl
         if (obj instanceof UserDefinedJobImpl)
         {
             // Two null aliases are equal; a null alias never equals a non-null one.
-            String otherAlias = ((UserDefinedJobImpl)obj).m_alias;
-            bRc = (otherAlias == null) ? (m_alias == null) : otherAlias.equals(m_alias);
+            bRc = java.util.Objects.equals(((UserDefinedJobImpl)obj).m_alias, m_alias);
         }
         return (bRc);
     }
