@@ -361,26 +361,22 @@ public class BrokerImpl implements K2Broker, Serializable {
 	public void shutdown(VAdministration p_admin) throws ConfigurationException
 	{
 		if (p_admin == null) throw new ConfigurationException("VAdministration object must be specified");
-		try {
-			setCurrentState("Not Available");
-			// A failure to stop is passed to the caller, and the configured state is left as it
-			// was.
-			p_admin.stopService(getAlias());
-			setConfiguredState("Stopped");
-		} catch (ConfigurationException e) { throw e; }
+		setCurrentState("Not Available");
+		// A failure to stop is passed to the caller, and the configured state is left as it
+		// was.
+		p_admin.stopService(getAlias());
+		setConfiguredState("Stopped");
 		setCurrentState("Stopping");
 	}
 
 	public void startup(VAdministration p_admin) throws ConfigurationException
 	{
 		if (p_admin == null) throw new ConfigurationException("VAdministration object must be specified");
-		try {
-			setCurrentState("Not Available");				
-			// A failure to start is passed to the caller, and the configured state is left as it
-			// was.
-			p_admin.startService(getAlias());
-			setConfiguredState("Running");
-		} catch (ConfigurationException e) { throw e; }
+		setCurrentState("Not Available");				
+		// A failure to start is passed to the caller, and the configured state is left as it
+		// was.
+		p_admin.startService(getAlias());
+		setConfiguredState("Running");
 		setCurrentState("Starting");
 	}
 

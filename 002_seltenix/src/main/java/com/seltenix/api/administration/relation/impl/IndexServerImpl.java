@@ -394,15 +394,9 @@ public class IndexServerImpl implements K2IndexServer, Serializable
     
     // A ConfigurationException from stopService is passed on to the caller, and the configured
     // state is left as it was.
-    try {
-      setCurrentState( "Not Available" ) ;
-      admin.stopService( getAlias() ) ;
-      setConfiguredState( "Stopped" ) ;
-    }
-    catch( ConfigurationException pie )
-    {
-      throw pie ;
-    }
+    setCurrentState( "Not Available" ) ;
+    admin.stopService( getAlias() ) ;
+    setConfiguredState( "Stopped" ) ;
       // This runs only after the stop call succeeded.
       setCurrentState( "Stopping" ) ;
   }
@@ -415,15 +409,9 @@ public class IndexServerImpl implements K2IndexServer, Serializable
     if ( admin == null )
       throw new ConfigurationException( "VAdministration object must be specified" ) ;
 
-    try {
-      setCurrentState( "Not Available" ) ;
-      admin.startService( getAlias() ) ;
-      setConfiguredState( "Running" ) ;
-    }
-    catch( ConfigurationException pie )
-    {
-      throw pie ;
-    }
+    setCurrentState( "Not Available" ) ;
+    admin.startService( getAlias() ) ;
+    setConfiguredState( "Running" ) ;
     // Set only after the start call succeeded.
     setCurrentState( "Starting" ) ;
 }

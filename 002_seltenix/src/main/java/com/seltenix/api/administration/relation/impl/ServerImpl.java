@@ -640,16 +640,11 @@ public class ServerImpl implements K2Server, Serializable {
 		if (vadmin == null) {
 			throw new ConfigurationException("VAdministration object must be specified");
 		}
-		try {
-			// A failure of the stop request is passed to the caller, and the configured state is
-			// left as it was.
-			this.setCurrentState("Not Available");
-			vadmin.stopService(this.getAlias());
-			this.setConfiguredState("Stopped");
-		}
-		catch (ConfigurationException cex) {
-			throw cex;
-		}
+		// A failure of the stop request is passed to the caller, and the configured state is
+		// left as it was.
+		this.setCurrentState("Not Available");
+		vadmin.stopService(this.getAlias());
+		this.setConfiguredState("Stopped");
 		// Runs only after the stop request succeeded.
 		this.setCurrentState("Stopping");
 	}
@@ -660,15 +655,10 @@ public class ServerImpl implements K2Server, Serializable {
 		if (vadmin == null) {
 			throw new ConfigurationException("VAdministration object must be specified");
 		}
-		try {
-			// Same pattern as shutdown: a failed start is passed to the caller.
-			this.setCurrentState("Not Available");
-			vadmin.startService(this.getAlias());
-			this.setConfiguredState("Running");
-		}
-		catch (ConfigurationException cex) {
-			throw cex;
-		}
+		// Same pattern as shutdown: a failed start is passed to the caller.
+		this.setCurrentState("Not Available");
+		vadmin.startService(this.getAlias());
+		this.setConfiguredState("Running");
 		this.setCurrentState("Starting");
 	}
 

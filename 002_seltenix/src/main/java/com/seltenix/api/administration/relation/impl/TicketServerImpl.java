@@ -494,19 +494,12 @@ public class TicketServerImpl implements K2TicketServer, Serializable
 
         // Failures from stopService are passed to the caller, and the configured state is left
         // as it was.
-        try
-        {
-            // Set local service state
-            this.setCurrentState("Not Available");
+        // Set local service state
+        this.setCurrentState("Not Available");
 
-            // Call administration interface to shutdown ticket server
-            vadAdmin.stopService(this.getAlias());
-            this.setConfiguredState("Stopped");
-        }
-        catch (ConfigurationException c)
-        {
-            throw c;
-        }
+        // Call administration interface to shutdown ticket server
+        vadAdmin.stopService(this.getAlias());
+        this.setConfiguredState("Stopped");
 
         // Set local service state to indicate service is shutting down.
         this.setCurrentState("Stopping");
@@ -533,19 +526,12 @@ public class TicketServerImpl implements K2TicketServer, Serializable
         }
 
         // As in shutdown, failures from startService are passed to the caller.
-        try
-        {
-            // Set local service state
-            this.setCurrentState("Not Available");
+        // Set local service state
+        this.setCurrentState("Not Available");
 
-            // Call administration interface to startup ticket server
-            vadAdmin.startService(this.getAlias());
-            this.setConfiguredState("Running");
-        }
-        catch (ConfigurationException c)
-        {
-            throw c;
-        }
+        // Call administration interface to startup ticket server
+        vadAdmin.startService(this.getAlias());
+        this.setConfiguredState("Running");
 
         // Set local service state to indicate service is starting up.
         this.setCurrentState("Starting");
