@@ -294,7 +294,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_filter_Filter_filterStreamToS
         jbyteArray data, jstring dir, jlong ctx, jobjectArray cfg, jint n, jboolean setup, jstring cs, jlong flags)
 {
     jsize len;
-    return next_chunk(env, self, si_bytes(env, data, &len), len, setup);
+    char *b = si_bytes(env, data, &len);
+    return next_chunk(env, self, b, len, setup);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_filter_Filter_filterFileToStream(JNIEnv *env, jobject self,

@@ -18,7 +18,8 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, tmpl, ctx, HEAD, TAIL);
+    char *b = si_read_file(env, in, &len, EXPORT_EXC);
+    si_export(env, b, len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -27,7 +28,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertFile
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, tmpl, ctx, HEAD, TAIL);
+    char *b = si_read_file(env, in, &len, EXPORT_EXC);
+    return si_export(env, b, len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -36,7 +38,8 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToFi
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    si_export(env, si_bytes(env, data, &len), len, out, tmpl, ctx, HEAD, TAIL);
+    char *b = si_bytes(env, data, &len);
+    si_export(env, b, len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -45,7 +48,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_HtmlExport_convertStre
         jobjectArray toc, jobjectArray styles)
 {
     jsize len;
-    return si_export(env, si_bytes(env, data, &len), len, NULL, tmpl, ctx, HEAD, TAIL);
+    char *b = si_bytes(env, data, &len);
+    return si_export(env, b, len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 /* The export context becomes a global reference to the highlight (see si_export). */

@@ -18,7 +18,8 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToFile(
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, out, tmpl, ctx, HEAD, TAIL);
+    char *b = si_read_file(env, in, &len, EXPORT_EXC);
+    si_export(env, b, len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileToStream(JNIEnv *env, jobject self,
@@ -27,7 +28,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertFileT
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return si_export(env, si_read_file(env, in, &len, EXPORT_EXC), len, NULL, tmpl, ctx, HEAD, TAIL);
+    char *b = si_read_file(env, in, &len, EXPORT_EXC);
+    return si_export(env, b, len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFile(JNIEnv *env, jobject self,
@@ -36,7 +38,8 @@ JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToFil
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    si_export(env, si_bytes(env, data, &len), len, out, tmpl, ctx, HEAD, TAIL);
+    char *b = si_bytes(env, data, &len);
+    si_export(env, b, len, out, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStreamToStream(JNIEnv *env, jobject self,
@@ -45,7 +48,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_seltenix_api_export_XmlExport_convertStrea
         jobjectArray styles, jobjectArray cfg, jint ncfg)
 {
     jsize len;
-    return si_export(env, si_bytes(env, data, &len), len, NULL, tmpl, ctx, HEAD, TAIL);
+    char *b = si_bytes(env, data, &len);
+    return si_export(env, b, len, NULL, tmpl, ctx, HEAD, TAIL);
 }
 
 JNIEXPORT void JNICALL Java_com_seltenix_api_export_XmlExport_closeExport(JNIEnv *env, jobject self, jlong ctx)
