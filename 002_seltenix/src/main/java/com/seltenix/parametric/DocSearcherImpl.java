@@ -194,25 +194,25 @@ class DocSearcherImpl implements ParaDocumentSearcher {
             // A null query leaves the previous precision in place.
             if (query != null)
                 _srchArg._precision = query.getPrecision();
-        }
-        try {
-            // The service call runs outside the lock, so setters may change the argument while it
-            // is in flight.
-            PISearchHandle searchHandle = ServiceManager.getPIService(_ctx.getSearchContext()).search(_srchArg)._handle;
-            ParametricResult result = new ParametricResult(query, searchHandle._handle);
-            result.owner = this;
-            result.setNumHits(searchHandle._numHits);
-            result.setNumProcessed(searchHandle._numProcs);
-            return result;                 
-        }catch (IOException e) {
-            throw new ParametricIOException(e.getMessage());
-        }   catch (ServerException e) {
-            // The server error code is kept in the message because the code itself is lost in
-            // translation.
-            throw new ParametricException("Server Exception #"+e.getCode()+": \n"+e.getMessage());
-        }     
-        catch (Exception e) {
-            throw new ParametricException(e.getMessage());
+            try {
+                // The service call runs inside the lock, so neither a setter nor another search
+                // changes the argument while it is in flight.
+                PISearchHandle searchHandle = ServiceManager.getPIService(_ctx.getSearchContext()).search(_srchArg)._handle;
+                ParametricResult result = new ParametricResult(query, searchHandle._handle);
+                result.owner = this;
+                result.setNumHits(searchHandle._numHits);
+                result.setNumProcessed(searchHandle._numProcs);
+                return result;                 
+            }catch (IOException e) {
+                throw new ParametricIOException(e.getMessage());
+            }   catch (ServerException e) {
+                // The server error code is kept in the message because the code itself is lost in
+                // translation.
+                throw new ParametricException("Server Exception #"+e.getCode()+": \n"+e.getMessage());
+            }     
+            catch (Exception e) {
+                throw new ParametricException(e.getMessage());
+            }
         }
 
     }
