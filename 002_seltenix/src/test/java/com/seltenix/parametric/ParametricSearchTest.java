@@ -163,6 +163,17 @@ class ParametricSearchTest {
         assertTrue(html.contains("<td>2</td><td>Blue disk</td><td>30</td>"), html);
     }
 
+    /** The table shows each field value through the render format set on it. */
+    @Test
+    void tableCellsUseTheRenderFormat() throws Exception {
+        ResultTableRenderer table = new ResultTableRenderer();
+        table.init(searcher, searcher.search(new GenericQuery("disk")));
+        table.setTableFields(new String[] { "title" }, ResultTableRenderer.FIELD_TYPE_SIMPLE);
+        table.setRenderFormat(v -> v.substring(0, 3) + "...");
+        String html = table.renderOut();
+        assertTrue(html.contains("<td>1</td><td>Red...</td>"), html);
+    }
+
     /** Selections of a view are or-ed; setSelection drops ranges, setSelections keeps them. */
     @Test
     void selectionPagingAndSortState() throws Exception {

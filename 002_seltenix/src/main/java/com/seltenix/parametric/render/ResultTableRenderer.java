@@ -244,7 +244,10 @@ public class ResultTableRenderer
             switch (col.type) {
               case 0:
               case 1:
-                disp.append("<td>" + docfield.getValue() + "</td>");
+                String value = docfield.getValue();
+                if (this.formatter != null)
+                  value = this.formatter.formatDisplay(value);
+                disp.append("<td>" + value + "</td>");
                 break;
               case 3:
                 docRenderer.setAction(getAction(field));
