@@ -8,6 +8,7 @@
  * Start: java standin.StandInServer search.port=9920 admin.port=9950 ticket.port=9913 [name=value ...]
  * Every setting ending in ".port" opens a listening port on this machine (0 takes a free one).
  * A setting may be given more than once (user=NAME:PASSWORD, key=NAME:SECRET ...).
+ * protocol=0x500 makes the greeting report protocol 5.00 instead of 6.00.
  */
 package standin;
 
@@ -80,6 +81,11 @@ public class StandInServer {
 		return v == null ? null : v.get(0);
 	}
 
+	/** The protocol version of the greeting: setting protocol (0x500 is 5.00), else PROTOCOL_VERSION. */
+	int protocol() {
+		return setting("protocol") == null ? PROTOCOL_VERSION : Integer.decode(setting("protocol"));
+	}
+
 	/** All values of a setting, in the order given. */
 	public List<String> settings(String name) {
 		return settings.getOrDefault(name, new ArrayList<>());
@@ -116,7 +122,7 @@ public class StandInServer {
 			wire.writeInt(0);
 			wire.writeString(ProcessHandle.current().pid() + "@" + socket.getLocalAddress().getHostAddress() + ":"
 					+ socket.getLocalPort() + "@[Uridium V1.0]@[K2 V6.00]@Encryption=None$"
-					+ PROTOCOL_VERSION);
+					+ protocol());
 			wire.flush();
 			String header;
 			while ((header = wire.readString()) != null) {

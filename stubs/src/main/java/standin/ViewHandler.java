@@ -112,14 +112,16 @@ public class ViewHandler implements Handler {
 			String query = c.readArg();
 			String start = c.readArg();
 			String end = c.readArg();
-			c.readInt(); // view options
-			int pairs = c.readShort();
-			for (int i = 0; i < pairs; i++) {
-				c.readArg();
-				c.readArg();
+			if (server.protocol() > 0x500) { // a 5.00 request ends at the highlight tags
+				c.readInt(); // view options
+				int pairs = c.readShort();
+				for (int i = 0; i < pairs; i++) {
+					c.readArg();
+					c.readArg();
+				}
+				c.readArg(); // XPath context
+				c.readStringArray(); // XPaths
 			}
-			c.readArg(); // XPath context
-			c.readStringArray(); // XPaths
 			ServicesHandler.readUser(c);
 			open(c, docs().find(key), docType, blockSize, query, start, end);
 			return;

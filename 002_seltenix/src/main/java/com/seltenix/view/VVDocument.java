@@ -494,8 +494,14 @@ public class VVDocument
 			}
 		} else if ("5.00".equals(version)) {
 			// 5.00 servers get a copy that adds the gateway key and query parser but has no XPath
-			// fields.
-			request = new DocStreamNewArgs50();
+			// fields. A sub document keeps its parent reference and link.
+			if (startArgs instanceof GetSubDocArgs) {
+				request = new GetSubDocArgs();
+				((GetSubDocArgs)request).parentDocRef = ((GetSubDocArgs)startArgs).parentDocRef;
+				((GetSubDocArgs)request).link = ((GetSubDocArgs)startArgs).link;
+			} else {
+				request = new DocStreamNewArgs50();
+			}
 			request.locale = startArgs.locale;
 			request.charSet = startArgs.charSet;
 			request.k2DocKey = startArgs.k2DocKey;

@@ -68,6 +68,21 @@ class VViewTest {
 		assertEquals(NOT_INITIALIZED, view.closeDocStream(doc));
 	}
 
+	/** On a 5.00 server a sub document opens the document its link names. */
+	@Test
+	void subDocumentOnA500ServerOpensItsLink() throws Exception {
+		server.stop();
+		server = ServicesStandIn.start(dir, "protocol=0x500");
+		view.initService(ServicesStandIn.spec(server));
+		VVDocument doc = view.getDocument(ServicesStandIn.key(dir, "news", "gamma"), (short) 0, VVDocumentType.K2V_DocAny);
+		assertEquals(0, view.openDocStream(doc));
+		VVDocument sub = doc.getSubDocument("server=" + ServicesStandIn.spec(server) + "!!!link="
+				+ ServicesStandIn.key(dir, "news", "beta"));
+		assertEquals(0, view.openDocStream(sub));
+		String text = new String(view.readNextDocBlock(sub).buffer, StandardCharsets.UTF_8);
+		assertTrue(text.contains("Wind power"), text);
+	}
+
 	private static final short NOT_INITIALIZED = VView.Error.StreamNotInitialized;
 
 	@Test
