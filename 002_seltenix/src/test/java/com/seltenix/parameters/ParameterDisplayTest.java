@@ -1,6 +1,8 @@
 package com.seltenix.parameters;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +12,7 @@ import com.seltenix.parameters.creation.CustomParameter;
 import com.seltenix.parameters.creation.HiddenParameter;
 import com.seltenix.parameters.creation.Parameter;
 import com.seltenix.parameters.creation.ParameterException;
+import com.seltenix.parameters.creation.SimpleParameter;
 import com.seltenix.parameters.creation.TextParameter;
 import com.seltenix.parameters.cui.VCUIDisplayer;
 import com.seltenix.parameters.util.ParametersLogger;
@@ -70,5 +73,18 @@ class ParameterDisplayTest {
     void customCodeWithNameAsLastAttribute() throws Exception {
         CustomParameter city = new CustomParameter("city", "<input type=text name=city>");
         assertEquals("<input type=text name=\"city\">", city.displayHTML(""));
+    }
+
+    /** A copy holds copies of the children; the source keeps its own, still its children. */
+    @Test
+    void copyLeavesTheSourceChildrenInPlace() throws Exception {
+        SimpleParameter source = new SimpleParameter("a");
+        SimpleParameter child = new SimpleParameter(source, "b");
+        SimpleParameter copy = new SimpleParameter(source);
+        assertSame(source, child.getParent());
+        assertEquals(List.of(child), source.getChildren());
+        SimpleParameter copied = (SimpleParameter) copy.getChildren().get(0);
+        assertNotSame(child, copied);
+        assertSame(copy, copied.getParent());
     }
 }

@@ -91,10 +91,14 @@ public class SimpleParameter {
 		// Children need to be taken care of, the parent also...
 		setParent(parameter.getParent());
 
-		// The source's own children Vector is passed in, and setChildren empties this parameter's
-		// list before adding the children, each of which is then given this parameter as its
-		// parent.
-		setChildren(parameter.getChildren());
+		// Each child is copied in turn: the child's copy first joins the source, its parent, so it
+		// is taken back from the source and given this parameter as its parent.
+		Vector children = parameter.getChildren();
+		for (int i = 0; children != null && i < children.size(); i++) {
+			SimpleParameter child = new SimpleParameter((SimpleParameter) children.elementAt(i));
+			parameter.removeChild(child);
+			addChild(child);
+		}
 	}
 
 	// ====================
