@@ -87,4 +87,11 @@ class ParameterDisplayTest {
         assertNotSame(child, copied);
         assertSame(copy, copied.getParent());
     }
+
+    /** A backslash before a quote is escaped too, so the quote cannot end the script string. */
+    @Test
+    void backslashBeforeQuoteStaysInsideScriptString() {
+        assertTrue(VCUIDisplayer.displayError("a\\'b").contains("WorkersTarget.writeln('a\\\\\\'b');\n"));
+        assertEquals("a\\\\\\'b", VCUIDisplayer.filterJS("a\\'b"));
+    }
 }

@@ -1088,12 +1088,13 @@ public class SimpleParameter {
 	}
 
 	/**
-	 * Escapes the HTML special characters and backslash-escapes single quotes.
+	 * Escapes the HTML special characters and backslash-escapes backslashes and single quotes.
 	 */
 	public static String filter(String input) {
 		// The input must not be null. Each character is checked once and only the original
 		// characters are escaped, so '&' inside text such as "&lt;" becomes "&amp;lt;". A single
-		// quote becomes a backslash followed by the quote, not an HTML entity.
+		// quote becomes a backslash followed by the quote, not an HTML entity, and a backslash
+		// becomes two.
 		StringBuffer filtered = new StringBuffer(input.length());
 		char c;
 
@@ -1108,6 +1109,8 @@ public class SimpleParameter {
 				filtered.append("&quot;");
 			else if (c == '&')
 				filtered.append("&amp;");
+			else if (c == '\\')
+				filtered.append("\\\\");
 			else if (c == '\'')
 				filtered.append("\\'");
 			else

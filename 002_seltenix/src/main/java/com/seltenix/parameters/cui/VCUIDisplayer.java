@@ -44,14 +44,16 @@ public class VCUIDisplayer implements ICUIParameters {
     private VCUIDisplayer() {
     }
 
-    // Replace any ' with \' so the text can sit inside a single-quoted JavaScript string
+    // Replace any \ with \\ and ' with \' so the text can sit inside a single-quoted JavaScript string
     public static String filterJS(String pSource) {
-        // A null source throws NullPointerException on length(). Only single quotes are escaped;
-        // backslashes and line breaks pass through unchanged.
+        // A null source throws NullPointerException on length(). Only backslashes and single
+        // quotes are escaped; line breaks pass through unchanged.
         StringBuffer dest = new StringBuffer(pSource.length());
         for (int i = 0; i < pSource.length(); i++) {
             char character = pSource.charAt(i);
-            if (character == '\'') {
+            if (character == '\\') {
+                dest.append("\\\\");
+            } else if (character == '\'') {
                 dest.append("\\'");
             } else {
                 dest.append(character);
