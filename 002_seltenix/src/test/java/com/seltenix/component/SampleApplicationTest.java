@@ -1,6 +1,7 @@
 package com.seltenix.component;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.parametric.entity.BucketsetProperties;
@@ -138,6 +139,17 @@ class SampleApplicationTest {
 		c = p.open(WebPage.URI + WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href"));
 		String view = c.draw("document");
 		assertTrue(view.contains("<div class=\"document\">"), view);
+		assertTrue(view.contains("<b>apricot</b> jam"), view);
+	}
+
+	/** A document type one request asks for is not kept for the next request, which omits it. */
+	@Test
+	void documentTypeOfOneRequestIsNotKept() throws Exception {
+		WebPage p = new WebPage(root);
+		String results = p.open(WebPage.URI + "?search:SearchTerm=apricot&cid=search").draw("results");
+		String link = WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href");
+		assertFalse(p.open(WebPage.URI + link + "&dtype=3").draw("document").contains("<b>apricot</b>"));
+		String view = p.open(WebPage.URI + link).draw("document");
 		assertTrue(view.contains("<b>apricot</b> jam"), view);
 	}
 

@@ -156,6 +156,11 @@ public class Document extends Component {
     PiCategoryPaths = null;
     treeMode = null;
     subdocref = null;
+    query = null;
+    queryparser = "Simple";
+    documentKey = null;
+    dtype = null;
+    _gwk = null;
   }
 
   /**
