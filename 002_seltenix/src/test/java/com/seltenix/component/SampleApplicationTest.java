@@ -142,6 +142,22 @@ class SampleApplicationTest {
 		assertTrue(view.contains("<b>apricot</b> jam"), view);
 	}
 
+	/** With the view server out of reach, the document is read through DocRead and still drawn. */
+	@Test
+	void documentViewFallsBackToDocRead() throws Exception {
+		StandInServer s = StandInServer.start("search.port=0", "k2.port=0", "docs=" + tmp.resolve("docs"), "user=alice:secret",
+				"view.host=nohost.invalid");
+		try {
+			WebPage p = new WebPage(WebPage.webRoot(tmp.resolve("web-docread"), s));
+			p.submit(p.open(WebPage.URI).draw("login"), "login", "login:User", "alice", "login:Password", "secret");
+			String results = p.open(WebPage.URI + "?search:SearchTerm=apricot&cid=search").draw("results");
+			String view = p.open(WebPage.URI + WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href")).draw("document");
+			assertTrue(view.contains("apricot</B> jam"), view);
+		} finally {
+			s.stop();
+		}
+	}
+
 	/** A document type one request asks for is not kept for the next request, which omits it. */
 	@Test
 	void documentTypeOfOneRequestIsNotKept() throws Exception {

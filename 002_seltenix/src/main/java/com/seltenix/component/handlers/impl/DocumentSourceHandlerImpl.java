@@ -257,6 +257,13 @@ public void setStreaming(boolean s)
 			    {
 			     throw dex;
 			    }
+			    else if (validatePDFHighlight == false && isStreaming() == false)
+			    {
+			  	// Not streaming: the caller takes the document as bytes in the page charset.
+			  	java.io.StringWriter vbw = new java.io.StringWriter();
+			  	view.viewWithDocRead(vbw);
+			  	return vbw.toString().getBytes(getApp().getCharset());
+			    }
 			    else
 			    {
 			  	view.viewWithDocRead(getApp().getServlet());

@@ -441,12 +441,12 @@ public class View {
 		try {
 			String html = objDR.docViewHL("ASCII_HL", "<B>", "</B>");
 			// The highlighted text is wrapped in a minimal HTML page unless the declaration is
-			// omitted. The head element is never closed in this wrapper.
+			// omitted.
 			if (_omitHTMLDeclaration) {
 				pwOut.write(html);
 			} else {
 				pwOut
-						.write("<html><head><title>Streamed with DocRead</title><body><pre>"
+						.write("<html><head><title>Streamed with DocRead</title></head><body><pre>"
 								+ html + "</pre></body></html>");
 			}
 
