@@ -1,6 +1,7 @@
 package com.seltenix.component;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltenix.parametric.entity.BucketsetProperties;
@@ -138,6 +139,33 @@ class SampleApplicationTest {
 		c = p.open(WebPage.URI + WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href"));
 		String view = c.draw("document");
 		assertTrue(view.contains("<div class=\"document\">"), view);
+		assertTrue(view.contains("<b>apricot</b> jam"), view);
+	}
+
+	/** With the view server out of reach, the document is read through DocRead and still drawn. */
+	@Test
+	void documentViewFallsBackToDocRead() throws Exception {
+		StandInServer s = StandInServer.start("search.port=0", "k2.port=0", "docs=" + tmp.resolve("docs"), "user=alice:secret",
+				"view.host=nohost.invalid");
+		try {
+			WebPage p = new WebPage(WebPage.webRoot(tmp.resolve("web-docread"), s));
+			p.submit(p.open(WebPage.URI).draw("login"), "login", "login:User", "alice", "login:Password", "secret");
+			String results = p.open(WebPage.URI + "?search:SearchTerm=apricot&cid=search").draw("results");
+			String view = p.open(WebPage.URI + WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href")).draw("document");
+			assertTrue(view.contains("apricot</B> jam"), view);
+		} finally {
+			s.stop();
+		}
+	}
+
+	/** A document type one request asks for is not kept for the next request, which omits it. */
+	@Test
+	void documentTypeOfOneRequestIsNotKept() throws Exception {
+		WebPage p = new WebPage(root);
+		String results = p.open(WebPage.URI + "?search:SearchTerm=apricot&cid=search").draw("results");
+		String link = WebPage.attr(results.substring(results.indexOf("<a class=\"doc\"")), "href");
+		assertFalse(p.open(WebPage.URI + link + "&dtype=3").draw("document").contains("<b>apricot</b>"));
+		String view = p.open(WebPage.URI + link).draw("document");
 		assertTrue(view.contains("<b>apricot</b> jam"), view);
 	}
 

@@ -91,10 +91,14 @@ public class SimpleParameter {
 		// Children need to be taken care of, the parent also...
 		setParent(parameter.getParent());
 
-		// The source's own children Vector is passed in, and setChildren empties this parameter's
-		// list before adding the children, each of which is then given this parameter as its
-		// parent.
-		setChildren(parameter.getChildren());
+		// Each child is copied in turn: the child's copy first joins the source, its parent, so it
+		// is taken back from the source and given this parameter as its parent.
+		Vector children = parameter.getChildren();
+		for (int i = 0; children != null && i < children.size(); i++) {
+			SimpleParameter child = new SimpleParameter((SimpleParameter) children.elementAt(i));
+			parameter.removeChild(child);
+			addChild(child);
+		}
 	}
 
 	// ====================
@@ -1084,12 +1088,13 @@ public class SimpleParameter {
 	}
 
 	/**
-	 * Escapes the HTML special characters and backslash-escapes single quotes.
+	 * Escapes the HTML special characters and backslash-escapes backslashes and single quotes.
 	 */
 	public static String filter(String input) {
 		// The input must not be null. Each character is checked once and only the original
 		// characters are escaped, so '&' inside text such as "&lt;" becomes "&amp;lt;". A single
-		// quote becomes a backslash followed by the quote, not an HTML entity.
+		// quote becomes a backslash followed by the quote, not an HTML entity, and a backslash
+		// becomes two.
 		StringBuffer filtered = new StringBuffer(input.length());
 		char c;
 
@@ -1104,6 +1109,8 @@ public class SimpleParameter {
 				filtered.append("&quot;");
 			else if (c == '&')
 				filtered.append("&amp;");
+			else if (c == '\\')
+				filtered.append("\\\\");
 			else if (c == '\'')
 				filtered.append("\\'");
 			else
