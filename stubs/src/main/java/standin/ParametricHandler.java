@@ -545,14 +545,14 @@ public class ParametricHandler implements Handler {
 		return l;
 	}
 
-	/** Writes a select in the order the SDK reads it back (sort order before the strict flag). */
+	/** Writes a select in the order the SDK sends it (the strict flag before the sort order). */
 	private static void writeSelect(Call c, Select s) throws IOException {
 		c.writeString(s.name);
 		c.writeString(s.query);
 		c.writeInt(s.pageStart);
 		c.writeInt(s.pageSize);
-		c.writeInt(s.sortOrder);
 		c.writeBoolean(s.showStricts);
+		c.writeInt(s.sortOrder);
 		c.writeString(s.enumString);
 		c.writeInt(s.depth);
 		c.writeStringArray(s.props);

@@ -24,12 +24,17 @@ import com.seltenix.parametric.view.TaxSchemaView;
 import com.seltenix.organize.OrganizerContext;
 import com.seltenix.organize.WorkSpace;
 import com.seltenix.search.K2ServerContext;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
+import com.seltenix.xmit.k2.para.K2PIBrowseSelect;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -189,5 +194,23 @@ class PIAdminTest {
         pi.close();
         assertTrue(pi.isClosed());
         assertThrows(com.seltenix.parametric.entity.TaxonomyOpenException.class, () -> pi.openTaxonomy("t"));
+    }
+
+    /** A browse selection read back from the stream keeps its strict flag and sort order. */
+    @Test
+    void browseSelectionReadsBackAsSent() throws Exception {
+        K2PIBrowseSelect sent = new K2PIBrowseSelect();
+        sent._name = "topic";
+        sent._sortOrder = 1;
+        sent._enumDepth = 2;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        XmitOutputStream out = new XmitOutputStream(bytes);
+        sent.sendViaXmit(out);
+        out.flush();
+        K2PIBrowseSelect read = new K2PIBrowseSelect();
+        read.receiveViaXmit(new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray()), null));
+        assertEquals(1, read._sortOrder);
+        assertFalse(read._showStricts);
+        assertEquals(2, read._enumDepth);
     }
 }

@@ -60,10 +60,9 @@ public class K2PIBrowseSelect implements Xmitable, Cloneable
 		_queryQuestion = xis.readString();
 		_pageStart = xis.readUInt();
 		_pageSize = xis.readUInt();
-		_sortOrder = xis.readShort();
-
-		// _showStricts (boolean) is followed by enumString, not vice-versa
+		// _showStricts (boolean) comes before _sortOrder (short), as sendViaXmit writes them
 		_showStricts = xis.readBoolean(); 
+		_sortOrder = xis.readShort();
 		_enumString = xis.readString();
 		_enumDepth = xis.readInt();
 		_props = xis.readStringArray();
