@@ -132,9 +132,10 @@ public class K2SecCredential
 	{
 		
 		String oldCharSet = os.getCharSet();
-		// Serialize using this credential's character set
-		os.setCharSet(charSet);
+		// The character set's name goes in the stream's own one, as the reader expects it; the
+		// rest is serialized using this credential's character set
 		os.writeString(charSet);
+		os.setCharSet(charSet);
 		os.writeString(name);
 		os.writeString(type);
 		os.writeInt(repository_id);

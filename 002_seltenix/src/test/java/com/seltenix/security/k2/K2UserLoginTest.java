@@ -2,6 +2,8 @@ package com.seltenix.security.k2;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterAll;
@@ -15,6 +17,8 @@ import com.seltenix.security.k2.xmit.K2CheckTicketArg;
 import com.seltenix.services.k2.K2BaseService;
 import com.seltenix.svc.impl.K2BaseSvcImpl;
 import com.seltenix.xmit.ServerException;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
 
 import standin.StandInServer;
 
@@ -61,5 +65,24 @@ class K2UserLoginTest {
 	@Test
 	void badPasswordIsASecurityException() {
 		assertThrows(SecurityException.class, () -> context().login("alice", "nope"));
+	}
+
+	/** A credential in its own character set reads back with the set's name and its fields. */
+	@Test
+	void credentialInItsOwnCharsetReadsBack() throws Exception {
+		K2SecCredential sent = new K2SecCredential("file", "intranet", null, (short) 2, 7, new K2Credentials());
+		sent.charSet = "cp037";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		XmitOutputStream out = new XmitOutputStream(bytes);
+		out.setCharSet("UTF-8");
+		sent.sendViaXmit(out);
+		out.flush();
+		XmitInputStream in = new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray()), null);
+		in.setCharSet("UTF-8");
+		K2SecCredential read = new K2SecCredential();
+		read.receiveViaXmit(in);
+		assertEquals("cp037", read.charSet);
+		assertEquals("intranet", read.getName());
+		assertEquals(7, read.getRepositoryId());
 	}
 }
