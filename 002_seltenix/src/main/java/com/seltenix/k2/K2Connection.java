@@ -139,7 +139,7 @@ public class K2Connection
         else
             this.os.setCharSet(inputCharSet, false);
 
-        getServerEncryptionMode(defaultServerString);
+        getServerEncryptionMode(jsConn.getServerSignature());
 
         if (encryptionMode == 2) {
             if (VSearch.storedKeys.getSize() == 0) {

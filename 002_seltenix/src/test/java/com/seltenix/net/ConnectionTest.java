@@ -107,4 +107,28 @@ class ConnectionTest {
         c.disconnect();
         assertFalse(c.isConnected());
     }
+
+    /** A server whose greeting makes encryption mandatory is seen as such by the K2 connection. */
+    @Test
+    void mandatoryEncryptionFromTheGreeting() throws Exception {
+        try (ServerSocket srv = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread t = new Thread(() -> {
+                try (Socket s = srv.accept()) {
+                    String sig = "1@127.0.0.1:1@[Uridium V1.0]@[K2 V6.00]@Encryption=Mandatory$1536";
+                    s.getOutputStream().write(("0\0" + sig + "\0").getBytes("ISO-8859-1"));
+                    s.getInputStream().read();
+                } catch (Exception closed) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            com.seltenix.search.VSearch.addEncryptionKey("mandatoryKey", "k".toCharArray());
+            Connection c = Connection.getConnection("localhost:" + srv.getLocalPort(), false);
+            try {
+                assertEquals(2, new com.seltenix.k2.K2Connection(c, null, true).encryptionMode);
+            } finally {
+                c.disconnect();
+            }
+        }
+    }
 }
