@@ -109,15 +109,6 @@ public class DocRead {
         
         if(!urlStringsMode && vs.getCharMap()!= null && !vs.getCharMap().equals(""))
             charMapForConnection = VerityCharMap.mapping(vs.getCharMap()); 
-        // Takes a pooled connection for this read; the finally block below releases it on every
-        // path, including failures.
-        this.conn = JSDispenser.jvm.getConnResource(vs.k2ResourceSpec, vs.encryptionKey, 
-                                                    charMapForConnection, urlStringsMode, vs.k2ConnTimeout);
-        live_id = conn.toString();
-        // Applies the search timeout to the connection itself as well as passing it to the
-        // dispenser.
-        conn.k2conn.setTimeout(vs.k2ConnTimeout);
-        
         // A null or empty query becomes a single space, so the server always gets a non-empty
         // query string.
         if(query == null || query.equals(""))
@@ -170,7 +161,15 @@ public class DocRead {
         else
             Args.setType((short) 129);
         
+        // Takes a pooled connection for this read; the finally block below releases it on every
+        // path, including failures.
+        this.conn = JSDispenser.jvm.getConnResource(vs.k2ResourceSpec, vs.encryptionKey, 
+                                                    charMapForConnection, urlStringsMode, vs.k2ConnTimeout);
         try {
+            live_id = conn.toString();
+            // Applies the search timeout to the connection itself as well as passing it to the
+            // dispenser.
+            conn.k2conn.setTimeout(vs.k2ConnTimeout);
             doc = new K2ReadDoc(conn.k2conn, Args);
             // Keeps pulling result batches until a VdkEOFToken arrives; tokens after it in the
             // same batch are still appended.

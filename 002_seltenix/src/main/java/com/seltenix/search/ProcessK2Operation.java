@@ -54,9 +54,6 @@ abstract class ProcessK2Operation {
 				vs.encryptionKey, jvMap, vs.getUrlStringsMode(),
 				vs.k2ConnTimeout);
 
-		// set timeout value to wait for
-		conn.k2conn.setTimeout(vs.k2ConnTimeout);
-
 		// Replaces the placeholder id so diagnostics name the real connection.
 		live_id = conn.toString();
 
@@ -64,6 +61,8 @@ abstract class ProcessK2Operation {
 		String exceptoStack = null;
 		K2Exception k2Ex = null;
 		try {
+			// set timeout value to wait for
+			conn.k2conn.setTimeout(vs.k2ConnTimeout);
 			processNormal();
 		} catch (Exception e) {
 			exceptoStack = Resource.stack2string(e);
