@@ -207,6 +207,42 @@ class ServiceConfigurationTest {
 		}
 	}
 
+	/** Changing one relevance of a saved index type keeps the unchanged ones on the server. */
+	@Test
+	void unchangedRelevancesSurviveSavingAChangedOne() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			AdminServiceConfiguration cfg = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			RecommendationIndexTypeRelevance click = new RecommendationIndexTypeRelevance(), view = new RecommendationIndexTypeRelevance();
+			click.setAction("recommendation");
+			click.setSourceType("click");
+			click.setValue(Integer.valueOf(5));
+			view.setAction("recommendation");
+			view.setSourceType("view");
+			view.setValue(Integer.valueOf(7));
+			RecommendationIndexType doc = new RecommendationIndexType();
+			doc.setType("document");
+			doc.setRecommendationIndexTypeRelevanceList(new RecommendationIndexTypeRelevance[] { click, view });
+			RecommendationOptions options = cfg.getRecommendationOptions();
+			options.setRecommendationIndexTypeList(new RecommendationIndexType[] { doc });
+			cfg.setRecommendationOptions(options);
+			cfg.save();
+
+			cfg = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			options = cfg.getRecommendationOptions();
+			doc = options.getRecommendationIndexTypeList(0);
+			doc.getRecommendationIndexTypeRelevanceList()[0].setValue(Integer.valueOf(9));
+			options.setRecommendationIndexTypeList(0, doc);
+			cfg.setRecommendationOptions(options);
+			cfg.save();
+
+			RecommendationIndexTypeRelevance[] read = AdminServiceConfiguration.getConfiguration(s.admin, "hostA")
+					.getRecommendationOptions().getRecommendationIndexTypeList(0).getRecommendationIndexTypeRelevanceList();
+			assertEquals(2, read.length);
+			for (RecommendationIndexTypeRelevance r : read)
+				assertEquals(Integer.valueOf(r.getSourceType().equals("click") ? 9 : 7), r.getValue());
+		}
+	}
+
 	@Test
 	void setBindTakesOnlyDottedIpv4() throws Exception {
 		try (AdminStandIn s = new AdminStandIn()) {

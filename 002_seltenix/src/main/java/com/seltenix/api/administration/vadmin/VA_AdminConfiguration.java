@@ -629,7 +629,6 @@ final public class VA_AdminConfiguration implements Configurable {
 				int indexOfItem = -1;
 				boolean createRelFlag = false;
 
-				if(rirlist[i].isModified()) {					
 				 if(rirDtls.sourceType != null) {
 					createRelFlag = true;
 					for (int k=0; k<tmpList.size(); k++) {
@@ -646,13 +645,13 @@ final public class VA_AdminConfiguration implements Configurable {
 						}
 				 	}
 				
+					if(rirlist[i].isModified())
 			 		xml.setREIndexTypeRelevanceInfo(
 									aliasName,
 									indexType,
 									createRelFlag,
 				 				 	rirDtls);
 				 }
-				}
 
 				// Drop the matched entry so it is not deleted below.
 				if((indexOfItem >= 0) && (tmpList.size() > indexOfItem)) 
