@@ -9,6 +9,8 @@ import com.seltenix.admin.das.XML;
 import com.seltenix.admin.das.xml.StyleInfo;
 import com.seltenix.api.administration.relation.SpiderConfiguration;
 import com.seltenix.api.administration.support.BrokeredService;
+import com.seltenix.api.administration.support.IpFilter;
+import com.seltenix.api.administration.support.QueryLog;
 import com.seltenix.api.administration.support.RecommendationIndexType;
 import com.seltenix.api.administration.support.RecommendationIndexTypeRelevance;
 import com.seltenix.api.administration.support.RecommendationOptions;
@@ -240,6 +242,33 @@ class ServiceConfigurationTest {
 			assertEquals(2, read.length);
 			for (RecommendationIndexTypeRelevance r : read)
 				assertEquals(Integer.valueOf(r.getSourceType().equals("click") ? 9 : 7), r.getValue());
+		}
+	}
+
+	/** Emptying a broker's query log exclusions and saving clears them on the server. */
+	@Test
+	void emptiedQueryLogExclusionsAreClearedOnSave() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			BrokerServiceConfiguration broker = new BrokerServiceConfiguration(s.admin);
+			broker.setAlias("broker1");
+			broker.setHostAlias("hostA");
+			broker.setPort(Long.valueOf(9900));
+			broker.setListeners(Integer.valueOf(4));
+			QueryLog log = new QueryLog();
+			IpFilter filter = new IpFilter();
+			filter.setIpAddress("10.0.0.1");
+			filter.setIpMask("255.255.255.255");
+			log.setExcludeList(new IpFilter[] { filter });
+			broker.setQueryLog(log);
+			broker.save();
+			broker = BrokerServiceConfiguration.getConfiguration(s.admin, "broker1");
+			assertEquals(1, broker.getQueryLog().getExcludeList().length);
+
+			log = broker.getQueryLog();
+			log.setExcludeList(new IpFilter[0]);
+			broker.setQueryLog(log);
+			broker.save();
+			assertEquals(0, BrokerServiceConfiguration.getConfiguration(s.admin, "broker1").getQueryLog().getExcludeList().length);
 		}
 	}
 

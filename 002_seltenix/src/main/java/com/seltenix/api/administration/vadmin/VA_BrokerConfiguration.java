@@ -468,6 +468,14 @@ public final class VA_BrokerConfiguration implements Configurable {
 				}
 				xml.setQueryLogInfo(alias, (short) 4, 
 					args);
+				try {
+					// The whole exclude list is deleted and rewritten, as the trusted clients are.
+					xml.deleteQueryLogExcludeInfo(alias, 
+						(short) 4);
+				}
+				catch(AdminException admin) {
+					// there may be no exclusions stored yet.
+				}
 				IPFilterArray excludeList = 
 					new IPFilterArray();
 				IpFilter[] exList = qlog.getExcludeList();
@@ -480,8 +488,8 @@ public final class VA_BrokerConfiguration implements Configurable {
 					filter.mask = subnetmask;
 					excludeList.addElement(filter);
 				}
-				// Exclusions are only added, never cleared, so an empty exclude list leaves
-				// earlier server entries in place.
+				// With an empty list only the delete above runs, so the server is left with no
+				// exclusions.
 				if (exList.length > 0) {
 					xml.setQueryLogExcludeInfo(alias, (short) 4, 
 						excludeList);

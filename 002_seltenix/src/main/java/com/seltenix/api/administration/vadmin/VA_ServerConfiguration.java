@@ -346,7 +346,7 @@ public final class VA_ServerConfiguration implements Configurable
             //save queryLog information
             QueryLog queryLogTemp = serverEntity.getQueryLog();
             // The query log settings are always sent when modified, even when empty. The exclude
-            // list is sent only when it has entries.
+            // list is deleted, then sent only when it has entries.
             if(queryLogTemp.isModified() == true)
             {
                 queryLog = null;
@@ -369,6 +369,13 @@ public final class VA_ServerConfiguration implements Configurable
                 }
                 // An empty QueryLog still goes out here with default values.
                 das.setQueryLogInfo(serverAlias, (short)5, queryLog);
+                //delete all existing exclusions before adding the current ones
+                try
+                { das.deleteQueryLogExcludeInfo(serverAlias,(short)5); }
+                catch(AdminException ae)
+                {
+                    //ignore this exception
+                }
                 //save QueryLog exclude information
                 IPFilterArray ipFilterArray = new IPFilterArray();
                 IpFilter[] ipFilterList = queryLogTemp.getExcludeList();
