@@ -71,6 +71,24 @@ class JobConfigurationTest {
 		}
 	}
 
+	/** A job read back reports its first index as the primary one. */
+	@Test
+	void readJobReportsItsPrimaryIndex() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			CollectionJobConfiguration job = new CollectionJobConfiguration(s.admin);
+			job.setAlias("crawl3");
+			job.setHostAlias("hostA");
+			JobIndex index = new JobIndex();
+			index.setHostAlias("hostA");
+			index.setIndexAlias("news");
+			job.setCollectionIndexList(new JobIndex[] { index });
+			job.setGatewayJobProperties(new FilesysJobProperties());
+			job.save();
+			CollectionJobConfiguration read = CollectionJobConfiguration.getConfiguration(s.admin, "hostA", "crawl3");
+			assertTrue(read.getCollectionIndexList()[0].isPrimaryIndex());
+		}
+	}
+
 	@Test
 	void collectionJobWeekdayScheduleReadBack() throws Exception {
 		try (AdminStandIn s = new AdminStandIn()) {

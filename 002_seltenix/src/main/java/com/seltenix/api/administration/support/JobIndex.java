@@ -41,6 +41,7 @@ public class JobIndex extends AdminSupport{
             // the source value already passed it.
             m_indexType = hostReference.getIndexType();
             m_jobType = hostReference.getJobType();
+            m_primaryIndex = hostReference.isPrimaryIndex();
         }
     }
 
@@ -189,8 +190,7 @@ public class JobIndex extends AdminSupport{
 	 * @param primaryIndex boolean
 	 */
 	public void setPrimaryIndex(boolean primaryIndex) {
-		// The primary flag is not copied by the copy constructor and does not mark the object
-		// modified.
+		// The primary flag does not mark the object modified.
 		m_primaryIndex = primaryIndex;
 	}
     
