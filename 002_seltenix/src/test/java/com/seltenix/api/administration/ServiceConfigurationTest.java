@@ -9,6 +9,8 @@ import com.seltenix.admin.das.XML;
 import com.seltenix.admin.das.xml.StyleInfo;
 import com.seltenix.api.administration.relation.SpiderConfiguration;
 import com.seltenix.api.administration.support.BrokeredService;
+import com.seltenix.api.administration.support.IpFilter;
+import com.seltenix.api.administration.support.QueryLog;
 import com.seltenix.api.administration.support.RecommendationIndexType;
 import com.seltenix.api.administration.support.RecommendationIndexTypeRelevance;
 import com.seltenix.api.administration.support.RecommendationOptions;
@@ -204,6 +206,69 @@ class ServiceConfigurationTest {
 
 			assertThrows(ConfigurationException.class, () -> doc.setHistoryFactor(Integer.valueOf(101)));
 			assertThrows(ConfigurationException.class, () -> click.setValue(Integer.valueOf(-1)));
+		}
+	}
+
+	/** Changing one relevance of a saved index type keeps the unchanged ones on the server. */
+	@Test
+	void unchangedRelevancesSurviveSavingAChangedOne() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			AdminServiceConfiguration cfg = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			RecommendationIndexTypeRelevance click = new RecommendationIndexTypeRelevance(), view = new RecommendationIndexTypeRelevance();
+			click.setAction("recommendation");
+			click.setSourceType("click");
+			click.setValue(Integer.valueOf(5));
+			view.setAction("recommendation");
+			view.setSourceType("view");
+			view.setValue(Integer.valueOf(7));
+			RecommendationIndexType doc = new RecommendationIndexType();
+			doc.setType("document");
+			doc.setRecommendationIndexTypeRelevanceList(new RecommendationIndexTypeRelevance[] { click, view });
+			RecommendationOptions options = cfg.getRecommendationOptions();
+			options.setRecommendationIndexTypeList(new RecommendationIndexType[] { doc });
+			cfg.setRecommendationOptions(options);
+			cfg.save();
+
+			cfg = AdminServiceConfiguration.getConfiguration(s.admin, "hostA");
+			options = cfg.getRecommendationOptions();
+			doc = options.getRecommendationIndexTypeList(0);
+			doc.getRecommendationIndexTypeRelevanceList()[0].setValue(Integer.valueOf(9));
+			options.setRecommendationIndexTypeList(0, doc);
+			cfg.setRecommendationOptions(options);
+			cfg.save();
+
+			RecommendationIndexTypeRelevance[] read = AdminServiceConfiguration.getConfiguration(s.admin, "hostA")
+					.getRecommendationOptions().getRecommendationIndexTypeList(0).getRecommendationIndexTypeRelevanceList();
+			assertEquals(2, read.length);
+			for (RecommendationIndexTypeRelevance r : read)
+				assertEquals(Integer.valueOf(r.getSourceType().equals("click") ? 9 : 7), r.getValue());
+		}
+	}
+
+	/** Emptying a broker's query log exclusions and saving clears them on the server. */
+	@Test
+	void emptiedQueryLogExclusionsAreClearedOnSave() throws Exception {
+		try (AdminStandIn s = new AdminStandIn()) {
+			BrokerServiceConfiguration broker = new BrokerServiceConfiguration(s.admin);
+			broker.setAlias("broker1");
+			broker.setHostAlias("hostA");
+			broker.setPort(Long.valueOf(9900));
+			broker.setListeners(Integer.valueOf(4));
+			QueryLog log = new QueryLog();
+			IpFilter filter = new IpFilter();
+			filter.setIpAddress("10.0.0.1");
+			filter.setIpMask("255.255.255.255");
+			log.setExcludeList(new IpFilter[] { filter });
+			broker.setQueryLog(log);
+			broker.save();
+			broker = BrokerServiceConfiguration.getConfiguration(s.admin, "broker1");
+			assertEquals(1, broker.getQueryLog().getExcludeList().length);
+
+			log = broker.getQueryLog();
+			log.setExcludeList(new IpFilter[0]);
+			broker.setQueryLog(log);
+			broker.save();
+			assertEquals(0, BrokerServiceConfiguration.getConfiguration(s.admin, "broker1").getQueryLog().getExcludeList().length);
 		}
 	}
 
