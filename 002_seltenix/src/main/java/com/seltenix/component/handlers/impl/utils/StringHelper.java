@@ -222,7 +222,7 @@ public class StringHelper {
         int start;
         int end;
 
-        if ( str == null ) {
+        if ( str == null || toReplace.length() == 0 ) {
             return( str );
         }
 

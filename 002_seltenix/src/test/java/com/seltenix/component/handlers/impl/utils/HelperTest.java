@@ -1,0 +1,17 @@
+package com.seltenix.component.handlers.impl.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
+
+import org.junit.jupiter.api.Test;
+
+/** The string and URL helpers of the component handlers. */
+class HelperTest {
+	/** Replacing an empty search string gives the input back unchanged. */
+	@Test
+	void replaceWithAnEmptySearchStringKeepsTheInput() {
+		assertEquals("abc", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> StringHelper.replace("abc", "", "x")));
+	}
+}
