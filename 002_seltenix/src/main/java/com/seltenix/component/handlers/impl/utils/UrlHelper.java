@@ -38,9 +38,8 @@ public class UrlHelper {
 				queryString = urlStr.substring(urlStr.indexOf("?") + 1);
 			}
 		} else {
-			// With no '?', the whole input is treated as the query string, so the result holds
-			// only the rebuilt pairs.
-			queryString = urlStr;
+			// With no '?', the whole input is the part before the query string.
+			preQueryString = urlStr;
 		}
 
 		//reading and constructing the query string with querystring item replaced.
@@ -83,8 +82,8 @@ public class UrlHelper {
 		if(urlStr.indexOf("?") != -1) {
 			resultString = preQueryString + "?" + value;
 		} else {
-			//url string had no query string at all.
-			resultString = value;
+			//url string had no query string at all, so one is started.
+			resultString = preQueryString + "?" + value;
 		}
 
 		return resultString;

@@ -14,4 +14,10 @@ class HelperTest {
 	void replaceWithAnEmptySearchStringKeepsTheInput() {
 		assertEquals("abc", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> StringHelper.replace("abc", "", "x")));
 	}
+
+	/** A URL without a query string gets one holding the new pair. */
+	@Test
+	void aUrlWithoutQueryStringGetsOne() {
+		assertEquals("/app/index.jsp?page=2", UrlHelper.replaceQueryStringItem("/app/index.jsp", "page", "2", "UTF-8"));
+	}
 }
