@@ -96,11 +96,9 @@ public class Command {
 			iw.write();		
 		}
 		
-		// get any standard output
-		if (m_outfile != null) {
-			r = new OutputReader(this, m_ps.getInputStream(), false);
-			r.start();
-		}
+		// get any standard output; without an output file it is drained and discarded
+		r = new OutputReader(this, m_ps.getInputStream(), false);
+		r.start();
 
 		// get any error output
 		if (m_errfile != null) {
@@ -137,11 +135,9 @@ public class Command {
 			iw.write();		
 		}
 		
-		// get any standard output
-		if (m_outfile != null) {
-			r = new OutputReader(this, m_ps.getInputStream(), false);
-			r.start();
-		}
+		// get any standard output; without an output file it is drained and discarded
+		r = new OutputReader(this, m_ps.getInputStream(), false);
+		r.start();
 
 		// get any error output
 		if (m_errfile != null) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,6 +25,12 @@ class CommandTest {
 			assertEquals(0, new Command("seq 50", null, out.toString()).exec());
 			assertEquals(50, Files.readAllLines(out).size());
 		}
+	}
+
+	/** A child writing much to standard output finishes when no output file is given. */
+	@Test
+	void execReturnsWithoutOutputFileForLargeOutput() {
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new Command("seq 200000").exec()));
 	}
 
 	@Test
