@@ -88,14 +88,6 @@ public class Command {
 		// Writing to stdin or reading from stdout or stderr may block so kick off a thread 
 		// so any potentially blocked sequences of bytes are processed.
 		
-		// feed any input
-		if (m_infile != null) {
-			// Input is written on this thread before any reader starts, so a child that fills its
-			// output pipe while input remains can stall this write.
-			InputWriter iw = new InputWriter(m_ps.getOutputStream());
-			iw.write();		
-		}
-		
 		// get any standard output; without an output file it is drained and discarded
 		r = new OutputReader(this, m_ps.getInputStream(), false);
 		r.start();
@@ -104,6 +96,12 @@ public class Command {
 		if (m_errfile != null) {
 			er = new OutputReader(this, m_ps.getErrorStream(), true);
 			er.start();
+		}
+		
+		// feed any input, once the readers run so the child's output cannot stall this write
+		if (m_infile != null) {
+			InputWriter iw = new InputWriter(m_ps.getOutputStream());
+			iw.write();		
 		}
 		
 		// wait for the process to finish and get its exit code
@@ -129,12 +127,6 @@ public class Command {
 				
 		OutputReader r = null;		
 		
-		// feed any input
-		if (m_infile != null) {
-			InputWriter iw = new InputWriter(m_ps.getOutputStream());
-			iw.write();		
-		}
-		
 		// get any standard output; without an output file it is drained and discarded
 		r = new OutputReader(this, m_ps.getInputStream(), false);
 		r.start();
@@ -143,6 +135,12 @@ public class Command {
 		if (m_errfile != null) {
 			r = new OutputReader(this, m_ps.getErrorStream(), true);
 			r.start();
+		}
+		
+		// feed any input, once the readers run so the child's output cannot stall this write
+		if (m_infile != null) {
+			InputWriter iw = new InputWriter(m_ps.getOutputStream());
+			iw.write();		
 		}
 	}
 	

@@ -33,6 +33,15 @@ class CommandTest {
 		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new Command("seq 200000").exec()));
 	}
 
+	/** A child that writes while its input is still coming finishes with all of its output. */
+	@Test
+	void execPassesLargeInputThroughTheChild(@TempDir Path dir) throws Exception {
+		Path in = dir.resolve("in.txt"), out = dir.resolve("out.txt");
+		Files.writeString(in, "line\n".repeat(100000));
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> new Command("cat", in.toString(), out.toString()).exec()));
+		assertEquals(100000, Files.readAllLines(out).size());
+	}
+
 	@Test
 	void cmdFromFileSubstitutesArgumentPairs(@TempDir Path dir) throws Exception {
 		Files.writeString(dir.resolve("run.cmd"), "echo NAME\n\n  from PLACE  \n");
