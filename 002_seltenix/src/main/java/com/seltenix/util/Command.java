@@ -200,9 +200,8 @@ public class Command {
 			}
 			if (len > 0) {
 				int i = 0;
-				// The body runs at least once, so args must hold at least two entries and an even
-				// count; otherwise this throws ArrayIndexOutOfBoundsException.
-				do {
+				// args must hold an even count; an odd one throws ArrayIndexOutOfBoundsException.
+				while (i < args.length) {
 					String [] tmpargs = new String[3];
 					// Pairs apply in order, so a later pair also rewrites text produced by an
 					// earlier one.
@@ -211,7 +210,7 @@ public class Command {
 					tmpargs[2] = inLine;
 					inLine = MiscUtil.substitute(tmpargs);
 					i += 2;
-				} while (i < args.length);
+				}
 				inLine = FileUtil.resolvePath(inLine);
 				cmdbuf.append(inLine+" ");
 			}	

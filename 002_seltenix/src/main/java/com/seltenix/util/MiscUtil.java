@@ -511,13 +511,12 @@ public static void substituteCopy (String strings[], String str1, String str2, S
       //substitute parts of line, if line has content
       if (len > 0) {
          // strings holds regex and substitution pairs in order, each applied to the result of the
-         // one before. An empty array throws at strings[0], and an odd length throws at
-         // strings[i+1].
+         // one before. An odd length throws at strings[i+1].
          int i = 0;
-         do {
+         while (i < strings.length) {
             line = substitute(new String[] {strings[i],strings[i+1],line});
             i += 2;
-         } while (i < strings.length);
+         }
 
          //resolve runtime variables
          line = FileUtil.resolvePath(line);

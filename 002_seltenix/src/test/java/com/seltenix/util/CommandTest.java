@@ -49,4 +49,11 @@ class CommandTest {
 				dir.toString(), "run.cmd");
 		assertEquals("echo alice from home ", cmd);
 	}
+
+	/** Without substitution arguments the command file's lines are joined as they are. */
+	@Test
+	void cmdFromFileWithoutArgumentsKeepsTheLines(@TempDir Path dir) throws Exception {
+		Files.writeString(dir.resolve("run.cmd"), "echo hello\n  world  \n");
+		assertEquals("echo hello world ", new Command("true").cmdFromFile(new String[0], dir.toString(), "run.cmd"));
+	}
 }
