@@ -278,6 +278,8 @@ public abstract class ResourcePool {
                   return poolable;
                 }
               }
+              // a null or failing new resource is a failed attempt too, counted below
+              throw new ResourceUnavailableException();
             }
           }
         }
@@ -285,8 +287,8 @@ public abstract class ResourcePool {
 
       // catch resource unavailable exceptions and give up after MAX_RETRY attempts
       catch (ResourceUnavailableException e) {
-        // Only ResourceUnavailableException counts toward MAX_RETRY; a full pool or a failed new
-        // resource loops forever, sleeping between passes.
+        // Every failed creation counts toward MAX_RETRY; a full pool waits without limit,
+        // sleeping between passes.
         retry++;
         if (retry >= MAX_RETRY) {
           // After 5 attempts the error code is carried over, 0 if the cause had none.

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.seltenix.resource.Poolable;
 import com.seltenix.resource.PoolingException;
+import com.seltenix.resource.ResourcePool;
 import com.seltenix.xmit.ServerException;
 import com.seltenix.xmit.k2.K2Invoker;
 import com.seltenix.xmit.k2.server.ServerGetInfoArg;
@@ -15,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Duration;
+import java.util.Hashtable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -106,5 +111,17 @@ class ConnectionTest {
         Connection c = Connection.getConnection(spec, false);
         c.disconnect();
         assertFalse(c.isConnected());
+    }
+
+    /** A pool whose new members never come gives up after its retries. */
+    @Test
+    void poolGivesUpWhenNoNewMemberComes() {
+        ResourcePool pool = new ResourcePool(1) {
+            protected Poolable getNewResource(Hashtable params) {
+                return null;
+            }
+        };
+        assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> assertThrows(PoolingException.class, () -> pool.newResource(new Hashtable())));
     }
 }
