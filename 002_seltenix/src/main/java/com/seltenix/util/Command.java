@@ -88,24 +88,20 @@ public class Command {
 		// Writing to stdin or reading from stdout or stderr may block so kick off a thread 
 		// so any potentially blocked sequences of bytes are processed.
 		
-		// feed any input
-		if (m_infile != null) {
-			// Input is written on this thread before any reader starts, so a child that fills its
-			// output pipe while input remains can stall this write.
-			InputWriter iw = new InputWriter(m_ps.getOutputStream());
-			iw.write();		
-		}
-		
-		// get any standard output
-		if (m_outfile != null) {
-			r = new OutputReader(this, m_ps.getInputStream(), false);
-			r.start();
-		}
+		// get any standard output; without an output file it is drained and discarded
+		r = new OutputReader(this, m_ps.getInputStream(), false);
+		r.start();
 
 		// get any error output
 		if (m_errfile != null) {
 			er = new OutputReader(this, m_ps.getErrorStream(), true);
 			er.start();
+		}
+		
+		// feed any input, once the readers run so the child's output cannot stall this write
+		if (m_infile != null) {
+			InputWriter iw = new InputWriter(m_ps.getOutputStream());
+			iw.write();		
 		}
 		
 		// wait for the process to finish and get its exit code
@@ -131,22 +127,20 @@ public class Command {
 				
 		OutputReader r = null;		
 		
-		// feed any input
-		if (m_infile != null) {
-			InputWriter iw = new InputWriter(m_ps.getOutputStream());
-			iw.write();		
-		}
-		
-		// get any standard output
-		if (m_outfile != null) {
-			r = new OutputReader(this, m_ps.getInputStream(), false);
-			r.start();
-		}
+		// get any standard output; without an output file it is drained and discarded
+		r = new OutputReader(this, m_ps.getInputStream(), false);
+		r.start();
 
 		// get any error output
 		if (m_errfile != null) {
 			r = new OutputReader(this, m_ps.getErrorStream(), true);
 			r.start();
+		}
+		
+		// feed any input, once the readers run so the child's output cannot stall this write
+		if (m_infile != null) {
+			InputWriter iw = new InputWriter(m_ps.getOutputStream());
+			iw.write();		
 		}
 	}
 	
@@ -206,9 +200,8 @@ public class Command {
 			}
 			if (len > 0) {
 				int i = 0;
-				// The body runs at least once, so args must hold at least two entries and an even
-				// count; otherwise this throws ArrayIndexOutOfBoundsException.
-				do {
+				// args must hold an even count; an odd one throws ArrayIndexOutOfBoundsException.
+				while (i < args.length) {
 					String [] tmpargs = new String[3];
 					// Pairs apply in order, so a later pair also rewrites text produced by an
 					// earlier one.
@@ -217,7 +210,7 @@ public class Command {
 					tmpargs[2] = inLine;
 					inLine = MiscUtil.substitute(tmpargs);
 					i += 2;
-				} while (i < args.length);
+				}
 				inLine = FileUtil.resolvePath(inLine);
 				cmdbuf.append(inLine+" ");
 			}	
