@@ -19,13 +19,13 @@ public class StringHelper {
 	for( int i=0; i<str.length(); i++ ){
 		char c = str.charAt( i );
 		if( c == '<' ){
-			buf.append( "" );
+			buf.append( "&lt;" );
 		}else if( c == '>' ){
-			buf.append( "" );
+			buf.append( "&gt;" );
 		}else if( c == '\"' ){
 			buf.append( "&quot;" );	
 		}else if( c == '&' ){
-			buf.append( "" );
+			buf.append( "&amp;" );
 		}else if( c ==  '\032' ){ // control characters are turned back into raw markup
 			buf.append( "\"" );
 		}else if( c == '\002' ){

@@ -20,4 +20,10 @@ class HelperTest {
 	void aUrlWithoutQueryStringGetsOne() {
 		assertEquals("/app/index.jsp?page=2", UrlHelper.replaceQueryStringItem("/app/index.jsp", "page", "2", "UTF-8"));
 	}
+
+	/** HTML encoding turns markup characters into entities instead of dropping them. */
+	@Test
+	void htmlEncodeKeepsMarkupAsEntities() {
+		assertEquals("&lt;b&gt;R&amp;D&lt;/b&gt;", StringHelper.htmlEncode("<b>R&D</b>"));
+	}
 }
