@@ -60,8 +60,6 @@ public class K2Connection
   public final static int DEFAULT_PROTOCOL = PROTOCOL_6_0;
 
 
-	// Default Server string
-    private static final String defaultServerString = "2332@172.20.5.10:9920@[Uridium V1.0]@[K2 V6.00]@Encryption=None$1104";
 	
     // K2 Protocol Header
     int protocol;
