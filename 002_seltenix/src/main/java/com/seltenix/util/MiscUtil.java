@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Random;
 import java.util.SimpleTimeZone;
 import java.util.StringTokenizer;
@@ -221,7 +222,8 @@ public static String getDate (Date date) {
  * @param  format  "FULL" = returns a full-text date, e.g., Thursday, [July 23, 1998]
  *                 "LONG" = returns a long-text date, e.g., [July 23, 1998]
  *                 "MEDIUM" = returns a medium-text date, e.g.,  [Jul 23, 1998]
- *                 "SHORT" = returns a short-numeric form without slashes: mmdd followed by the year
+ *                 "SHORT" = returns a short-numeric form without slashes: mmdd followed by the year,
+ *                           the same in every locale
  * @return the formatted date
  * @return ""  date is null or format is unknown
  */
@@ -242,11 +244,10 @@ public static String getDate (Date date, String format) {
       return (DateFormat.getDateInstance(DateFormat.MEDIUM).format(date));
    else if (format.equalsIgnoreCase("SHORT")) {
       //return a short-numeric form with zero-padded month and day and the slashes removed
-      String myDate = DateFormat.getDateInstance(DateFormat.SHORT).format(date);
+      String myDate = DateFormat.getDateInstance(DateFormat.SHORT, Locale.US).format(date);
 
-      // The slicing assumes the locale SHORT style gives month/day/year with two slashes, as in
-      // "7/23/98" giving "072398". Other orders or separators will misplace the fields or throw
-      // StringIndexOutOfBoundsException.
+      // The US SHORT style gives month/day/year with two slashes, as in "7/23/98" giving
+      // "072398", whatever the default locale.
       int secondSlash = myDate.indexOf("/");
       String myMonth = myDate.substring(0,secondSlash);
       if (myMonth.length() == 1)

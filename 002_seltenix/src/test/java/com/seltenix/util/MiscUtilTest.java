@@ -38,4 +38,15 @@ class MiscUtilTest {
 		assertNull(MiscUtil.setDate(""));
 		assertNull(MiscUtil.setDate("not a date"));
 	}
+
+	@Test
+	void shortDateIsMonthDayYearInAnyLocale() {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(1991, Calendar.JANUARY, 21);
+		for (Locale l : new Locale[] { Locale.GERMANY, Locale.UK }) {
+			Locale.setDefault(l);
+			assertEquals("012191", MiscUtil.getDate(c.getTime()), l.toString());
+		}
+	}
 }
