@@ -94,7 +94,7 @@ public class K2OutputStream extends BufferedOutputStream
 	 * Writes a string (encoded with a null-terminator) to this
 	 * output stream.
 	 * Without a preferred character set, each character is written as one byte,
-	 * or as two bytes if its high-order byte is not zero.
+	 * or as '?' if its high-order byte is not zero.
 	 * 
 	 * @param val the string to write (can be <code>null</code>)
 	 * @throws java.io.IOException if an I/O error occurs.
@@ -112,15 +112,14 @@ public class K2OutputStream extends BufferedOutputStream
 				for (int i = 0; i < len; i++)
 				{
 					char c = val.charAt(i);
-					// Splits each char into its high and low byte. Example: 'A' (0x41) writes one
-					// byte, while U+4E2D writes 0x4E then 0x2D. The receiver cannot tell one-byte
-					// and two-byte chars apart from length alone.
+					// Each char goes out as one byte, as K2InputStream.readString takes it back; a
+					// char above 0xFF can't, and goes out as '?'. Example: 'A' (0x41) writes 0x41,
+					// U+4E2D writes '?'.
 					byte b1 = (byte) (c / 256);
 					byte b2 = (byte) (c % 256);
 					if (b1 != 0)
 					{
-						write(b1);
-						write(b2);
+						write('?');
 					}
 					else
 					{

@@ -18,8 +18,8 @@ import java.util.Properties;
 public class XmitOutputStream extends EncryptedOutputStream {
 
     /**
-     * The character set strings are encoded with; null writes each char as one byte, or as two
-     * bytes if its high-order byte is not zero.
+     * The character set strings are encoded with; null writes each char as one byte, as
+     * XmitInputStream reads it back (ISO-8859-1), and a char above 0xFF as '?'.
      */
     private String charSet;
 
@@ -70,8 +70,8 @@ public class XmitOutputStream extends EncryptedOutputStream {
                 for (int i = 0; i < len; i++) {
                     char c = val.charAt(i);
                     if ((c / 256) != 0)
-                        b[n++] = (byte) (c / 256);
-                    b[n++] = (byte) (c % 256);
+                        c = '?';
+                    b[n++] = (byte) c;
                 }
                 write(b, 0, n);
             } else if (charSet.length() <= 1) {

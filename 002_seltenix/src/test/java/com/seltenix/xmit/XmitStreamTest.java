@@ -73,11 +73,17 @@ class XmitStreamTest {
     }
 
     @Test
-    void withoutCharsetCharsGoAsOneOrTwoBytes() throws Exception {
+    void withoutCharsetEachCharGoesAsOneByte() throws Exception {
         XmitOutputStream out = new XmitOutputStream(bytes);
         out.writeString("A\u4e2d");
+        out.writeString("\u0100b");
+        out.writeString("next");
         out.flush();
-        assertArrayEquals(new byte[] { 'A', 0x4e, 0x2d, 0 }, bytes.toByteArray());
+        assertArrayEquals(new byte[] { 'A', '?', 0, '?', 'b', 0, 'n', 'e', 'x', 't', 0 }, bytes.toByteArray());
+        XmitInputStream in = reader(null);
+        assertEquals("A?", in.readString());
+        assertEquals("?b", in.readString());
+        assertEquals("next", in.readString());
     }
 
     @Test
