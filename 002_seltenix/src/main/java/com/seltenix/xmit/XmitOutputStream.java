@@ -65,7 +65,7 @@ public class XmitOutputStream extends EncryptedOutputStream {
         if (val != null) {
             if (charSet == null) {
                 int len = val.length();
-                byte[] b = new byte[len * 2];
+                byte[] b = new byte[len];
                 int n = 0;
                 for (int i = 0; i < len; i++) {
                     char c = val.charAt(i);
